@@ -1,0 +1,32 @@
+package evnevan.grshy;
+
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import hsh.anzh.jb.AndroidLayout;
+
+import net.valberex.store.R;
+
+public class EmptyStateLayout extends AndroidLayout {
+
+    @Override
+    protected LinearLayout onCreateLayout() {
+        LinearLayout view = null;
+        try {
+            // A root that is not a LinearLayout throws at this cast, which is caught. So any
+            // inflate failure returns null instead of throwing.
+            view = (LinearLayout) ((android.view.ViewGroup) LayoutInflater.from(m_context).inflate(R.layout.rg_shxbj, null));
+        }
+        catch (Exception ex) {
+            return null;
+        }
+        if (view != null && view instanceof LinearLayout) {
+            view = (LinearLayout) view;
+        }
+        else {
+            view = null;
+        }
+        return (LinearLayout) view;
+    }
+
+}

@@ -1,0 +1,350 @@
+package evnevan.grshy;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import hsh.Java.jb.rg_wbxl;
+import hsh.anzh.jb.AndroidView;
+import hsh.anzh.jb.rg_ann;
+import hsh.anzh.jb.rg_anzhzdychkrqzj;
+import hsh.anzh.jb.rg_chk;
+import hsh.anzh.jb.rg_dxshjkpxx;
+import hsh.anzh.jb.rg_kpqzjjchl;
+import hsh.anzh.jb.rg_lbzjjchl;
+import hsh.anzh.jb.rg_zdychkrqzj;
+import hsh.anzh.jb.rg_zdylbk;
+
+//自定义列表框，把内部列表的事件转发给外部监听器
+public class ListPanel2 extends rg_zdychkrqzj {
+
+	protected rg_zdylbk listView;
+
+	protected int textSize = 15;
+	protected int subTextSize = 15;
+	protected Typeface typeface;
+
+	public static ListPanel2 sNewInstance(Context context) {
+		return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), null);
+	}
+
+	public static ListPanel2 sNewInstance(Context context, Object attr) {
+		return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), attr);
+	}
+
+	public static ListPanel2 sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view) {
+		return sNewInstanceAndAttachView(context, view, null);
+	}
+
+	public static ListPanel2 sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view, Object attr) {
+		ListPanel2 instance = new ListPanel2(context, view, attr);
+		instance.onInitControlContent(context, attr);
+		return instance;
+	}
+
+	/**
+	 * Returns the attached view cast to rg_anzhzdychkrqzj, not the listView field.
+	 */
+	public rg_anzhzdychkrqzj GetListView() {
+		return (rg_anzhzdychkrqzj) GetView();
+	}
+
+	/**
+	 * Builds no view, so listView stays null.
+	 */
+	public ListPanel2() {
+	}
+
+	public ListPanel2(Context context, rg_anzhzdychkrqzj view) {
+		this(context, view, null);
+
+	}
+
+	public ListPanel2(Context context, rg_anzhzdychkrqzj view, Object attr) {
+		super(context, view, attr);
+
+	}
+
+	public int getCount() {
+		return listView.rg_n7493().rg_n3989();
+	}
+
+	public void addItem(RowItem item) {
+		listView.rg_n7493().rg_n4020(item, -1);
+	}
+
+	public void insertItem(int index, RowItem item) {
+		listView.rg_n7493().rg_n4017(index, item);
+	}
+
+	public interface DragListener {
+		int dispatch(ListPanel2 sender, int tag, int dragging, int from, int to);
+	}
+
+
+	private DragListener dragListener;
+	public interface TouchListener {
+		int dispatch(ListPanel2 sender, int tag, int position, int itemTag);
+	}
+
+	private TouchListener touchListener;
+	private int touchListenerTag;
+	private int dragListenerTag;
+
+	/**
+	 * The listener's result is ignored; the inner list always gets 0.
+	 */
+	protected int onDrag(rg_zdylbk sender, int reason, int dragging, int from, int to) {
+		notifyDrag(dragging, from, to);
+		return 0;
+	}
+
+	public int notifyDrag(int dragging, int from, int to) {
+		DragListener listener;
+		int tag;
+		// Listener and tag are read together under the lock so they always match. The callback
+		// runs outside the lock, so a listener may call a setter. Returns 0 when none is set.
+		synchronized (this) {
+			listener = this.dragListener;
+			tag = this.dragListenerTag;
+		}
+		int rc = 0;
+		if (listener != null)
+			rc = listener.dispatch(this, tag, dragging, from, to);
+		return rc;
+	}
+
+	public int notifyTouch(int position, int itemTag) {
+		TouchListener listener;
+		int tag;
+		// Same snapshot-then-dispatch pattern as notifyDrag.
+		synchronized (this) {
+			listener = this.touchListener;
+			tag = this.touchListenerTag;
+		}
+		int rc = 0;
+		if (listener != null)
+			rc = listener.dispatch(this, tag, position, itemTag);
+		return rc;
+	}
+
+	protected int onTouch(rg_zdylbk sender, int reason, int position, int itemTag) {
+		notifyTouch(position, itemTag);
+		return 0;
+	}
+
+	public interface ItemCheckedListener {
+		int dispatch(ListPanel2 sender, int tag, int position);
+	}
+
+	private ItemCheckedListener itemCheckedListener;
+	private int itemCheckedListenerTag;
+
+	public interface ItemClickListener {
+		int dispatch(ListPanel2 sender, int tag, int position);
+	}
+
+
+	private ItemClickListener itemClickListener;
+	private int itemClickListenerTag;
+
+	public int notifyItemClick(int position) {
+		ItemClickListener listener;
+		int tag;
+		// Same snapshot-then-dispatch pattern as notifyDrag.
+		synchronized (this) {
+			listener = this.itemClickListener;
+			tag = this.itemClickListenerTag;
+		}
+		int rc = 0;
+		if (listener != null)
+			rc = listener.dispatch(this, tag, position);
+		return rc;
+	}
+
+
+
+	/**
+	 * Items must have been added as RowItem, or this cast throws.
+	 */
+	public RowItem getItem(int dp) {
+		return (RowItem) listView.rg_n7493().rg_n4013(dp);
+	}
+
+
+	public int throttleMillis = 500;
+	/**
+	 * Static, so one timestamp throttles onScroll across every panel, while throttleMillis is per
+	 * panel. Starting at 0 lets the first scroll through.
+	 */
+	public static long lastNotifyTime = 0;
+
+	/**
+	 * Forwards the scroll value to item click listeners, at most once per throttleMillis. With
+	 * 500, events at 0, 300 and 600 ms notify at 0 and 600; a gap of exactly 500 is dropped.
+	 */
+	protected int onScroll(rg_zdylbk sender, int reason, int scroll) {
+		// 两次通知之间至少间隔 throttleMillis 毫秒
+		if(System.currentTimeMillis() - lastNotifyTime > throttleMillis) {
+			lastNotifyTime = System.currentTimeMillis();
+			notifyItemClick(scroll);
+		}
+		return 0;
+	}
+
+	public interface ItemLongPressListener {
+		int dispatch(ListPanel2 sender, int tag, int position);
+	}
+	
+	private ItemLongPressListener itemLongPressListener;
+	private int itemLongPressListenerTag;
+
+	protected int onItemLongPress(rg_zdylbk sender, int reason, int position) {
+		notifyItemLongPress(position);
+		return 0;
+	}
+
+	public int notifyItemLongPress(int position) {
+		ItemLongPressListener listener;
+		int tag;
+		// Same snapshot-then-dispatch pattern as notifyDrag.
+		synchronized (this) {
+			listener = this.itemLongPressListener;
+			tag = this.itemLongPressListenerTag;
+		}
+		int rc = 0;
+		if (listener != null)
+			rc = listener.dispatch(this, tag, position);
+		return rc;
+	}
+
+	protected int createRow(rg_zdylbk sender, int dp, rg_dxshjkpxx row) {
+		ListItemLayout view = new ListItemLayout();
+		RowItem item = new RowItem();
+
+		// Row data must be a RowItem, or this cast throws.
+		item = (RowItem) row.rg_n4006;
+		// The view's context must be an rg_chk for this cast to succeed.
+		row.rg_n4005 = view.rg_n2248((rg_chk) GetView().getContext(), false, item, row.rg_n4002);
+		// Tag 1 is the value onRowEvent matches to report a checked row.
+		view.addButton.rl_AndroidView_n6675(new AndroidView.re_n6675() {
+			@Override
+			public int dispatch(AndroidView sender, int dp) {
+				return onRowEvent((rg_ann) sender, dp);
+			}
+		}, 1);
+		return 0;
+	}
+
+	public int notifyItemChecked(int position) {
+		ItemCheckedListener listener;
+		int tag;
+		// Same snapshot-then-dispatch pattern as notifyDrag.
+		synchronized (this) {
+			listener = this.itemCheckedListener;
+			tag = this.itemCheckedListenerTag;
+		}
+		int rc = 0;
+		if (listener != null)
+			rc = listener.dispatch(this, tag, position);
+		return rc;
+	}
+
+	protected int onRowEvent(rg_ann sender, int eventType) {
+		// 事件类型 1 为注册按钮监听时使用的标记
+		if(eventType == 1) {
+			notifyItemChecked(rg_wbxl.rg_n11071(sender.rg_n9523));
+		}
+		return 0;
+	}
+
+
+
+	@Override
+	protected void rg_n1854(Context context, Object attr) {
+
+		// The inner list is created only here; until then listView is null and getCount, addItem,
+		// insertItem and getItem throw NullPointerException.
+		listView = rg_zdylbk.sNewInstance(GetView().getContext(), null);
+		rg_n5976().rg_n7153(listView, null);
+		rg_n5976().rg_n6961(-1, -1);
+		listView.rg_n6961(-1, -2);
+		// Every inner list event is registered with tag 0 and routed to an overridable on* method.
+		listView.rl_lbzjjchl_n4075(new rg_lbzjjchl.re_n4075() {
+			@Override
+			public int dispatch(rg_lbzjjchl sender, int reason, int dragging, int from, int to) {
+				return onDrag((rg_zdylbk) sender, reason, dragging, from, to);
+			}
+		}, 0);
+		listView.rl_lbzjjchl_n4079(new rg_lbzjjchl.re_n4079() {
+			@Override
+			public int dispatch(rg_lbzjjchl sender, int reason, int position, int itemTag) {
+				return onTouch((rg_zdylbk) sender, reason, position, itemTag);
+			}
+		}, 0);
+		listView.rl_kpqzjjchl_n4052(new rg_kpqzjjchl.re_n4052() {
+			@Override
+			public int dispatch(rg_kpqzjjchl sender, int reason, int scroll) {
+
+				return onScroll((rg_zdylbk) sender, reason, scroll);
+			}
+		}, 0);
+		listView.rl_kpqzjjchl_n4054(new rg_kpqzjjchl.re_n4054() {
+			@Override
+			public int dispatch(rg_kpqzjjchl sender, int reason, int position) {
+
+				return onItemLongPress((rg_zdylbk) sender, reason, position);
+			}
+		}, 0);
+		listView.rl_zdylbk_n7484(new rg_zdylbk.re_n7484() {
+			@Override
+			public int dispatch(rg_zdylbk sender, int dp, rg_dxshjkpxx row) {
+				return createRow(sender, dp, row);
+			}
+		}, 0);
+
+	}
+
+	/**
+	 * Replaces any previous listener; null stops notifications. The tag is handed back on every
+	 * dispatch.
+	 */
+	public void setDragListener(DragListener linstener, int tag) {
+		synchronized (this) {
+			this.dragListener = linstener;
+			this.dragListenerTag = tag;
+		}
+	}
+
+	public void setTouchListener(TouchListener linstener, int tag) {
+		synchronized (this) {
+			this.touchListener = linstener;
+			this.touchListenerTag = tag;
+		}
+	}
+
+	public void setItemClickListener(ItemClickListener listener, int tag) {
+		synchronized (this) {
+			this.itemClickListener = listener;
+			this.itemClickListenerTag = tag;
+		}
+	}
+
+	public void setItemLongPressListener(ItemLongPressListener listener, int tag) {
+		synchronized (this) {
+			this.itemLongPressListener = listener;
+			this.itemLongPressListenerTag = tag;
+		}
+	}
+
+	public void setItemCheckedListener(ItemCheckedListener listener, int tag) {
+		synchronized (this) {
+			this.itemCheckedListener = listener;
+			this.itemCheckedListenerTag = tag;
+		}
+	}
+
+
+
+
+
+}

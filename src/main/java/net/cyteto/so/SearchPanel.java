@@ -1,0 +1,316 @@
+package net.cyteto.so;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import hsh.Java.jb.StringUtil;
+import hsh.Java.jb.UrlEncoder;
+import hsh.anzh.jb.ActivityLauncher;
+import hsh.anzh.jb.AndroidLayout;
+import hsh.anzh.jb.AndroidView;
+import hsh.anzh.jb.AndroidViewGroup;
+import hsh.anzh.jb.ConfirmDialog;
+import hsh.anzh.jb.CursorUtil;
+import hsh.anzh.jb.LinearController;
+import hsh.anzh.jb.TabItem;
+import hsh.anzh.jb.ViewWrapper;
+
+import java.util.ArrayList;
+
+import evnevan.grshy.ItemData;
+import evnevan.grshy.ItemListPanel;
+
+class SearchPanel extends AndroidLayout{
+	
+	protected LinearController	hostBar;
+	protected LinearController	searchBar;
+	protected LinearController	retryBar;
+	protected LinearController	emptyView;
+	protected TabItem			statusText;
+	protected TabItem			countText;
+	protected ItemListPanel		resultList;
+	protected LinearController	searchButton;
+	
+	protected VideoApiClient	crawlQueue;
+	protected String			keyword;
+	protected int				resultCount;
+	protected int				finishedCount;
+	protected int				totalCount;
+	protected SqliteHelper		database;
+	
+	public SearchPanel()
+	{
+		super();
+		crawlQueue = new VideoApiClient();
+		crawlQueue.setListCallback(new VideoApiClient.ListCallback(){
+			@Override
+			public int dispatch(VideoApiClient videoApi, int status, int site, ArrayList<Object> items) {
+				return onTaskDone(videoApi,status,site,items);
+			}
+		},0);
+		keyword = "";
+		resultCount = 0;
+		finishedCount = 0;
+		database = new SqliteHelper();
+	}
+	
+	public void search(String keyword)
+	{//开始搜索,清理状态
+		this.keyword = keyword;
+		// totalCount counts every row of t_cj, whatever its status, and is the target that
+		// onTaskDone compares finishedCount against.
+		totalCount = database.count("t_cj", "");
+		resultList.setVisibility(View.VISIBLE);
+		emptyView.setVisibility(View.GONE);
+		if(totalCount == 0)
+		{//没有采集站点,提醒先添加站点
+			showFirstRunDialog();
+		}else
+		{
+			resultList.clearItems();
+			finishedCount = 0;
+			resultCount = 0;
+			startCrawl();
+		}
+	}
+	
+	protected void startCrawl() {
+		Cursor ca = database.query("t_cj","*", "status=1");
+		if(CursorUtil.getCount(ca) > 0)
+		{
+			statusText.setText("开始搜索中0/"+CursorUtil.getCount(ca));
+			while(CursorUtil.moveToNext(ca))
+			{
+				// The keyword is URL-encoded as UTF-8 so spaces and non-ASCII text survive in the
+				// query string.
+				String url = CursorUtil.getString(ca, "api")+"?ac=detail&wd="+UrlEncoder.encode(keyword, "UTF-8");
+				// The row id goes with each request and comes back as sourceId in onTaskDone,
+				// which uses it to find the site's url and detail template.
+				crawlQueue.fetchList(url,CursorUtil.getInt(ca, "id"));//放入下载队列
+			}
+		}
+		
+	}
+	
+	protected int onTaskDone(VideoApiClient pageCrawler,int status,int sourceId,ArrayList<Object> items){
+		finishedCount++;
+		statusText.setText("开始搜索中"+String.valueOf(finishedCount)+"/"+String.valueOf(totalCount));
+		String url = "";
+		String clist = "";
+		Cursor ca = database.query("t_cj", "*", "id='"+String.valueOf(sourceId)+"'");
+		if(CursorUtil.getCount(ca) > 0)
+		{
+			// The query is by id, so at most one row is expected; with several, the last one's url
+			// and detail win.
+			while(CursorUtil.moveToNext(ca))
+			{
+				url = CursorUtil.getString(ca, "url");
+				clist = CursorUtil.getString(ca, "detail");
+			}
+		}
+		if(items.size() > 0)
+		{
+			resultCount+=items.size();
+			for(int i=0;i<items.size();i++)
+			{
+				ItemData data = new ItemData();
+				VideoItem vd = new VideoItem();
+				vd = (VideoItem)items.get(i);
+				// Every occurrence of the keyword in the name is wrapped in red for the HTML text.
+				data.htmlText = vd.name.replace(keyword, "<font color=\"red\">"+keyword+"</font>")+"     "+vd.note;
+				data.subtitle = vd.typeName;
+				data.extraText1 = keyword;
+				data.extraText3 = vd.id;
+				data.extraText5 = String.valueOf(sourceId);
+				data.detail = url;
+				// Strips the whitespace-led hour:minute:second part, so the footer keeps only the
+				// date portion.
+				data.footer = StringUtil.replaceRegex(vd.lastUpdate, "\\s\\d+:\\d+:\\d+.*?", "", false);
+				// The row's detail template has "$$$" replaced by the video id and is appended to
+				// the site url; a template "/v/$$$.html" with id "42" gives url + "/v/42.html".
+				// With no matching row, url and clist stay empty.
+				data.extraText2 = url+clist.replace("$$$", vd.id);
+				resultList.addItem(data);
+			}
+		}
+		// The summary and the empty view appear only once finishedCount reaches totalCount, so
+		// every finished fetch must count exactly once.
+		if(finishedCount == totalCount)
+		{
+			statusText.setText("共搜索到"+String.valueOf(resultCount)+"条数据");
+			if(resultCount == 0)
+			{
+				resultList.setVisibility(View.GONE);
+				emptyView.setVisibility(View.VISIBLE);
+			}else
+			{
+				resultList.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.GONE);
+			}
+		}
+		
+		return 0;
+	}
+	
+	protected int onItemClick(ItemListPanel panel,int command,int itemId)
+	{
+		ItemData data = new ItemData();
+		data = panel.getItem(itemId);
+		Bundle bundle = new Bundle();
+		// Keys carry the source id, detail url, video id and keyword that onTaskDone stored in the
+		// extra fields.
+		bundle.putString("cid", data.extraText5);
+		bundle.putString("url", data.extraText2);
+		bundle.putString("id", data.extraText3);
+		bundle.putString("title", data.extraText1);
+		ActivityLauncher.sStartNewActivity(panel.getContext(), VideoActivity.class, bundle, 0, 0);
+		return 0;
+	}
+	
+	protected void showFirstRunDialog()
+	{
+		ConfirmDialog dlg = ConfirmDialog.create((ActivityLauncher)getActivity());
+		dlg.setCancelable(false);
+		dlg.setCanceledOnTouchOutside(false);
+		dlg.setResultListener(new ConfirmDialog.ResultListener() {
+			@Override
+			public int dispatch(ConfirmDialog dialog, int event, int which) {
+				return onFirstRunDialogResult(dialog,event,which);
+			}
+		}, 0);
+		dlg.setMessage("首次使用请先添加资源站");
+		dlg.addButton("取消", -2);
+		dlg.addButton("确认", -1);
+		dlg.show();
+	}
+	
+	protected int onFirstRunDialogResult(ConfirmDialog dialog,int event,int which)
+	{
+		// -1 is the id given to the confirm button in showFirstRunDialog.
+		if(which == -1)
+		{//跳转到站点列表
+			ActivityLauncher.sStartNewActivity((ActivityLauncher)getActivity(), SiteListActivity.class, null, 1, 0);
+		}else
+		{
+			// Cancel searches again with an empty keyword, which reopens this dialog for as long
+			// as t_cj has no rows.
+			search("");
+		}
+		return 0;
+	}
+	
+	@Override
+	protected LinearLayout onCreateLayout() {
+		LinearLayout content = null;
+		View view = null;
+		try {
+			LayoutInflater inflater = LayoutInflater.from(m_context);
+			view = inflater.inflate(R.layout.rg_nrbj_zy, null);
+		} catch (Exception e) {
+			return content;
+		}
+		// If inflation fails or the root is not a LinearLayout, null is returned and none of the
+		// controllers are created.
+		if(view != null && view instanceof LinearLayout)
+		{
+			hostBar = new LinearController(m_context,(LinearLayout)view.findViewById(R.id.rg_n22369));
+			hostBar.onInitControlContent(m_context, null);
+			hostBar.setBackgroundColor(0xfff2f2f2);
+			hostBar.setClickListener(new AndroidView.ClickListener(){
+				@Override
+				public int dispatch(AndroidView sender, int command) {
+					return onSearchButtonClick((LinearController)sender,command);
+				}
+
+			}, 0);
+			
+			searchBar = new LinearController(m_context,(LinearLayout)view.findViewById(R.id.rg_n22370));
+			searchBar.onInitControlContent(m_context, null);
+			searchBar.setClickListener(new AndroidView.ClickListener(){
+				@Override
+				public int dispatch(AndroidView sender, int command) {
+					return onSearchButtonClick((LinearController)sender,command);
+				}
+
+			}, 0);
+			
+			statusText = new TabItem(m_context,(TextView)view.findViewById(R.id.rg_n22371));
+			statusText.onInitControlContent(m_context, null);
+			
+			retryBar = new LinearController(m_context,(LinearLayout)view.findViewById(R.id.rg_n22372));
+			retryBar.onInitControlContent(m_context, null);
+			retryBar.setClickListener(new AndroidView.ClickListener(){
+				@Override
+				public int dispatch(AndroidView sender, int command) {
+					return onSearchButtonClick((LinearController)sender,command);
+				}
+
+			}, 0);
+			
+			emptyView = new LinearController(m_context,(LinearLayout)view.findViewById(R.id.rg_n22373));
+			emptyView.onInitControlContent(m_context, null);
+			emptyView.setClickListener(new AndroidView.ClickListener(){
+				@Override
+				public int dispatch(AndroidView sender, int command) {
+					return onSearchButtonClick((LinearController)sender,command);
+				}
+
+			}, 0);
+			
+			searchButton = new LinearController(m_context,(LinearLayout)view.findViewById(R.id.rg_n22374));
+			searchButton.onInitControlContent(m_context, null);
+			searchButton.setEnabled(true);
+			searchButton.setClickListener(new AndroidView.ClickListener(){
+				@Override
+				public int dispatch(AndroidView sender, int command) {
+					return onSearchButtonClick((LinearController)sender,command);
+				}
+
+			}, 0);
+			
+			countText = new TabItem(m_context,(TextView)view.findViewById(R.id.rg_n22375));
+			countText.onInitControlContent(m_context, null);
+			
+			resultList = new ItemListPanel(m_context,(ViewWrapper)view.findViewById(R.id.rg_n22376));
+			resultList.onInitControlContent(m_context, null);
+			resultList.setItemSelectedListener(new ItemListPanel.OnItemSelectedListener(){
+
+				@Override
+				public int dispatch(ItemListPanel sender,int listIndex, int itemIndex) {
+					return onItemClick(sender,listIndex,itemIndex);
+				}}, 0);
+			
+			
+			content = (LinearLayout) view;
+		}
+		return content;
+	}
+
+	
+	@Override
+	public void onRelease(AndroidViewGroup sender, Object savedInstanceState,
+			Object persistentState) {
+		super.onRelease(sender, savedInstanceState, persistentState);
+		resultList.setBackgroundColor(0xffffffff);
+		// search and onTaskDone query this database, so it is opened here.
+		database.openOrCreate();
+	}
+	
+	protected int onSearchButtonClick(LinearController controller,int cmd)
+	{
+		// All five controllers route here, but only searchButton starts a search; it reruns the
+		// last keyword.
+		if(controller == searchButton)
+		{
+			finishedCount = 0;
+			resultList.setVisibility(View.VISIBLE);
+			emptyView.setVisibility(View.GONE);
+			search(this.keyword);
+		}
+		return 0;
+	}
+}

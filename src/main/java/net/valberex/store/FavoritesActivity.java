@@ -1,0 +1,301 @@
+package net.valberex.store;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import hsh.anzh.jb.AndroidViewGroup;
+import hsh.anzh.jb.ConfirmDialog;
+import hsh.anzh.jb.CursorUtil;
+import hsh.anzh.jb.ActivityLauncher;
+import hsh.anzh.jb.AppContext;
+import hsh.anzh.jb.LinearController;
+import hsh.anzh.jb.SqliteUtil;
+import hsh.anzh.jb.TabBarView;
+import hsh.anzh.jb.TabItem;
+
+import evnevan.grshy.GoodsItem;
+import evnevan.grshy.PlainOutlineView;
+import evnevan.choice.OptionPanel;
+
+public class FavoritesActivity
+	extends
+		BaseActivity
+{
+	protected int page = 1;
+    protected int pageSize = 5;
+    protected int selectedPosition = 0;
+    protected int selectedVid = 0;
+    protected ConfirmDialog confirmDialog;
+    
+	protected OptionPanel optionPanel;
+	protected LinearController tipLayout;
+	protected TabItem tipText;
+	protected PlainOutlineView favoriteList;
+	protected LinearController adLayout;
+	protected LinearController rootLayout;
+	@Override
+	public AndroidViewGroup GetAndroidActivityContainer()
+	{
+		return rootLayout;
+	}
+	@Override
+	protected boolean onInitAndroidActivity()
+	{
+		if(!super.onInitAndroidActivity())
+		{
+			return false;
+		}
+		setContentView(R.layout.rg_shcchk);
+		rootLayout = new LinearController(this, (LinearLayout)findViewById(R.id.rg_shcchk));
+		rootLayout.onInitControlContent(this, null);
+		optionPanel = new OptionPanel(this, (TabBarView)findViewById(R.id.rg_n22663));
+		optionPanel.onInitControlContent(this, null);
+		optionPanel.setOptionListener(new OptionPanel.OptionListener()
+		{
+			public int dispatch(OptionPanel sender, int comd, int itemIndex)
+			{
+				return onOptionSelected(sender, comd, itemIndex);
+			}
+		}, 0);
+		optionPanel.setSecondaryOptionListener(new OptionPanel.SecondaryOptionListener()
+		{
+			public int dispatch(OptionPanel sender, int comd, int itemIndex)
+			{
+				return onClearOption(sender, comd, itemIndex);
+			}
+		}, 0);
+		tipLayout = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22664));
+		tipLayout.onInitControlContent(this, null);
+		tipLayout.setBackgroundColor(-855310);
+		tipText = new TabItem(this, (TextView)findViewById(R.id.rg_n22665));
+		tipText.onInitControlContent(this, null);
+		tipText.setText("提示:长按可删除选中视频");
+		favoriteList = new PlainOutlineView(this, (TabBarView)findViewById(R.id.rg_n22666));
+		favoriteList.onInitControlContent(this, null);
+		favoriteList.setBottomReachedListener(new PlainOutlineView.BottomReachedListener()
+		{
+			public int dispatch(PlainOutlineView sender, int button)
+			{
+				return onRefresh(sender, button);
+			}
+		}, 0);
+		favoriteList.setItemClickListener(new PlainOutlineView.ItemClickListener()
+		{
+			public int dispatch(PlainOutlineView sender, 
+				int p1, int position)
+			{
+				return onItemClick(sender, p1, 
+					position);
+			}
+		}, 0);
+		favoriteList.setItemSelectListener(new PlainOutlineView.ItemSelectListener()
+		{
+			public int dispatch(PlainOutlineView sender, 
+				int p1,int position)
+			{
+				return onItemSelect(sender, p1,
+									position);
+			}
+		}, 0);
+		adLayout = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22667));
+		adLayout.onInitControlContent(this, null);
+		return true;
+	}
+	@Override
+	public void onInitData(Intent intent, Object[] 
+		extra, int state)
+	{
+		super.onInitData(intent, extra, state);
+		optionPanel.addPrimaryOption(R.drawable.back, "", -1, 14, true, true);
+		optionPanel.addMessage("收藏记录", -16777216, 14, false, 999);
+		optionPanel.addSecondaryOption1(R.drawable.trash, "", -1, 14, true, true);
+		loadFavorites();
+		showBannerAd();
+	}
+	protected void showBannerAd()
+	{
+		BannerAds.showBannerAd2(adLayout, this);
+	}
+	/**
+	 * 加载收藏的视频
+	 */
+	protected void loadFavorites()
+	{
+		// Page is 1-based, so OFFSET is (page-1)*pageSize; with pageSize 5, page 3 skips 10 rows
+		// and reads rows 11 to 15, newest first by time.
+		String sql = "1=1  ORDER BY  time DESC  LIMIT  "+ String.valueOf(pageSize)
+  	 	+ " OFFSET  " + String.valueOf((page-1)*pageSize);
+		Cursor cursor = database.query("t_fav", "*", sql);
+		long cnt =CursorUtil.getCount(cursor);
+		// An empty page returns before page is advanced, so the next bottom-reached event queries
+		// the same offset again.
+		if(cnt<=0)
+		{
+			return;
+		}	 
+  	 	while (CursorUtil.moveToNext(cursor))
+  	 	{
+  	 		GoodsItem item = new GoodsItem();
+  	 		item.title = CursorUtil.getString(cursor, "name");
+  	 		item.imageUrl = CursorUtil.getString(cursor, "pic");
+  	 		item.note = "收藏时间:" + formatTimeAgo(CursorUtil.getLong(cursor, "time"));
+  	 		// Columns map onto GoodsItem fields by position, not by name: sid goes to itemCount,
+  	 		// cid to itemStatus, note to extra2 and vid to itemType; onItemClick and onItemSelect
+  	 		// read them back this way.
+  	 		item.itemCount = CursorUtil.getInt(cursor,"sid");
+  	 		item.itemStatus = CursorUtil.getInt(cursor,"cid");
+  	 		item.extra2 = CursorUtil.getString(cursor, "note");
+  	 		item.itemType = CursorUtil.getInt(cursor,"vid");
+  	 		
+  	 		favoriteList.adapter.addItem(item, -1, false);
+  	 	}
+		favoriteList.adapter.notifyDataSetChanged();
+    	// Advanced only after a non-empty page, so each call continues where the previous one
+    	// stopped.
+    	++page;
+	}
+	protected int onOptionSelected(OptionPanel sender, int comd, int position)
+	{
+		finish();
+		return 0;
+	}
+	protected int onRefresh(PlainOutlineView sender, 
+		int position)
+	{
+		loadFavorites();
+		return 0;
+	}
+	protected int onItemClick(PlainOutlineView sender, 
+		int position,int param1)
+	{
+		GoodsItem item = new GoodsItem();
+		Bundle bundle = new Bundle();
+		item = (GoodsItem)sender.adapter.getItem(param1);
+		// A sid of 1 opens the detail screen with the stored note as its url; any other sid opens
+		// the search results, passing id as an int rather than a string.
+		if(item.itemCount==1)
+		{
+			bundle.putString("cid", String.valueOf(item.itemStatus));
+			bundle.putString("title", item.title);
+			bundle.putString("url", item.extra2);
+			bundle.putString("id", String.valueOf(item.itemType));
+			ActivityLauncher.sStartNewActivity(this, VideoDetailActivity.class, bundle, 0, 0);
+		}
+		else
+		{
+			bundle.putString("title", item.title);
+			bundle.putInt("id", item.itemType);
+			bundle.putString("pic", item.imageUrl);
+			ActivityLauncher.sStartNewActivity(this, VideoSearchResultActivity.class, bundle, 0, 0);
+		}
+		return 0;
+	}
+	protected int onItemSelect(PlainOutlineView sender, 
+		int position,int param1)
+	{
+		// Any selection sets selectedPosition to the list index; onClearOption sets it to -1 to
+		// mean clear all, and onConfirmResult branches on that value.
+		selectedPosition = param1;
+		GoodsItem item = (GoodsItem)sender.adapter.getItem(param1);
+		// The vid is stored now because the delete runs later, after the dialog answers.
+		selectedVid = item.itemType;
+		String s = ((GoodsItem)sender.adapter.getItem(param1)).title;
+		showDeleteConfirm(s); 
+		return 0;
+	}
+	/**
+	 * 显示删除确认框
+	 * @param s
+	 */
+	protected void showDeleteConfirm(String s)
+	{
+		// The dialog and its listener are created once and reused for every later prompt.
+		if(confirmDialog==null)
+		{
+			confirmDialog=ConfirmDialog.create(this);
+			confirmDialog.setCancelable(false);
+			confirmDialog.setCanceledOnTouchOutside(true);
+			confirmDialog.setButtonClickListener
+			(new ConfirmDialog.ButtonClickListener()
+			{
+
+				@Override
+				public int dispatch(ConfirmDialog dialog, int message, int
+						resultCode)
+				{
+					return onConfirmResult(dialog, message,
+							resultCode);
+				}
+			}, 0);	
+		}
+		if(selectedPosition==0||selectedPosition<=0)
+		{
+			if(selectedPosition==-1)
+			{
+				confirmDialog.setMessage("确定要清空吗?");
+			}
+		}
+		else
+		{
+			confirmDialog.setMessage("是否删除:"+s);
+		}
+		// Button codes -1 and -2 are the values onConfirmResult switches on.
+		confirmDialog.addButton("确认", -1);
+		confirmDialog.addButton("取消", -2);
+		confirmDialog.show();
+	}
+	protected int onConfirmResult(ConfirmDialog dialog,int message, int resultCode)
+	{
+		switch(resultCode)
+		{
+		case -1:
+			if(this.selectedPosition==0||selectedPosition<=0)
+			{
+				if(this.selectedPosition==-1)
+				{
+					this.favoriteList.adapter.clear(true);
+					database.clearTable("t_fav");
+					AppContext.showToast("清除成功", false);
+				}
+			}
+			else
+			{
+				// Deleting by vid removes every favorite row sharing that vid, not only the one
+				// pressed.
+				String whereClause = "vid = ?";
+				String[] whereArgs = new String[1];
+				whereArgs[0]=String.valueOf(selectedVid);
+				this.favoriteList.listView.getListView().setSelected(this.selectedPosition,1,true);
+				long station = SqliteUtil.delete(this.database.db, "t_fav", whereClause, whereArgs);
+				if(station>0)
+				{
+					AppContext.showToast("删除成功", false);
+				}
+			}
+			break;
+		case -2:
+			break;
+		case -3:
+			break;
+		default:
+			break;
+		}
+			
+		return 0;
+	}
+
+	protected int onClearOption(OptionPanel sender, 
+		int position,int param1)
+	{
+		// Only a param1 of 1 starts the clear-all prompt; other values are ignored.
+		if(param1==1)
+		{
+			selectedPosition=-1;
+			showDeleteConfirm("");
+		}
+		return 0;
+	}
+}

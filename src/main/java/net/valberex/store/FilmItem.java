@@ -1,0 +1,17 @@
+package net.valberex.store;
+
+import hsh.Java.jb.DataRecord;
+
+// 电影数据项
+public class FilmItem extends DataRecord
+{
+    /**
+     * Fields start as empty strings, so unset values read as "" rather than null.
+     */
+    public String title = "";
+    public String subtitle = "";
+    public String picUrl = "";
+    public String rating = "";
+    public String url = "";
+    public String summary = "";
+}

@@ -1,0 +1,241 @@
+package net.valberex.store;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+import hsh.anzh.jb.AndroidLayout;
+import hsh.anzh.jb.AndroidView;
+import hsh.anzh.jb.AndroidViewGroup;
+import hsh.anzh.jb.rg_anzhzdychkrqzj;
+import hsh.anzh.jb.rg_chk;
+import hsh.anzh.jb.rg_chkrqzjjgl;
+import hsh.anzh.jb.rg_tpk;
+import hsh.anzh.jb.rg_wbk;
+import hsh.anzh.jb.rg_xxbjq;
+import hsh.anzh.jb.rg_zyglq;
+import app.ui.tabs.rg_anzhshtrqbdl;
+import app.ui.tabs.rg_gjxzg;
+import app.ui.tabs.rg_shtrq;
+
+import java.util.ArrayList;
+
+import evnevan.choice.rg_tydh;
+
+/**
+ * 首页布局：顶部导航栏、分类标签栏与分页内容
+ */
+class HomeLayout extends AndroidLayout
+{
+	protected rg_gjxzg tabLayout;
+    protected rg_shtrq contentPager;
+
+    protected VideoCategoryLayout homeFragment = new VideoCategoryLayout();
+    protected rg_tydh titleBar;
+
+    protected FilmHomeLayout movieFragment = new FilmHomeLayout();
+    protected TvHomeLayout seriesFragment = new TvHomeLayout();
+    protected CartoonHomeLayout animeFragment = new CartoonHomeLayout();
+    protected TvCategoryLayout varietyFragment = new TvCategoryLayout();
+
+    public HomeLayout()
+	{
+	} 
+
+	@Override
+    protected LinearLayout onCreateLayout()
+    {
+        View root = null;
+        // An inflation exception, or a root that is not a LinearLayout, makes this return null
+        // before any child wrapper is created.
+        try {
+            root = LayoutInflater.from(m_context).inflate(R.layout.rg_zhybj, null);
+        }
+        catch(Exception e) {
+            return null;
+        }
+
+        if( root == null || !(root instanceof LinearLayout) ) {
+            return null;
+        }
+
+        // 创建子控件
+		titleBar = new rg_tydh(m_context, (rg_anzhzdychkrqzj)root.findViewById(R.id.rg_n21917));
+		titleBar.onInitControlContent(m_context, null);
+		titleBar.rl_tydh_n15858(new rg_tydh.re_n15858() {
+			@Override
+			public int dispatch(rg_tydh sender, int item, int parameter) {
+				return onTitleBarAction(sender, item, parameter);
+			}
+		}, 0);
+		
+		tabLayout = new rg_gjxzg(m_context, (SlidingTabLayout)root.findViewById(R.id.rg_n21918));
+		tabLayout.onInitControlContent(m_context, null);
+		
+		contentPager = new rg_shtrq(m_context, (rg_anzhshtrqbdl)root.findViewById(R.id.rg_n21919));
+		contentPager.onInitControlContent(m_context, null);
+		contentPager.rl_shtrq_n19838(new rg_shtrq.re_n19838() {
+			@Override
+			public int dispatch(rg_shtrq sender, int item, int parameter) {
+				return onContentPageSelected(sender, item, parameter);
+			}
+		}, 0);
+    	
+        return (LinearLayout)root;
+    }
+
+    /**
+     * This needs titleBar, tabLayout and contentPager from onCreateLayout, so the layout must
+     * exist before it runs.
+     */
+    protected void initTabs()
+    {
+    	// The title order must match the order the pages are added below and the indices in
+    	// onContentPageSelected: 0 home, 1 movie, 2 series, 3 variety, 4 anime.
+    	String[] titles = {"首页", "电影", "剧集", "综艺", "动漫"};
+		ArrayList<AndroidViewGroup> mFragments = new ArrayList<AndroidViewGroup>();
+		
+		titleBar.rg_n6911(0xffffffff);
+		
+        rg_xxbjq etParent = new rg_xxbjq(m_context, new LinearLayout(m_context));
+        etParent.onInitControlContent(m_context, null);
+        etParent.rg_n2183(android.widget.LinearLayout.HORIZONTAL);
+        etParent.rg_n6911(Color.GREEN);      
+        etParent.rg_n6697(true);
+        etParent.rg_n2201(android.view.Gravity.CENTER_VERTICAL);
+        
+        // Search
+        rg_wbk label = new rg_wbk(m_context, new TextView(m_context));
+        label.onInitControlContent(m_context, null);
+        label.rg_n2874(0xff818181);
+        label.rg_n2832(3);
+        label.rg_n2883(16);
+        label.rg_n2881(3);
+        label.rg_n2827(true);
+        label.rg_n2818("搜索");
+        
+        // Search
+        rg_tpk iw = new rg_tpk(m_context, new ImageView(m_context));
+        iw.onInitControlContent(m_context, null);
+        iw.rg_n3128(2);
+        iw.rg_n3122(R.drawable.mini_search);
+
+        // The icon is added before the label, so it comes first among the box's children.
+        etParent.rg_n7153(iw, null);
+        // The listener is set on the container, so it covers the whole search box, not just the
+        // icon or label. The 1 passed here is the value onSearchClick checks for.
+        etParent.rl_AndroidView_n6675(new AndroidView.re_n6675() {
+			@Override
+			public int dispatch(AndroidView sender, int parameter) {
+				return onSearchClick((rg_xxbjq)sender, parameter);
+			}
+        }, 1);
+        
+        etParent.rg_n7153(label, null);
+        
+        iw.rg_n6961( (int)rg_zyglq.rg_n4300(25.0), (int)rg_zyglq.rg_n4300(25.0) );
+        iw.rg_n6940( (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0) );
+        
+        label.rg_n6961(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        label.rg_n6940( (int)rg_zyglq.rg_n4300(3.0), 0, 0, 0 );
+      
+        etParent.rg_n6909(R.drawable.search_edittext_shape);
+        etParent.rg_n6961( (int)rg_zyglq.rg_n4300(200.0), (int)rg_zyglq.rg_n4300(35.0));         
+        titleBar.rg_n15816.rg_n7153(etParent, null);
+	    titleBar.rg_n15816.rg_n6724(View.VISIBLE);
+
+        titleBar.rg_n15896(R.drawable.collection, "", 0xffffffff, 14, true, true);
+        titleBar.rg_n15903(R.drawable.time, "", 0xffffffff, 14, true, true);
+        
+        contentPager.rg_n19807(true);
+        tabLayout.rg_n19768(true);
+        tabLayout.rg_n6911(0xffffffff);
+        
+    	tabLayout.rg_n19759(1);
+		tabLayout.rg_n19750(13.0);
+		tabLayout.rg_n19753(0xfffc737b);
+		tabLayout.rg_n19756(0xff666666);
+		tabLayout.rg_n19715(0xfffc737b);
+		tabLayout.rg_n19706(true);
+		tabLayout.rg_n19721(20.0);
+        tabLayout.rg_n19724(15.0);        
+		tabLayout.rg_n19718(2.0);
+		tabLayout.rg_n19775(0.0,0.0,0.0,3.0);
+	
+		// 创建子fragment
+		rg_chkrqzjjgl.rg_n7287(mFragments, homeFragment.rg_n2248(rg_n2247().rg_n6996(), false, null, null));               
+		rg_chkrqzjjgl.rg_n7287(mFragments, movieFragment.rg_n2248(rg_n2247().rg_n6996(), false, 1, null));		
+		rg_chkrqzjjgl.rg_n7287(mFragments, seriesFragment.rg_n2248(rg_n2247().rg_n6996(), false, 2, null));
+		rg_chkrqzjjgl.rg_n7287(mFragments, varietyFragment.rg_n2248(rg_n2247().rg_n6996(), false, 3, null));
+		rg_chkrqzjjgl.rg_n7287(mFragments, animeFragment.rg_n2248(rg_n2247().rg_n6996(), false, 4, null));
+	
+		// The pages are set on the pager before tabLayout is linked to it with the titles.
+		contentPager.rg_n19792(mFragments);
+		tabLayout.rg_n19780(contentPager, titles);
+
+		tabLayout.rg_n19736(1.0);
+		tabLayout.rg_n19733(0x1a000000);
+		
+		// Only the first page is bound here; the others are set up when onContentPageSelected
+		// receives their index.
+		homeFragment.bindSectionTitles();
+    }
+
+    /**
+     * parameter is the page index, and values outside 0 to 4 are ignored. Each page's set-up call
+     * runs every time that page is selected, not only the first time.
+     */
+    protected int onContentPageSelected(rg_shtrq sender, int item, int parameter) {
+    	if(parameter == 0) {
+    		homeFragment.bindSectionTitles();
+    	} else if(parameter == 1) {
+            movieFragment.setupViews();
+        } else if(parameter == 2) {
+            seriesFragment.setupContent();
+        } else if(parameter == 3) {
+            varietyFragment.setupTabsAndSections();
+        } else if(parameter == 4) {
+            animeFragment.setupRows();
+        }
+    	return 0;
+    }
+    
+    /**
+     * Parameter 1 opens favourites and 2 opens history; any other value does nothing.
+     */
+    protected int onTitleBarAction(rg_tydh sender, int item, int parameter) {
+		if(parameter == 1) {
+        	rg_chk.sStartNewActivity(rg_n2247().rg_n6996(), FavoritesActivity.class, null, 0, 0);
+        }
+		else if(parameter == 2) {
+			rg_chk.sStartNewActivity(rg_n2247().rg_n6996(), HistoryActivity.class, null, 0, 0);
+		} 
+		
+		return 0;
+	}
+    
+    /**
+     * Only parameter 1, the value registered with the search box listener, opens search.
+     */
+    protected int onSearchClick(rg_xxbjq sender, int parameter) {
+    	if(parameter == 1) {
+    		// 搜索
+    		rg_chk.sStartNewActivity(rg_n2247().rg_n6996(), SearchActivity.class, null, 0, 0);
+    	}
+    	
+    	return 0;
+    }
+
+    @Override
+    public void rg_n2241(AndroidViewGroup owner, Object content, Object cookie)
+    {
+        // super runs first, and the tabs and pages are built only after it returns.
+        super.rg_n2241(owner, content, cookie);
+        initTabs();
+    }
+}

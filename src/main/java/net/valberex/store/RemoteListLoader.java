@@ -1,0 +1,73 @@
+package net.valberex.store;
+
+import hsh.Java.gn.JSON.JsonArrayUtils;
+import hsh.Java.gn.JSON.JsonUtils;
+import hsh.Java.jb.TextConverter;
+import hsh.anzh.jb.AppContext;
+
+import org.json.JSONArray;
+
+import evnevan.wjhcl.ACache;
+import evnevan.network.HttpLoader;
+
+public class RemoteListLoader {
+
+    private LoadCallback loadCallback;
+    private int loadCallbackTag;
+  protected HttpLoader httpClient = new HttpLoader();
+
+    public RemoteListLoader() {
+        super();
+        this.httpClient.setListener(new HttpLoader.ResponseListener() {
+            @Override
+            public int dispatch(HttpLoader sender, int param, byte[] data, String url, String extra, int id) {
+                return onResponse(sender, param, data, url, extra, id);
+            }
+        }, 0);
+    }
+
+    public void load() {
+        this.httpClient.load("http://list.example/list1.json", 0);
+        this.httpClient.setListener(new HttpLoader.ResponseListener() {
+            @Override
+            public int dispatch(HttpLoader sender, int param, byte[] data, String url, String extra, int id) {
+                return onResponse(sender, param, data, url, extra, id);
+            }
+        }, 0);
+    }
+
+    protected int onResponse(HttpLoader sender, int param, byte[] data, String url, String extra, int id) {
+        ACache cache=new ACache();
+        String exdata = TextConverter.fromBytes(data);
+        JSONArray jsonarray = JsonArrayUtils.fromString(JsonUtils.getString(exdata, "list", ""));
+        cache.get(AppContext.sGetApp()).put("tempzyzlist",jsonarray);
+        this.notifyLoaded();
+        return 0;
+    }
+
+    public int notifyLoaded() {
+
+        LoadCallback callback = null;
+        int tag = 0;
+        synchronized (this) {
+            callback = this.loadCallback;
+            tag = this.loadCallbackTag;
+        }
+        if (callback != null) {
+
+            return callback.dispatch(this, tag);
+        }
+        return 0;
+    }
+
+    public void setLoadCallback(LoadCallback listener, int tag) {
+        synchronized (this) {
+            this.loadCallback = listener;
+            this.loadCallbackTag = tag;
+        }
+    }
+
+    public interface LoadCallback {
+        int dispatch(RemoteListLoader sender, int param);
+    }
+}

@@ -1,0 +1,160 @@
+package net.valberex.store;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import hsh.Java.jb.UrlEncoder;
+import hsh.anzh.jb.AndroidViewGroup;
+import hsh.anzh.jb.TabBarView;
+import hsh.anzh.jb.ActivityLauncher;
+import hsh.anzh.jb.LinearController;
+
+import java.util.List;
+
+import evnevan.grshy.GroupedOutlineView;
+import evnevan.grshy.GoodsItem;
+import evnevan.choice.OptionPanel;
+
+/**
+ * Shows web search results for the keyword passed under "name". Each hit is listed as a GoodsItem
+ * and opens ArticleActivity when clicked.
+ */
+public class SearchResultActivity extends BaseActivity
+{
+  protected LinearController rootLayout;
+      protected OptionPanel titleBar;
+      protected GroupedOutlineView resultList;
+
+  protected Bundle args;
+  protected String keyword = "";
+  protected int pageIndex = 1;
+  /**
+   * true while a request is in flight; onSearchLoaded clears it.
+   */
+  protected boolean loading = false;
+
+  protected SearchCrawler loader = new SearchCrawler();
+
+
+  {
+    // The listener is wired in the initializer, so it is in place before any request starts.
+    loader.setResultListener(new SearchCrawler.ResultListener(){@Override public int dispatch(SearchCrawler control, int pointerIndex0, List<Object> items, int pointerIndex1){return onSearchLoaded(control,  pointerIndex0,  items, pointerIndex1);}},  0);    
+  }
+  
+
+
+  @Override
+  public AndroidViewGroup GetAndroidActivityContainer()
+  {
+    return rootLayout;
+  }
+  
+ 
+  @Override
+  protected boolean onInitAndroidActivity()
+  {
+  	boolean result = false;
+    if(super.onInitAndroidActivity())
+    {
+      setContentView(R.layout.rg_ssjlchk );
+     
+         rootLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_ssjlchk ) );
+         rootLayout.onInitControlContent(this, null);
+             titleBar = new OptionPanel(this, (TabBarView)this.findViewById(R.id.rg_n22634 ) );
+             titleBar.onInitControlContent(this, null);
+             titleBar.setOptionListener(new OptionPanel.OptionListener(){@Override public int dispatch(OptionPanel control, int pointerIndex0, int pointerIndex1){return onBackClick(control,  pointerIndex0,  pointerIndex1);}},  0);
+             resultList = new GroupedOutlineView(this, (TabBarView)this.findViewById(R.id.rg_n22635 ) );
+             resultList.onInitControlContent(this, null);
+             resultList.setItemClickListener(new GroupedOutlineView.ItemClickListener(){@Override public int dispatch(GroupedOutlineView control, int pointerIndex0, int pointerIndex1){return onResultItemClick(control,  pointerIndex0,  pointerIndex1);}},  0);
+      
+    	
+    	
+      result = true;
+    }
+    
+    return result;
+  }
+    
+  
+	@Override
+	public void onIntentReceived(Intent context, Object[] parameterTypes, int reqCode) 
+	{
+		super.onIntentReceived(context,parameterTypes,reqCode);
+
+     // Added on every received intent, not once in setup.
+     titleBar.addPrimaryOption(R.drawable.back,"",-1,14,true,true);
+      
+     // Without extras, no search runs and the title shows only the back icon. A missing "name"
+     // leaves keyword as "".
+     if (context.getExtras()!=null)
+     {
+      args = context.getExtras();
+      keyword = args.getString("name", "");
+      titleBar.addMessage("搜索: "+keyword,0xff000000,14,false,999);
+      startSearch();
+      
+     }
+ 	 
+	}
+
+	protected void startSearch()
+    {
+    loading = true;
+    // The keyword is UTF-8 URL-encoded. _ast is Unix time in seconds: 1234567890123 ms / 1000 =
+    // 1234567890.
+    loader.requestResultPage("https://tv.sogou.com/v?query="+UrlEncoder.encode(keyword,"UTF-8")+
+          "&typemask=6&p=&dp=&w=06009900&_asf=tv.sogou.com&_ast="+String.valueOf(System.currentTimeMillis()/1000)+"&dr=&enter=1", 0);
+    }
+
+
+	 protected int onBackClick(OptionPanel src,  int pointerIndex0, int pointerIndex1)
+	 {
+	 	 closeActivity();
+	 	     return 0;	 
+	 }
+
+
+	 protected int onResultItemClick(GroupedOutlineView src,  int pointerIndex0, int pointerIndex1)
+	 {
+	   GoodsItem item = new GoodsItem();
+	   // pointerIndex1 is taken as the adapter position of the clicked row.
+	   item = (GoodsItem) src.listView.getDataAdapter().getItem(pointerIndex1);
+
+	   Bundle data = new Bundle();
+	   data.putString("title",item.title);
+	   data.putString("pic",item.imageUrl);
+	   ActivityLauncher.sStartNewActivity(this,ArticleActivity.class, data, 0, 0);
+	 	 
+	 	     return 0;	 
+	 }
+
+
+    protected int onSearchLoaded(SearchCrawler loader,int resultCode,List<Object> list,int totalPages)
+   {
+   // Every element must be a FilmItem or the cast throws. Items are appended to what is already
+   // shown; resultCode and totalPages are not used.
+   if(list.size()>0)
+     {
+       for(int i=0;i<list.size();i++)
+          {
+           FilmItem items=new FilmItem();
+           items=(FilmItem)list.get(i);
+
+           GoodsItem item = new GoodsItem();
+
+           item.title=items.title;
+           item.extra1=items.subtitle;
+           item.imageUrl=items.picUrl;
+           
+           resultList.listView.getDataAdapter().insertItem(item,-1,true);
+         }
+     }
+    
+    // Cleared even when the list is empty, so a search with no hits does not leave loading set.
+    loading = false;
+    	    return 0;	 
+   }
+   
+	
+}

@@ -1,0 +1,206 @@
+package net.valberex.store;
+
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import hsh.anzh.jb.AndroidViewGroup;
+import hsh.anzh.jb.AppContext;
+import hsh.anzh.jb.LinearController;
+import hsh.anzh.jb.TabBarView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import evnevan.grshy.ListPanel2;
+import evnevan.grshy.RowItem;
+import evnevan.choice.OptionPanel;
+
+public class SiteListActivity extends BaseActivity {
+
+    protected OptionPanel titleBar;
+    protected ListPanel2 siteList;
+    protected LinearController rootContainer;
+    protected RemoteListLoader remoteLoader = new RemoteListLoader();
+    protected JSONArray siteArray = new JSONArray();
+
+    public SiteListActivity() {
+        super();
+        this.remoteLoader.setLoadCallback(new RemoteListLoader.LoadCallback() {
+            @Override
+            public int dispatch(RemoteListLoader sender, int param) {
+                return onRemoteDataLoaded(sender, param);
+            }
+        }, 0);
+    }
+
+    @Override
+    public AndroidViewGroup GetAndroidActivityContainer() {
+        return this.rootContainer;
+    }
+
+    @Override
+    protected boolean onInitAndroidActivity() {
+        boolean rt = false;
+        if (!super.onInitAndroidActivity()) {
+            return false;
+        }
+        setContentView(R.layout.rg_zyzhchk);
+        this.rootContainer = new LinearController(this, (android.widget.LinearLayout) findViewById(R.id.rg_zyzhchk));
+        this.rootContainer.onInitControlContent(this, null);
+        this.titleBar = new OptionPanel(this, (hsh.anzh.jb.TabBarView) findViewById(R.id.rg_n22197));
+        this.titleBar.onInitControlContent(this, null);
+        this.titleBar.setOptionListener(new OptionPanel.OptionListener() {
+            @Override
+            public int dispatch(OptionPanel sender, int optId, int optType) {
+                return onTitleBarClick(sender, optId, optType);
+            }
+        }, 0);
+        this.titleBar.setSecondaryOptionListener(new OptionPanel.SecondaryOptionListener() {
+            @Override
+            public int dispatch(OptionPanel sender, int param, int id) {
+                return onAddAllClick(sender, param, id);
+            }
+        }, 0);
+        this.siteList = new ListPanel2(this, (hsh.anzh.jb.TabBarView) findViewById(R.id.rg_n22198));
+        this.siteList.onInitControlContent(this, null);
+        this.siteList.setItemCheckedListener(new ListPanel2.ItemCheckedListener() {
+            @Override
+            public int dispatch(ListPanel2 sender, int param, int index) {
+                return onSiteItemClick(sender, param, index);
+            }
+        }, 0);
+        rt = true;
+        return rt;
+    }
+
+    @Override
+    public void onWindowCreated(Intent data, Object[] params, int code) {
+        super.onWindowCreated(data, params, code);
+        this.titleBar.setBackgroundColor(0xffffffff);
+        this.titleBar.addMessage("源站", 0xff000000, 14, false, 999);
+        this.titleBar.addBottomBar(0xffe8e8e8);
+        this.titleBar.addPrimaryOption(R.drawable.back, "", 0xffffffff, 14, true, true);
+        this.titleBar.addSecondaryOption4(0, "  更新  ", 0xff000000, 14, true, true);
+        // 判断缓存中是否存有数据，若存有数据取相应的数据
+        JSONArray arr = this.cache.getAsJSONArray("tempzyzlist");
+        if (arr != null) {
+
+            loadSitesFromCache();
+        } else {
+
+            this.remoteLoader.load();
+        }
+    }
+
+    @Override
+    public void onWindowClosing() {
+
+        this.setReturnData(1, new Bundle());
+        super.onWindowClosing();
+    }
+
+    protected void loadSitesFromCache() {
+
+        this.siteArray = this.cache.getAsJSONArray("tempzyzlist");
+        for (int ii = 0, ll = this.siteArray.length(); ii < ll; ++ii) {
+
+            RowItem row = new RowItem();
+            JSONObject jso = this.siteArray.optJSONObject(ii);
+            if (jso.optInt("status", 0) == 0) {
+
+                // 已停用的源从数据库中删除
+                this.database.delete("t_cj", "name=" + DatabaseUtils.sqlEscapeString(jso.optString("name", "")));
+                continue;
+            }
+            row.label = jso.optString("name", ""); // label 名称 
+            row.tag = jso.optString("code", "");
+            row.iconName = jso.optString("url", ""); // URL  
+            row.detail = jso.optString("note", ""); // 备注
+            row.value = jso.optString("version", ""); // Version    
+
+            if (this.database.count("t_cj", "name=" + DatabaseUtils.sqlEscapeString(jso.optString("name", ""))) > 0) {
+
+                row.checked = true;
+            }
+            this.siteList.addItem(row);
+
+        }
+
+    }
+
+    protected void saveSelectedSites() {
+
+        if (this.cache.getAsJSONArray("tempzyzlist") != null) {
+
+            this.siteArray = this.cache.getAsJSONArray("tempzyzlist");
+            this.database.clearTable("t_cj");
+
+            for (int ii = 0; ii < this.siteArray.length(); ii++) {
+                RowItem row1 = new RowItem();
+                row1 = this.siteList.getItem(ii);
+                row1.checked = true;
+                this.siteList.setItem(ii, row1);
+
+                this.database.insert("t_cj", "'name','url','api','sort','status','detail'",
+                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("name", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("url", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("api", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("sort", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("status", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("detail", "")));
+            }
+        }
+    }
+
+
+    protected int onSiteItemClick(ListPanel2 sender, int param, int index) {
+
+        AppContext.debugOutput(String.valueOf(index), false);
+        RowItem row = new RowItem();
+        row = sender.getItem(index);
+
+        if (row.checked) {
+            this.database.delete("t_cj", "name=" + DatabaseUtils.sqlEscapeString(row.label));
+        } else {
+            this.database.insert("t_cj", "'name','url','api','sort','status','detail'",
+                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("name", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("url", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("api", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("sort", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("status", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("detail", "")));
+        }
+        row.checked = !row.checked;
+        this.siteList.setItem(index, row);
+        return 0;
+    }
+
+    protected int onTitleBarClick(OptionPanel sender, int param, int id) {
+        if (id == 1) {
+            this.closeWindow();
+        }
+        return 0;
+    }
+
+    protected int onAddAllClick(OptionPanel sender, int param, int id) {
+
+        if (id == 4) {
+            for (int ii = 0; ii < this.siteList.getCount(); ii++) {
+
+                this.saveSelectedSites();
+            }
+
+            this.showToast("一键添加成功");
+        }
+        return 0;
+    }
+
+    protected int onRemoteDataLoaded(RemoteListLoader sender, int param) {
+
+        this.loadSitesFromCache();
+        return 0;
+
+    }
+}

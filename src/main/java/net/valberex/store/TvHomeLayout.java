@@ -1,0 +1,514 @@
+package net.valberex.store;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import hsh.Java.jb.UrlEncoder;
+import hsh.anzh.jb.ActivityLauncher;
+import hsh.anzh.jb.AndroidLayout;
+import hsh.anzh.jb.AndroidViewGroup;
+import hsh.anzh.jb.DensityUtils;
+import hsh.anzh.jb.HeaderController;
+import hsh.anzh.jb.HeaderView;
+import hsh.anzh.jb.LinearController;
+import hsh.anzh.jb.TabBarView;
+
+import java.util.List;
+
+import app.util.ListConverter;
+
+import evnevan.grshy.GoodsItem;
+import evnevan.grshy.ListPanel;
+import evnevan.tabs.TabBarController;
+
+/**
+ * Home screen with a hero banner, two tab bars and five content rows. Each row is filled from its
+ * own list request and opens a list or search screen when tapped.
+ */
+public class TvHomeLayout extends AndroidLayout
+{
+	protected HeaderController heroBanner;
+	protected LinearController topSection;
+	protected TabBarController genreTabs;
+	protected TabBarController regionTabs;
+	protected LinearController bottomSection;
+	protected ListPanel hotRow;
+	protected ListPanel youthRow;
+	protected ListPanel costumeRow;
+	protected ListPanel hkRow;
+	protected ListPanel usRow;
+	protected SearchCrawler dataLoader;
+	protected boolean initialized;
+
+	public TvHomeLayout()
+	{
+		// The loader and its listener are set up here, before any request can be made in
+		// setupContent, so no result arrives without a handler.
+		dataLoader = new SearchCrawler();
+		initialized = false;
+		dataLoader.setSortListener(new SearchCrawler.SortListener() {
+
+			@Override
+			public int dispatch(SearchCrawler searchcrawler, int i, List<Object> list, int j)
+			{
+				// The last argument is the tag given to requestSortPage. onDataLoaded uses it to
+				// pick the row.
+				return TvHomeLayout.this.onDataLoaded(searchcrawler, i, list, j);
+			}
+		}
+
+		, 0);
+	}
+
+	@Override
+	protected LinearLayout onCreateLayout()
+	{
+		// Returns null if inflation throws or the root is not a LinearLayout. In that case every
+		// controller field stays null, so setupContent must only run after this returned a layout.
+		LinearLayout linearlayout;
+		View view;
+		linearlayout = null;
+		try
+		{
+			view = LayoutInflater.from(m_context).inflate(R.layout.rg_jjbjl, null);
+		}
+		catch (Exception exception)
+		{
+			return linearlayout;
+		}
+		if (view == null)
+			return null;
+		if (!(view instanceof LinearLayout))
+			return null;
+		linearlayout = (LinearLayout)view;
+		// Each controller wraps a view found by id in the inflated tree. It is initialised right
+		// after it is built and before any listener is attached.
+		heroBanner = new HeaderController(m_context, (HeaderView)linearlayout.findViewById(R.id.rg_n22039));
+		heroBanner.onInitControlContent(m_context, null);
+		topSection = new LinearController(m_context, (LinearLayout)linearlayout.findViewById(R.id.rg_n22040));
+		topSection.onInitControlContent(m_context, null);
+		genreTabs = new TabBarController(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22041));
+		genreTabs.onInitControlContent(m_context, null);
+		genreTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+
+			@Override
+			public int dispatch(TabBarController tabbarcontroller, int i, int j)
+			{
+				return TvHomeLayout.this.onGenreTabClick(tabbarcontroller, i, j);
+			}
+		}
+
+		, 0);
+		regionTabs = new TabBarController(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22042));
+		regionTabs.onInitControlContent(m_context, null);
+		// Both tab bars share onGenreTabClick, which reads the tapped tab's text. Neither bar
+		// needs its own handler.
+		regionTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+
+			@Override
+			public int dispatch(TabBarController tabbarcontroller, int i, int j)
+			{
+				return TvHomeLayout.this.onGenreTabClick(tabbarcontroller, i, j);
+			}
+		}
+
+		, 0);
+		bottomSection = new LinearController(m_context, (LinearLayout)linearlayout.findViewById(R.id.rg_n22043));
+		bottomSection.onInitControlContent(m_context, null);
+		hotRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22044));
+		hotRow.onInitControlContent(m_context, null);
+		hotRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i)
+			{
+				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+			}
+		}
+
+		, 0);
+		hotRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i, int j)
+			{
+				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+			}
+		}
+
+		, 0);
+		youthRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22045));
+		youthRow.onInitControlContent(m_context, null);
+		youthRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i)
+			{
+				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+			}
+		}
+
+		, 0);
+		youthRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i, int j)
+			{
+				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+			}
+		}
+
+		, 0);
+		costumeRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22046));
+		costumeRow.onInitControlContent(m_context, null);
+		costumeRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i)
+			{
+				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+			}
+		}
+
+		, 0);
+		costumeRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i, int j)
+			{
+				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+			}
+		}
+
+		, 0);
+		hkRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22047));
+		hkRow.onInitControlContent(m_context, null);
+		hkRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i)
+			{
+				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+			}
+		}
+
+		, 0);
+		hkRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i, int j)
+			{
+				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+			}
+		}
+
+		, 0);
+		usRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22048));
+		usRow.onInitControlContent(m_context, null);
+		usRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i)
+			{
+				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+			}
+		}
+
+		, 0);
+		usRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+
+			@Override
+			public int dispatch(ListPanel listpanel, int i, int j)
+			{
+				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+			}
+		}
+
+		, 0);
+		return linearlayout;
+	}
+
+	@Override
+	public void onBind(AndroidViewGroup androidviewgroup, Object obj, Object obj1)
+	{
+		super.onBind(androidviewgroup, obj, obj1);
+	}
+
+	/**
+	 * Runs its body once per instance. The flag is set after the row requests are sent, so a
+	 * second call neither sends them again nor appends duplicate items.
+	 */
+	public void setupContent()
+	{
+		if (initialized)
+			return;
+		
+		hotRow.selectListItem(3);
+		// 8 is View.GONE, so the separator takes no space.
+		hotRow.separatorView.setVisibility(8);
+		hotRow.setTitle("\u6B63\u5728\u70ED\u64AD");
+		hotRow.showActionButton("\u66F4\u591A");
+		youthRow.selectListItem(3);
+		youthRow.separatorView.setVisibility(8);
+		youthRow.setTitle("\u9752\u6625\u5267\u573A");
+		youthRow.showActionButton("\u66F4\u591A");
+		costumeRow.selectListItem(3);
+		costumeRow.separatorView.setVisibility(8);
+		costumeRow.setTitle("\u53E4\u88C5\u6B66\u4FA0");
+		costumeRow.showActionButton("\u66F4\u591A");
+		hkRow.selectListItem(3);
+		hkRow.separatorView.setVisibility(8);
+		hkRow.setTitle("\u7ECF\u5178TVB");
+		hkRow.showActionButton("\u66F4\u591A");
+		usRow.selectListItem(3);
+		usRow.separatorView.setVisibility(8);
+		usRow.setTitle("\u7F8E\u5267");
+		usRow.showActionButton("\u66F4\u591A");
+		// Each tag (1 to 5) must match the branch for its row in onDataLoaded. Reordering these
+		// calls without changing the tags is fine, but changing a tag moves its results to another
+		// row.
+		loadCategoryData();
+		initialized = true;
+		
+		// Sizes are converted from dp to pixels and then truncated by the int cast.
+		genreTabs.setLayoutParams(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
+		genreTabs.linearPanel.setOrientation(1);
+		genreTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
+		genreTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
+		// -1 as an Android colour int is opaque white. Both states share the same colour and
+		// background.
+		genreTabs.normalTextColor = -1;
+		genreTabs.selectedTextColor = -1;
+		genreTabs.selectedBgRes = R.drawable.tab_on_active;
+		genreTabs.normalBgRes = R.drawable.tab_on_active;
+		String genreNames[] = new String[5];
+		genreNames[0] = "\u7231\u60C5";
+		genreNames[1] = "\u90FD\u5E02";
+		genreNames[2] = "\u53E4\u88C5";
+		genreNames[3] = "\u5BB6\u5EAD";
+		genreNames[4] = "\u5168\u90E8";
+		// The tab labels are also the "class" value sent by onGenreTabClick. Changing a label
+		// changes what that tab asks for.
+		genreTabs.setTabs(ListConverter.toList(genreNames));
+		
+		regionTabs.setLayoutParams(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
+		regionTabs.linearPanel.setOrientation(1);
+		regionTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
+		regionTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
+		regionTabs.normalTextColor = -1;
+		regionTabs.selectedTextColor = -1;
+		regionTabs.selectedBgRes = R.drawable.tab_on_active;
+		regionTabs.normalBgRes = R.drawable.tab_on_active;
+		// Unlike genreTabs, this bar neither keeps a selection nor draws an indicator, so each tap
+		// acts only as a link.
+		regionTabs.setAutoSelect(false);
+		regionTabs.setShowIndicator(false);
+		String moreGenreNames[] = new String[5];
+		moreGenreNames[0] = "\u8C0D\u6218";
+		moreGenreNames[1] = "\u6218\u4E89";
+		moreGenreNames[2] = "\u72AF\u7F6A";
+		moreGenreNames[3] = "\u60AC\u7591";
+		moreGenreNames[4] = "\u519C\u6751";
+		regionTabs.setTabs(ListConverter.toList(moreGenreNames));
+	}
+
+	/**
+	 * Each request asks for the page starting at 0 with len=6, so a row holds at most six items
+	 * per load. The style and zone values are UTF-8 percent-encoded before being joined into the
+	 * path.
+	 */
+	public void loadCategoryData()
+	{
+		dataLoader.requestSortPage("https://tv.sogou.com/teleplay/list/?tcc=1&start=0&len=6", 1);
+		dataLoader.requestSortPage("https://tv.sogou.com/teleplay/list/style-" + UrlEncoder.encode("\u9752\u6625", "UTF-8") + ".html?tcc=1&start=0&len=6", 2);
+		dataLoader.requestSortPage("https://tv.sogou.com/teleplay/list/style-" + UrlEncoder.encode("\u53E4\u88C5", "UTF-8") + ".html?tcc=1&start=0&len=6", 3);
+		dataLoader.requestSortPage("https://tv.sogou.com/teleplay/list/zone-" + UrlEncoder.encode("\u9999\u6E2F", "UTF-8") + ".html?tcc=1&start=0&len=6", 4);
+		dataLoader.requestSortPage("https://tv.sogou.com/teleplay/list/zone-" + UrlEncoder.encode("\u7F8E\u56FD", "UTF-8") + ".html?tcc=1&start=0&len=6", 5);
+	}
+
+	/**
+	 * Opens the full list screen with mode 2 and filters that match the row. An empty string
+	 * leaves that filter unset. Any panel that is not one of the five rows is ignored.
+	 */
+	protected int onRowMoreClick(ListPanel listpanel, int i)
+	{
+		if (listpanel == hotRow)
+		{
+			Bundle bundle = new Bundle();
+			bundle.putInt("mod", 2);
+			bundle.putString("class", "");
+			bundle.putString("area", "");
+			bundle.putString("year", "");
+			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
+		} else
+		if (listpanel == youthRow)
+		{
+			Bundle bundle = new Bundle();
+			bundle.putInt("mod", 2);
+			bundle.putString("class", "\u9752\u6625");
+			bundle.putString("area", "");
+			bundle.putString("year", "");
+			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
+		} else
+		if (listpanel == costumeRow)
+		{
+			Bundle bundle = new Bundle();
+			bundle.putInt("mod", 2);
+			bundle.putString("class", "\u53E4\u88C5");
+			bundle.putString("area", "");
+			bundle.putString("year", "");
+			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
+		} else
+		if (listpanel == hkRow)
+		{
+			Bundle bundle = new Bundle();
+			bundle.putInt("mod", 2);
+			bundle.putString("class", "");
+			bundle.putString("area", "\u9999\u6E2F");
+			bundle.putString("year", "");
+			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
+		} else
+		if (listpanel == usRow)
+		{
+			Bundle bundle = new Bundle();
+			bundle.putInt("mod", 2);
+			bundle.putString("class", "");
+			bundle.putString("area", "\u7F8E\u56FD");
+			bundle.putString("year", "");
+			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
+		}
+		return 0;
+	}
+
+    /**
+     * Adds the loaded films to the row chosen by tag j. Any other tag is ignored. Every list
+     * element must be a FilmItem, or the cast throws.
+     */
+    protected int onDataLoaded(SearchCrawler searchcrawler, int i, List<Object> list, int j)
+    {
+        if(j == 1)
+        {
+            // Batch mode holds back updates until commitChanges. An empty list still opens and
+            // closes the batch and adds nothing.
+            hotRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            for(int index = 0; index < list.size(); index++)
+            {
+                new FilmItem();
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem)list.get(index);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                // Items are appended to whatever the row already holds; nothing is cleared first.
+                hotRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+            }
+
+            hotRow.listView.adapterSource.getAdapter().commitChanges();
+        } else
+        if(j == 2)
+        {
+            youthRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            for(int index = 0; index < list.size(); index++)
+            {
+                new FilmItem();
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem)list.get(index);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                youthRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+            }
+
+            youthRow.listView.adapterSource.getAdapter().commitChanges();
+        } else
+        if(j == 3)
+        {
+            costumeRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            for(int index = 0; index < list.size(); index++)
+            {
+                new FilmItem();
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem)list.get(index);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                costumeRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+            }
+
+            costumeRow.listView.adapterSource.getAdapter().commitChanges();
+        } else
+        if(j == 4)
+        {
+            hkRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            for(int index = 0; index < list.size(); index++)
+            {
+                new FilmItem();
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem)list.get(index);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                hkRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+            }
+
+            hkRow.listView.adapterSource.getAdapter().commitChanges();
+        } else
+        if(j == 5)
+        {
+            usRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            for(int index = 0; index < list.size(); index++)
+            {
+                new FilmItem();
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem)list.get(index);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                usRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+            }
+
+            usRow.listView.adapterSource.getAdapter().commitChanges();
+        }
+        return 0;
+    }
+
+	/**
+	 * j is the tapped position in the row's adapter. Only the title and image URL go to the search
+	 * screen; the page URL stored in label4 is not passed on.
+	 */
+	protected int onRowItemClick(ListPanel listpanel, int i, int j)
+	{
+		new GoodsItem();
+		GoodsItem goodsitem = (GoodsItem)listpanel.listView.adapterSource.getAdapter().getItem(j);
+		Bundle bundle = new Bundle();
+		bundle.putString("title", goodsitem.title);
+		bundle.putString("pic", goodsitem.imageUrl);
+		ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoSearchResultActivity.class, bundle, 0, 0);
+		return 0;
+	}
+
+	protected int onGenreTabClick(TabBarController tabbarcontroller, int i, int j)
+	{
+		Bundle bundle = new Bundle();
+		bundle.putInt("mod", 2);
+		// Uses the tab's visible text at index j as the "class" filter for whichever tab bar
+		// called this.
+		bundle.putString("class", String.valueOf(tabbarcontroller.tabs[j].GetTextView().getText()));
+		bundle.putString("area", "");
+		bundle.putString("year", "");
+		ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
+		return 0;
+	}
+}

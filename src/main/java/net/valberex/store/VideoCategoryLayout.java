@@ -1,0 +1,314 @@
+package net.valberex.store;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import hsh.anzh.jb.AndroidLayout;
+import hsh.anzh.jb.AndroidViewGroup;
+import hsh.anzh.jb.ActivityLauncher;
+import hsh.anzh.jb.HeaderController;
+import hsh.anzh.jb.HeaderView;
+import hsh.anzh.jb.LinearController;
+import hsh.anzh.jb.TabBarView;
+
+import java.util.List;
+
+import evnevan.grshy.GoodsItem;
+import evnevan.grshy.ListPanel;
+
+/**
+ * Page with a header, a spacer and four list sections, all filled from one SearchCrawler. The tags
+ * 1 to 4 passed to requestSortPage decide which section fillSection fills and which mod
+ * onSectionMoreClicked sends.
+ */
+class VideoCategoryLayout extends AndroidLayout
+{
+    protected SearchCrawler dataLoader;
+    /**
+     * Guards bindSectionTitles so titles are set and pages requested at most once per instance.
+     */
+    protected boolean loaded;
+    protected HeaderController banner;
+    protected LinearController spacer;
+    protected ListPanel filmSection;
+    protected ListPanel dramaSection;
+    protected ListPanel varietySection;
+    protected ListPanel animeSection;
+
+    public VideoCategoryLayout()
+    {
+        dataLoader = new SearchCrawler();
+        loaded = false;
+        // Every finished request is routed to fillSection. It expects msgCmd to be the 1 to 4 tag
+        // given in requestCategoryData.
+        dataLoader.setSortListener(new SearchCrawler.SortListener() {
+            @Override
+            public int dispatch(SearchCrawler m, int window, List<Object> itemList, int msgCmd)
+            {
+                return fillSection(m, window,itemList,msgCmd);
+            }
+        }, 0);
+    }
+
+    @Override
+    protected LinearLayout onCreateLayout()
+    {
+        LinearLayout root = null;
+
+        try {
+            // If inflation throws, root is still null and is returned. No section field is set
+            // then, so bindSectionTitles must not run.
+            root = (LinearLayout)(LayoutInflater.from(m_context).inflate(R.layout.rg_shybjl,null));
+        } catch(Exception e) {
+            return root;
+        }
+        if(root == null) return root;
+        if(!(root instanceof LinearLayout)) return root;
+
+        banner = new HeaderController(m_context,(HeaderView)root.findViewById(R.id.rg_n21946));
+        banner.onInitControlContent(m_context,null);
+        spacer = new LinearController(m_context,(LinearLayout)root.findViewById(R.id.rg_n21947));
+        spacer.onInitControlContent(m_context,null);
+        filmSection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21948));
+        filmSection.onInitControlContent(m_context,null);
+        // All four sections share the same two handlers, which tell sections apart by reference. A
+        // new section needs its own branch in fillSection and onSectionMoreClicked.
+        filmSection.setSecondaryClickHandler(new ListPanel.SecondaryClickHandler() {
+            @Override
+            public int dispatch(ListPanel view, int cmd)
+            {
+                return onSectionMoreClicked(view,cmd);
+            }
+        },0);
+        filmSection.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+            @Override
+            public int dispatch(ListPanel listpanel, int itemview, int itemindex)
+            {
+                return onSectionItemClicked(listpanel,itemview, itemindex);
+            }
+        },0);
+        dramaSection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21949));
+        dramaSection.onInitControlContent(m_context,null);
+        dramaSection.setSecondaryClickHandler(new ListPanel.SecondaryClickHandler() {
+            @Override
+            public int dispatch(ListPanel view, int cmd)
+            {
+                return onSectionMoreClicked(view,cmd);
+            }
+        },0);
+        dramaSection.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+            @Override
+            public int dispatch(ListPanel listpanel, int itemview, int itemindex)
+            {
+                return onSectionItemClicked(listpanel,itemview, itemindex);
+            }
+        },0);
+        varietySection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21950));
+        varietySection.onInitControlContent(m_context,null);
+        varietySection.setSecondaryClickHandler(new ListPanel.SecondaryClickHandler() {
+            @Override
+            public int dispatch(ListPanel view, int cmd)
+            {
+                return onSectionMoreClicked(view,cmd);
+            }
+        },0);
+        varietySection.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+            @Override
+            public int dispatch(ListPanel listpanel, int itemview, int itemindex)
+            {
+                return onSectionItemClicked(listpanel,itemview, itemindex);
+            }
+        },0);
+        animeSection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21951));
+        animeSection.onInitControlContent(m_context,null);
+        animeSection.setSecondaryClickHandler(new ListPanel.SecondaryClickHandler() {
+            @Override
+            public int dispatch(ListPanel view, int cmd)
+            {
+                return onSectionMoreClicked(view,cmd);
+            }
+        },0);
+        animeSection.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
+            @Override
+            public int dispatch(ListPanel listpanel, int itemview, int itemindex)
+            {
+                return onSectionItemClicked(listpanel,itemview, itemindex);
+            }
+        },0);
+        return (LinearLayout)root;
+    }
+
+    /**
+     * Dereferences the section fields, so it must run only after onCreateLayout has built them.
+     * loaded is set last, so if a request throws, a later call redoes the whole setup.
+     */
+    public void bindSectionTitles()
+    {
+        if(!loaded) {
+            filmSection.selectListItem(3);
+            filmSection.separatorView.setVisibility(View.GONE);
+            filmSection.setTitle("热门电影");
+
+            dramaSection.selectListItem(3);
+            dramaSection.separatorView.setVisibility(View.GONE);
+            dramaSection.setTitle("剧集连载");
+            
+            varietySection.selectListItem(3);
+            varietySection.separatorView.setVisibility(View.GONE);
+            varietySection.setTitle("综艺节目");
+
+            animeSection.selectListItem(3);
+            animeSection.separatorView.setVisibility(View.GONE);
+            animeSection.setTitle("动漫新番");
+
+            requestCategoryData();
+            loaded = true;
+        }
+    }
+
+    /**
+     * Each query asks for six entries from offset zero (start=0, len=6). The second argument is
+     * the tag fillSection branches on.
+     */
+    public void requestCategoryData()
+    {
+        dataLoader.requestSortPage("https://tv.sogou.com/film/list/?tcc=1&start=0&len=6",1);
+        dataLoader.requestSortPage("https://tv.sogou.com/teleplay/list/?tcc=1&start=0&len=6", 2);
+        dataLoader.requestSortPage("https://tv.sogou.com/tvshow/list/?tcc=1&start=0&len=6", 3);
+        dataLoader.requestSortPage("https://tv.sogou.com/cartoon/list/?tcc=1&start=0&len=6", 4);       
+    }
+
+
+    /**
+     * Every element of itemList must be a FilmItem, or the cast throws ClassCastException. Rows
+     * are inserted without per-item notification, and one notifyChanged after the loop refreshes
+     * the list once. An empty list still notifies with nothing added. Nothing clears a section
+     * first, so a second delivery for the same tag adds to its entries. An unknown msgCmd is
+     * ignored, and 0 is always returned.
+     */
+    protected int fillSection(SearchCrawler m, int window, List<Object> itemList, int msgCmd)
+    {
+        if(msgCmd == 1) {
+            filmSection.listView.adapter.dataSource().setBatchMode(true);
+            for(int i = 0; i < itemList.size(); i++) {
+                FilmItem film = new FilmItem();
+                film = (FilmItem)itemList.get(i);
+                GoodsItem item = new GoodsItem();
+                // Field mapping is title, subtitle to extra1, picUrl to imageUrl, rating to
+                // label2, url to label4. onSectionItemClicked reads title and imageUrl back, so
+                // those two must stay mapped.
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                filmSection.listView.adapter.dataSource().insert(item,-1, false);
+            }
+            filmSection.listView.adapter.dataSource().notifyChanged();
+        } else if (msgCmd == 2) {
+            dramaSection.listView.adapter.dataSource().setBatchMode(true);
+            for(int i = 0; i < itemList.size(); i++) {
+                FilmItem film = new FilmItem();
+                film = (FilmItem)itemList.get(i);
+                GoodsItem item = new GoodsItem();
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                dramaSection.listView.adapter.dataSource().insert(item,-1, false);
+            }
+            dramaSection.listView.adapter.dataSource().notifyChanged();
+        } else if(msgCmd == 3) {
+            varietySection.listView.adapter.dataSource().setBatchMode(true);
+            for(int i = 0; i < itemList.size(); i++) {
+                FilmItem film = new FilmItem();
+                film = (FilmItem)itemList.get(i);
+                GoodsItem item = new GoodsItem();
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                varietySection.listView.adapter.dataSource().insert(item,-1, false);
+            }
+            varietySection.listView.adapter.dataSource().notifyChanged();
+        } else if(msgCmd == 4) {
+            animeSection.listView.adapter.dataSource().setBatchMode(true);
+            for(int i = 0; i < itemList.size(); i++) {
+                FilmItem film = new FilmItem();
+                film = (FilmItem)itemList.get(i);
+                GoodsItem item = new GoodsItem();
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                animeSection.listView.adapter.dataSource().insert(item,-1, false);
+            }
+            animeSection.listView.adapter.dataSource().notifyChanged();
+        }
+        return 0;
+    }
+
+    /**
+     * Opens VideoListActivity with mod equal to the section's request tag. All of class, area and
+     * year are always put, with an empty string meaning no filter. The film and drama sections
+     * each preset one filter. A panel matching no branch opens nothing.
+     */
+    protected int onSectionMoreClicked(ListPanel view, int cmd)
+    {
+        if(view == filmSection) {
+            Bundle args = new Bundle();
+            args.putInt("mod", 1);
+            args.putString("class","动作");
+            args.putString("area","");
+            args.putString("year","");
+            ActivityLauncher.sStartNewActivity(getHost().getContext(), VideoListActivity.class, args, 0, 0);
+        } else if(view == dramaSection) {
+            Bundle args = new Bundle();
+            args.putInt("mod", 2);
+            args.putString("class","");
+            args.putString("area","香港");
+            args.putString("year","");
+            ActivityLauncher.sStartNewActivity(getHost().getContext(), VideoListActivity.class, args, 0, 0);
+        } else if(view == varietySection) {
+            Bundle args = new Bundle();
+            args.putInt("mod", 3);
+            args.putString("class","");
+            args.putString("area","");
+            args.putString("year","");
+            ActivityLauncher.sStartNewActivity(getHost().getContext(), VideoListActivity.class, args, 0, 0);
+        } else if(view == animeSection) {
+            Bundle args = new Bundle();
+            args.putInt("mod", 4);
+            args.putString("class","");
+            args.putString("area","");
+            args.putString("year","");
+            ActivityLauncher.sStartNewActivity(getHost().getContext(), VideoListActivity.class, args, 0, 0);
+        }
+        return 0;
+    }
+
+    protected int onSectionItemClicked(ListPanel listpanel, int listindex, int itemindex)
+    {
+        GoodsItem item = new GoodsItem();
+        // The cast holds because fillSection inserts only GoodsItem. itemindex indexes the clicked
+        // panel's own data source.
+        item = (GoodsItem) listpanel.listView.adapter.dataSource().getItem(itemindex);
+        Bundle args = new Bundle();
+        args.putString("title", item.title);
+        args.putString("pic", item.imageUrl);
+        ActivityLauncher.sStartNewActivity(getHost().getContext(), ArticleActivity.class, args, 0, 0);
+        return 0;
+
+    }
+
+    @Override
+    public void applyTileBackgrounds(AndroidViewGroup pageLayout, Object bgRes, Object cardStyle)
+    {
+        super.applyTileBackgrounds(pageLayout,bgRes,cardStyle);
+    }
+}

@@ -1,0 +1,435 @@
+package net.valberex.store;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import hsh.Java.jb.rg_URLbml;
+import hsh.anzh.gn.txjz.rg_txjzqqgjjchl;
+import hsh.anzh.jb.AndroidView;
+import hsh.anzh.jb.AndroidViewGroup;
+import hsh.anzh.jb.rg_Sqliteshjk;
+import hsh.anzh.jb.rg_anzhzdychkrqzj;
+import hsh.anzh.jb.rg_chk;
+import hsh.anzh.jb.rg_chkrqzjjgl;
+import hsh.anzh.jb.rg_jljl;
+import hsh.anzh.jb.rg_shrdhkl;
+import hsh.anzh.jb.rg_tpk;
+import hsh.anzh.jb.rg_wbk;
+import hsh.anzh.jb.rg_xxbjq;
+import hsh.anzh.jb.rg_yychx;
+import hsh.anzh.jb.rg_zyglq;
+import app.ui.tabs.rg_anzhshtrqbdl;
+import app.ui.tabs.rg_gjxzg;
+import app.ui.tabs.rg_shtrq;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import evnevan.choice.rg_tydh;
+
+public class VideoSearchResultActivity extends BaseActivity
+{
+
+	protected rg_tydh topBar;
+	protected rg_xxbjq sourceContainerOne;
+	protected rg_xxbjq sourceContainerTwo;
+	protected rg_xxbjq sourceContainerThree;
+	protected rg_tpk coverImage;
+	protected rg_xxbjq sourceContainerFour;
+	protected rg_wbk titleText;
+	protected rg_wbk subtitleText;
+	protected rg_wbk infoTextOne;
+	protected rg_wbk infoTextTwo;
+	protected rg_wbk infoTextThree;
+	protected rg_gjxzg tabLayout;
+	protected rg_xxbjq sourceContainerFive;
+	protected rg_shtrq pager;
+	protected rg_tydh bottomBar;
+	protected List<AndroidViewGroup> pages;
+	protected rg_xxbjq[] pageArray;
+	protected rg_xxbjq rootView;
+	protected Bundle extras = new Bundle();
+	protected String keyword = "";
+	protected String[] tabTitles = {"资源", "神马", "360", "搜狗"};
+	protected ArrayList<AndroidViewGroup> pageList = new ArrayList<>();
+	protected boolean favorited = false;
+	protected String picUrl = "";
+
+	protected ResourceLayout resourcePage = new ResourceLayout();
+	protected BrowserLayout shenmaPage = new BrowserLayout();
+	protected BrowserLayout searchPageThree = new BrowserLayout();
+	protected BrowserLayout searchPageFour = new BrowserLayout();
+
+	@Override
+	public AndroidViewGroup GetAndroidActivityContainer()
+	{
+		return rootView;
+	}
+
+	@Override
+	protected boolean onInitAndroidActivity()
+	{
+		boolean bSuccess =  super.onInitAndroidActivity();
+		// If the base class fails to initialise, no views are built.
+		if (!bSuccess) return false;
+
+		// The layout must be set before any findViewById below, or the lookups find nothing.
+		setContentView(R.layout.rg_nrchk);
+		rootView = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_nrchk));
+		rootView.onInitControlContent(this, null);
+		topBar = new rg_tydh(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22229));
+		topBar.onInitControlContent(this, null);
+		topBar.rl_tydh_n15858(new rg_tydh.re_n15858(){
+			@Override
+			public int dispatch(rg_tydh view, int action, int value)
+			{
+				return onBarAction(view, action, value);
+			}
+		}, 0);
+
+		topBar.rl_tydh_n15856(new rg_tydh.re_n15856(){
+			@Override
+			public int dispatch(rg_tydh view, int action, int value)
+			{
+				return onCloseClick(view, action, value);
+			}
+		}, 0);
+		sourceContainerOne = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22230));
+		sourceContainerOne.onInitControlContent(this, null);
+		sourceContainerOne.rl_AndroidView_n6675(new AndroidView.re_n6675(){
+			@Override
+			public int dispatch(AndroidView view, int action)
+			{
+				return handleContainerClick((rg_xxbjq)view, action);
+			}
+		}, 0);
+		sourceContainerTwo = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22231));
+		sourceContainerTwo.onInitControlContent(this, null);
+		sourceContainerTwo.rl_AndroidView_n6675(new AndroidView.re_n6675(){
+			@Override
+			public int dispatch(AndroidView view, int action)
+			{
+				return handleContainerClick((rg_xxbjq)view, action);
+			}
+		}, 0);
+		sourceContainerThree = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22232));
+		sourceContainerThree.onInitControlContent(this, null);
+		sourceContainerThree.rl_AndroidView_n6675(new AndroidView.re_n6675(){
+			@Override
+			public int dispatch(AndroidView view, int action)
+			{
+				return handleContainerClick((rg_xxbjq)view, action);
+			}
+		}, 0);
+		coverImage = new rg_tpk(this, (ImageView)findViewById(R.id.rg_n22233));
+		coverImage.onInitControlContent(this, null);
+		sourceContainerFour = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22234));
+		sourceContainerFour.onInitControlContent(this, null);
+		sourceContainerFour.rl_AndroidView_n6675(new AndroidView.re_n6675(){
+			@Override
+			public int dispatch(AndroidView view, int action)
+			{
+				return handleContainerClick((rg_xxbjq)view, action);
+			}
+		}, 0);
+		titleText = new rg_wbk(this, (TextView)findViewById(R.id.rg_n22235));
+		titleText.onInitControlContent(this, null);
+		subtitleText = new rg_wbk(this, (TextView)findViewById(R.id.rg_n22236));
+		subtitleText.onInitControlContent(this, null);
+		infoTextOne = new rg_wbk(this, (TextView)findViewById(R.id.rg_n22237));
+		infoTextOne.onInitControlContent(this, null);
+		infoTextTwo = new rg_wbk(this, (TextView)findViewById(R.id.rg_n22238));
+		infoTextTwo.onInitControlContent(this, null);
+		infoTextThree = new rg_wbk(this, (TextView)findViewById(R.id.rg_n22239));
+		infoTextThree.onInitControlContent(this, null);
+		tabLayout = new rg_gjxzg(this, (SlidingTabLayout)findViewById(R.id.rg_n22240));
+		tabLayout.onInitControlContent(this, null);
+		sourceContainerFive = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22241));
+		sourceContainerFive.onInitControlContent(this, null);
+		sourceContainerFive.rl_AndroidView_n6675(new AndroidView.re_n6675(){
+			@Override
+			public int dispatch(AndroidView view, int action)
+			{
+				return handleContainerClick((rg_xxbjq)view, action);
+			}
+		}, 0);
+		pager = new rg_shtrq(this, (rg_anzhshtrqbdl)findViewById(R.id.rg_n22242));
+		pager.onInitControlContent(this, null);
+		pager.rl_shtrq_n19838(new rg_shtrq.re_n19838(){
+			@Override
+			public int dispatch(rg_shtrq sender, int outPage, int outIndex)
+			{
+				return openSearchUrl(sender, outPage, outIndex);
+			}
+		}, 0);
+		bottomBar = new rg_tydh(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22243));
+		bottomBar.onInitControlContent(this, null);
+		bottomBar.rl_tydh_n15858(new rg_tydh.re_n15858(){
+			@Override
+			public int dispatch(rg_tydh view, int action, int value)
+			{
+				return onBarAction(view, action, value);
+			}
+		}, 0);
+
+		bottomBar.rl_tydh_n15856(new rg_tydh.re_n15856(){
+			@Override
+			public int dispatch(rg_tydh view, int action, int value)
+			{
+				return onCloseClick(view, action, value);
+			}
+		}, 0);
+
+		return true;
+	}
+
+	@Override
+	public void rg_n10513(Intent inIntent, Object[] args, int state)
+	{
+		super.rg_n10513(inIntent, args, state);
+		// keyword and picUrl must be set before setupContent, since the title, the pages and the
+		// search label all take keyword. Missing keys fall back to an empty string.
+		extras = inIntent.getExtras();
+		keyword = extras.getString("title", "");
+		picUrl = extras.getString("pic", "");
+		setupContent();
+	}
+
+	@Override
+	public void rg_n10540(int requestCode, int resultCode, Intent data)
+	{
+		super.rg_n10540(requestCode, resultCode, data);
+		// Only request code 1 re-runs the resource search with the current keyword.
+		if (requestCode == 1) {
+			resourcePage.search(keyword);
+		}
+	}
+
+	protected void setupContent()
+	{
+		topBar.rg_n6911(0xFFFFFFFF);
+		topBar.rg_n15868(R.drawable.back, "", 0xFFFFFFFF, 14, true, true);
+		topBar.rg_n15896(R.drawable.search, "", 0xFFFFFFFF, 14, true, true);
+
+		titleText.rg_n2818(keyword);
+		// -16777216 is 0xFF000000, opaque black.
+		titleText.rg_n2874(-16777216);
+
+		// The cover is loaded only when the "img" extra is non-empty, and the memory cache is
+		// skipped. The favorite picture comes from the separate "pic" extra.
+		if(!extras.getString("img","").equals("")){
+			rg_txjzqqgjjchl.rg_n18125(rg_txjzqqgjjchl.rg_n18089(rg_txjzqqgjjchl.rg_n18086(Glide.with(coverImage.rg_n6996()).load(extras.getString("img","")).skipMemoryCache(true), 1).fallback(0).dontAnimate(), 1), coverImage);
+		}
+		tabLayout.rg_n6911(0xFFFFFFFF);
+		tabLayout.rg_n19759(1);
+		tabLayout.rg_n19750(14.0);
+
+		tabLayout.rg_n19753(0xFFFC737B);
+
+		tabLayout.rg_n19756(0xFF666666);
+		tabLayout.rg_n19715(0xFFFC737B);
+		tabLayout.rg_n19706(true);
+		tabLayout.rg_n19721(20.0);
+		tabLayout.rg_n19724(15.0);
+		tabLayout.rg_n19718(2.0);
+		tabLayout.rg_n19775(0.0, 0.0, 0.0, 3.0);
+
+		// pages and pageList are the same list, so adding to pages fills pageList.
+		pages = pageList;
+		pageArray = new rg_xxbjq[4];
+
+		// Every slot ends up holding the page of the matching layout. Slot i must line up with
+		// tabTitles[i] and with the tab indices checked in openSearchUrl.
+		for(int i = 0; i < 4; i++){
+			pageArray[i] = rg_xxbjq.sNewInstance(this, null);
+			pageArray[i].rg_n6961(-1, -1);
+			if (i == 0) {
+				pageArray[i] = resourcePage.rg_n2248(this, false, keyword, null);
+			} else if (i == 1) {
+				pageArray[i] = shenmaPage.rg_n2248(this, false, keyword, null);
+			}else if (i == 2) {
+				pageArray[i] = searchPageThree.rg_n2248(this, false, keyword, null);
+			}else if (i == 3) {
+				pageArray[i] = searchPageFour.rg_n2248(this, false, keyword, null);
+			}
+			rg_chkrqzjjgl.rg_n7287(pages, pageArray[i]);
+		}
+		pager.rg_n19807(true);
+		pager.rg_n19792(pages);
+		tabLayout.rg_n19780(pager, tabTitles);
+
+		rg_xxbjq linContainer0 = new rg_xxbjq(this, new LinearLayout(this));
+		linContainer0.onInitControlContent(this, null);
+		linContainer0.rg_n2183(LinearLayout.HORIZONTAL);
+		linContainer0.rg_n6911(0xFF00FF00);
+		linContainer0.rg_n6697(true);
+		linContainer0.rg_n2201(16);
+		rg_wbk textView_0 = new rg_wbk(this, new TextView(this));
+		textView_0.onInitControlContent(this, null);
+		textView_0.rg_n2874(0xFF818181);
+		// view id used to find this label again in onSearchInput
+		textView_0.rg_n6740(9981);
+		textView_0.rg_n2832(3);
+		textView_0.rg_n2883(16);
+		textView_0.rg_n2881(3);
+		textView_0.rg_n2827(true);
+		rg_tpk imageView_0 = new rg_tpk(this, new ImageView(this));
+		imageView_0.onInitControlContent(this, null);
+		imageView_0.rg_n3128(2);
+		imageView_0.rg_n3122(R.drawable.mini_search);
+		linContainer0.rg_n7153(imageView_0, null);
+		linContainer0.rl_AndroidView_n6675(new AndroidView.re_n6675(){
+				@Override
+				public int dispatch(AndroidView view, int action)
+				{
+					return handleContainerClick((rg_xxbjq)view, action);
+				}
+			}, 1);
+		linContainer0.rg_n7153(textView_0, null);
+		imageView_0.rg_n6961((int)rg_zyglq.rg_n4300(25.0), (int)rg_zyglq.rg_n4300(25.0));
+		imageView_0.rg_n6940((int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0));
+		textView_0.rg_n6961(-1, -1);
+		textView_0.rg_n6940((int)rg_zyglq.rg_n4300(3.0), 0, 0, 0);
+		linContainer0.rg_n6909(R.drawable.search_edittext_shape);
+		linContainer0.rg_n6961((int)rg_zyglq.rg_n4300(160.0), (int)rg_zyglq.rg_n4300(30.0));
+		bottomBar.rg_n15816.rg_n7153(linContainer0, null);
+		// This creates the favorite button whose icon checkFavorite and onBarAction later change.
+		bottomBar.rg_n15896(R.drawable.collection_fill, "收藏", 0xFF666666, 14, true, true);
+		bottomBar.rg_n15903(0, "    ", 0xFFFFFFFF, 14, false, false);
+		bottomBar.rg_n15910(0, "    ", 0xFFFFFFFF, 14, false, false);
+		bottomBar.rg_n15848(0xFFE8E8E8);
+		bottomBar.rg_n15816.rg_n6948((int)rg_zyglq.rg_n4300(5.0),0xFFFFFFFF,0xFFFFFFFF,0xFFFFFFFF);
+
+
+		textView_0.rg_n2818(keyword);
+		// Only the resource page searches right away. The web tabs wait until they are selected.
+		resourcePage.search(keyword);
+		// This runs last so the bottom bar button already exists when its icon is set.
+		checkFavorite();
+	}
+
+	protected int handleContainerClick(rg_xxbjq sender, int outPage)
+	{
+
+		// Only outPage 1 opens the input dialog. Any other value is ignored.
+		if (outPage == 1) {
+			rg_shrdhkl.rg_n2572(this, 0x00000011, "请输入搜索词:").rl_shrdhkl_n2583(new rg_shrdhkl.re_n2583(){
+				@Override
+				public int dispatch(rg_shrdhkl sender, int buttonID, String editTextValue)
+				{
+					return onSearchInput(sender, buttonID, editTextValue);
+				}
+			}, 0);
+		}
+		return 0;
+	}
+
+	protected int onSearchInput(rg_shrdhkl sender, int buttonID, String editTextValue)
+	{
+		rg_yychx.rg_n32("在输入对话框中输入的内容: "+editTextValue, false);
+
+		// The new keyword refreshes the label and the resource page only. Web tabs that have
+		// already loaded keep their first query, because openSearchUrl skips pages whose webInited
+		// is set.
+		keyword = editTextValue;
+		// Looks up the label created in setupContent by the view id it was given there, so this
+		// only works after setupContent has run.
+		rg_wbk textView = (rg_wbk) AndroidView.sSafeGetVolView(findViewById(9981));
+		textView.rg_n2818(keyword);
+		resourcePage.search(keyword);
+		return 0;
+	}
+
+	protected int onBarAction(rg_tydh sender, int outPage, int outValue)
+	{
+		if (sender == topBar) {
+			if (outValue == 1) {
+				// On the top bar, value 1 opens SearchActivity. On the bottom bar, value 1 toggles
+				// the favorite.
+				rg_chk.sStartNewActivity(this, SearchActivity.class, null, 0, 0);
+			}
+		}else if (sender == bottomBar) {
+			if (outValue == 1) {
+				if(!favorited){
+					ContentValues cv = new ContentValues();
+					// The keyword is stored as both name and val. Removal and checkFavorite match
+					// on val.
+					cv.put("name", keyword);
+					cv.put("val", keyword);
+					cv.put("pic", picUrl);
+					cv.put("sid", "2");
+					cv.put("time", System.currentTimeMillis());
+					// An insert result of -1 means the row was not written. In that case the flag
+					// and the icon stay unchanged.
+					if (rg_Sqliteshjk.rg_n6094(database.db, "t_fav", cv, null) != -1) {
+						rg_yychx.rg_n32("收藏成功",false);
+						bottomBar.rg_n15835.rg_n3122(R.drawable.collection_fill);
+						favorited = true;
+					}
+				}else if(favorited){
+					String[] where = {keyword};
+					// Deletes every favorite whose val equals the current keyword. The flag only
+					// clears if at least one row went away.
+					if (rg_Sqliteshjk.rg_n6118(database.db, "t_fav", "val = ?", where) > 0) {
+						rg_yychx.rg_n32("取消成功",false);
+						favorited = false;
+						bottomBar.rg_n15835.rg_n3122(R.drawable.collection);
+					} else {
+						rg_yychx.rg_n32("删除失败",false);
+					}
+				}
+			}
+		}
+
+		return 0;
+	}
+
+	protected int onCloseClick(rg_tydh sender, int outPage, int outValue)
+	{
+		if (outValue == 1) {
+			rg_n10653();
+		}
+		return 0;
+	}
+
+	protected void checkFavorite()
+	{
+		// Single quotes are doubled so the keyword stays inside one SQL string literal. For
+		// example, It's becomes 'It''s'.
+		Cursor cursor = database.query("t_fav", "*", "val = '"+String.valueOf(keyword).replace("'", "''")+"'");
+		// A matching row marks this keyword as favorited and shows the filled icon. Otherwise the
+		// outline icon is shown.
+		if(rg_jljl.rg_n6219(cursor) > 0){
+			favorited = true;
+			rg_jljl.rg_n6238(cursor);
+			bottomBar.rg_n15835.rg_n3122(R.drawable.collection_fill);
+		}else {
+			bottomBar.rg_n15835.rg_n3122(R.drawable.collection);
+		}
+	}
+
+	protected int openSearchUrl(rg_shtrq sender, int outPage, int outIndex)
+	{
+		// Each web tab loads its search page only the first time it is selected. Index 0 is the
+		// resource page, which setupContent searches directly. The indices 1 to 3 must match the
+		// page order built in setupContent and the order of tabTitles.
+		if(outIndex == 1 && !shenmaPage.webInited){
+			// The query is the keyword plus " 在线播放", URL-encoded as UTF-8.
+			shenmaPage.loadUrl("https://m.sm.cn/s?q="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
+		}else if(outIndex == 2 && !searchPageThree.webInited){
+			searchPageThree.loadUrl("https://m.so.com/s?q="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
+		}else if(outIndex == 3 && !searchPageFour.webInited){
+			searchPageFour.loadUrl("https://wap.sogou.com/web/searchList.jsp?keyword="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
+		}
+		return 0;
+	}
+
+}

@@ -37,7 +37,7 @@ public class FavoriteListView extends rg_zdychkrqzj {
     public FavoriteListView() {
         this.adapter = new evnevan.grshy.GoodsDetailAdapter();
         this.spanCount = 1;
-        adapter.rg_n19313(false);
+        adapter.setStableIds(false);
         adapter.setClickCallback(new evnevan.grshy.GoodsDetailAdapter.DetailClickCallback() {
 			@Override
 			public int dispatch(GoodsDetailAdapter adapter, int tag, int position) {
@@ -64,7 +64,7 @@ public class FavoriteListView extends rg_zdychkrqzj {
         super(context, tvContainer, parentDrawable);
         this.adapter = new evnevan.grshy.GoodsDetailAdapter();
         this.spanCount = 1;
-        adapter.rg_n19313(false);
+        adapter.setStableIds(false);
         adapter.setClickCallback(new evnevan.grshy.GoodsDetailAdapter.DetailClickCallback() {
 			@Override
 			public int dispatch(GoodsDetailAdapter adapter, int tag, int position) {
@@ -217,7 +217,7 @@ public class FavoriteListView extends rg_zdychkrqzj {
 				}
 			}, 0);
         this.listView.rg_n19219(this.layoutManager);
-        this.adapter.rg_n19342("表项：", -1, true);
+        this.adapter.insertItem("表项：", -1, true);
     }
 
     /**

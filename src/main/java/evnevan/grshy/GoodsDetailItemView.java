@@ -92,7 +92,7 @@ public class GoodsDetailItemView extends AndroidLayout {
     }
 
     @Override
-    public void onInit(AndroidViewGroup window, Object varL, Object varR) {
-        super.onInit(window, varL, varR);
+    public void onInitLayout(AndroidViewGroup window, Object varL, Object varR) {
+        super.onInitLayout(window, varL, varR);
     }
 }

@@ -42,7 +42,7 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
         this.adapter = new evnevan.grshy.GoodsAdapter();
         this.spanCount = 3;
 		this.headerEnabled = false;
-        adapter.rg_n19313(false);
+        adapter.setStableIds(false);
         adapter.setClickCallback(new evnevan.grshy.GoodsAdapter.ClickCallback() {
 			@Override
 			public int dispatch(GoodsAdapter adapter, int tag, int position) {
@@ -66,7 +66,7 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
         this.adapter = new evnevan.grshy.GoodsAdapter();
         this.spanCount = 3;
 		this.headerEnabled = false;
-        adapter.rg_n19313(false);
+        adapter.setStableIds(false);
         adapter.setClickCallback(new evnevan.grshy.GoodsAdapter.ClickCallback() {
 			@Override
 			public int dispatch(GoodsAdapter adapter, int tag, int position) {
@@ -104,14 +104,14 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
     }
 
 	/**
-	 * Enabling also calls rg_n19342 on the adapter. Disabling only clears the two flags and does
+	 * Enabling also calls insertItem on the adapter. Disabling only clears the two flags and does
 	 * not reverse that call.
 	 */
 	public void setHeaderEnabled(boolean enable) {
 		if (enable) {
 			this.headerEnabled = true;
 			this.adapter.showHeader = true;
-			this.adapter.rg_n19342("表项：", -1, true);
+			this.adapter.insertItem("表项：", -1, true);
 		}
 		else {
 			this.headerEnabled = false;

@@ -126,11 +126,11 @@ class ListItemLayout extends AndroidLayout
     }
     
     @Override
-    public void rg_n2241(AndroidViewGroup parent, Object data, Object tag)
+    public void onInitLayout(AndroidViewGroup parent, Object data, Object tag)
     {
         // The base class binds first. The row is then sized with the same -1, -1 arguments used
         // for full-size children elsewhere.
-        super.rg_n2241(parent, data, tag);
+        super.onInitLayout(parent, data, tag);
         
         this.rg_n2247().rg_n6961(-1, -1);
         
@@ -138,12 +138,12 @@ class ListItemLayout extends AndroidLayout
         itemData = (RowItem)data;
         // The tag is stored as text. A null tag becomes "null".
         addButton.rg_n9523 = String.valueOf(tag);
-        titleText.rg_n2818(itemData.title);
-        priceText.rg_n2818(itemData.price);
-        weightText.rg_n2818(itemData.weight);
-        stockText.rg_n2818(itemData.stock);
+        titleText.rg_n2818(itemData.label);
+        priceText.rg_n2818(itemData.detail);
+        weightText.rg_n2818(itemData.value);
+        stockText.rg_n2818(itemData.iconName);
         // The button text is changed only when added is true. Otherwise it is left as it was.
-        if(itemData.added)
+        if(itemData.checked)
             addButton.rg_n2818("已添加");
     }
 }

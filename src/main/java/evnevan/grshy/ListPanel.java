@@ -91,7 +91,7 @@ public class ListPanel extends rg_zdychkrqzj
     return (rg_anzhzdychkrqzj)this.GetView();
   }
   public void selectListItem(int arg) {
-      listView.selectItem(arg);
+      listView.setSpanCount(arg);
   }
   public void setTitle(String t) {
     titleText.rg_n2818(t);

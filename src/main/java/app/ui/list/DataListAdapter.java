@@ -147,7 +147,7 @@ public  class DataListAdapter extends RecyclerAdapter {
         if (position <= -1 || position >= size()) {
             ObjectCollection.add(items, data);
             if (needNotify) {
-                notifyItemInsertedAt(items.size());
+                notifyItemInsertedAt(items.size() - 1);
             }
             return;
         }

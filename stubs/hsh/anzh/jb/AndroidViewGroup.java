@@ -1,0 +1,61 @@
+// Stand-in for the hsh wrapper library: AndroidViewGroup, a wrapper around a native ViewGroup that
+// holds child wrappers.
+package hsh.anzh.jb;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class AndroidViewGroup extends AndroidView {
+
+    public AndroidViewGroup() {
+    }
+
+    public AndroidViewGroup(Context context, ViewGroup view, Object tag) {
+        super(context, view, tag);
+    }
+
+    public ViewGroup GetViewGroup() {
+        return (ViewGroup) m_view;
+    }
+
+    /** Adds the child's view; with a non-null anchor the child goes in before the anchor's view. */
+    public void addChild(AndroidView child, Object anchor) {
+        View view = child.GetView();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        ViewGroup group = (ViewGroup) m_view;
+        int index = -1;
+        if (anchor instanceof AndroidView) {
+            index = group.indexOfChild(((AndroidView) anchor).GetView());
+        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) {
+            lp = new ViewGroup.MarginLayoutParams(child.layoutWidth, child.layoutHeight);
+        }
+        group.addView(view, index, lp);
+        child.applyLayout();
+    }
+
+    public void rg_n7153(AndroidView child, Object anchor) {
+        addChild(child, anchor);
+    }
+
+    public void attachView(AndroidView child, Object anchor) {
+        addChild(child, anchor);
+    }
+
+    public void removeChild(AndroidView child) {
+        ((ViewGroup) m_view).removeView(child.GetView());
+    }
+
+    public void removeAllChildren() {
+        ((ViewGroup) m_view).removeAllViews();
+    }
+
+    /** Removes every child view (used when the page goes away). */
+    public void release() {
+        removeAllChildren();
+    }
+}

@@ -242,7 +242,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             boolean selected = i == selectedTab;
             titleView.setTextColor(selected ? textSelectColor : textUnselectColor);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            titleView.setPadding((int) tabPadding, 0, (int) tabPadding, 0);
+            // Tabs that share the width equally need no side padding to space them.
+            int padding = tabSpaceEqual ? 0 : (int) tabPadding;
+            titleView.setPadding(padding, 0, padding, 0);
             boolean bold = textBold == TEXT_BOLD_BOTH || (textBold == TEXT_BOLD_WHEN_SELECT && selected);
             titleView.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
         }

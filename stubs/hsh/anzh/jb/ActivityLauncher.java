@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 public class ActivityLauncher extends Activity {
 
@@ -104,8 +105,33 @@ public class ActivityLauncher extends Activity {
         super.finish();
     }
 
+    /** The result the caller receives, with the extras. */
+    public void setReturnData(int resultCode, Bundle extras) {
+        setResult(resultCode, new Intent().putExtras(extras));
+    }
+
+    public void setActivityTitle(String title) {
+        setTitle(title);
+    }
+
     /** The colour of the status bar. */
-    public void rg_n10603(int color) {
+    public void setStatusBarColor(int color) {
         getWindow().setStatusBarColor(color);
+    }
+
+    public void rg_n10603(int color) {
+        setStatusBarColor(color);
+    }
+
+    /** Dark status-bar icons for a light bar when true. */
+    public void setStatusBarLightMode(boolean light) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** An ActivityInfo screen orientation; -1 leaves it to the system. */
+    public void setScreenOrientation(int orientation) {
+        setRequestedOrientation(orientation);
     }
 }

@@ -42,7 +42,7 @@ public class AndroidLayout {
     }
 
     /** Creates the layout in the host and hands the value and extra to onInitLayout. */
-    public AndroidViewGroup create(Context host, boolean attach, Object value, Object extra) {
+    public rg_xxbjq create(Context host, boolean attach, Object value, Object extra) {
         m_context = host;
         LinearLayout root = onCreateLayout();
         rootLayout = new rg_xxbjq(host, root);
@@ -51,7 +51,7 @@ public class AndroidLayout {
         return rootLayout;
     }
 
-    public AndroidViewGroup rg_n2248(Context host, boolean attach, Object value, Object extra) {
+    public rg_xxbjq rg_n2248(Context host, boolean attach, Object value, Object extra) {
         return create(host, attach, value, extra);
     }
 

@@ -4,6 +4,7 @@ package hsh.anzh.jb;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +22,16 @@ public class AndroidView {
     }
 
     public static interface re_n6675 extends ClickListener {
+    }
+
+    public static interface KeyListener {
+        int dispatch(AndroidView view, int tag, int keyCode, KeyEvent event);
+    }
+
+    public static interface OnActionListener extends ClickListener {
+    }
+
+    public static interface ViewClickListener extends ClickListener {
     }
 
     public static interface LongClickListener {
@@ -145,6 +156,10 @@ public class AndroidView {
 
     public void setPadding(int left, int top, int right, int bottom) {
         m_view.setPadding(left, top, right, bottom);
+    }
+
+    public void setPadding(int all) {
+        setPadding(all, all, all, all);
     }
 
     public void rg_n6940(int left, int top, int right, int bottom) {
@@ -284,6 +299,14 @@ public class AndroidView {
         setClickListener(handler, tag);
     }
 
+    public void setOnActionListener(OnActionListener listener, int tag) {
+        setClickListener(listener, tag);
+    }
+
+    public void setOnViewClickListener(ViewClickListener listener, int tag) {
+        setClickListener(listener, tag);
+    }
+
     public void rl_AndroidView_n6675(re_n6675 listener, int tag) {
         setClickListener(listener, tag);
     }
@@ -324,6 +347,16 @@ public class AndroidView {
                     l.dispatch(AndroidView.this, t);
                 }
                 return true;
+            }
+        });
+    }
+
+    /** Key events reach the listener; a non-zero answer consumes the key. */
+    public void setKeyListener(final KeyListener listener, final int tag) {
+        m_view.setOnKeyListener(listener == null ? null : new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                return listener.dispatch(AndroidView.this, tag, keyCode, event) != 0;
             }
         });
     }

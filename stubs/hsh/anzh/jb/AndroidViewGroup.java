@@ -46,12 +46,24 @@ public class AndroidViewGroup extends AndroidView {
         addChild(child, anchor);
     }
 
+    public void addView(AndroidView child, Object anchor) {
+        addChild(child, anchor);
+    }
+
+    public void setClipToPadding(boolean clip) {
+        ((ViewGroup) m_view).setClipToPadding(clip);
+    }
+
     public void removeChild(AndroidView child) {
         ((ViewGroup) m_view).removeView(child.GetView());
     }
 
     public void removeAllChildren() {
         ((ViewGroup) m_view).removeAllViews();
+    }
+
+    public void setClipChildren(boolean clip) {
+        ((ViewGroup) m_view).setClipChildren(clip);
     }
 
     /** Removes every child view (used when the page goes away). */

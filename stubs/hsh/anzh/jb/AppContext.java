@@ -20,6 +20,14 @@ public class AppContext {
         }
     }
 
+    public static Context getContext() {
+        return sGetApp();
+    }
+
+    public static Context get() {
+        return sGetApp();
+    }
+
     public static Context rg_n31() {
         return sGetApp();
     }
@@ -58,6 +66,24 @@ public class AppContext {
 
     public static void rg_n32(String message, boolean longTime) {
         showMessage(message, longTime);
+    }
+
+    /** Writes the text to the log (and shows it as a toast when the flag is true). */
+    public static void debugOutput(String text, boolean show) {
+        android.util.Log.d("AppContext", text);
+        if (show) {
+            showMessage(text, false);
+        }
+    }
+
+    public static String getVersionName() {
+        Context app = sGetApp();
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        }
+        catch (Exception e) {
+            return "";
+        }
     }
 
     public static String getAppName() {

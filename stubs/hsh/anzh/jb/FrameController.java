@@ -24,6 +24,11 @@ public class FrameController extends AndroidViewGroup {
         return controller;
     }
 
+    /** The frame drawn as a line of this thickness in px. */
+    public void setLineWidth(int px) {
+        setHeight(px);
+    }
+
     /** Adds a child placed by the horizontal and the vertical gravity given. */
     public void addChild(AndroidView child, int horizontalGravity, int verticalGravity) {
         child.layoutGravity = horizontalGravity | verticalGravity;

@@ -76,6 +76,11 @@ public class ListPanel2 extends rg_zdychkrqzj {
 		listView.rg_n7493().rg_n4017(index, item);
 	}
 
+	/** Replaces the row at index and shows it again. */
+	public void setItem(int index, RowItem item) {
+		listView.rg_n7493().setItem(index, item);
+	}
+
 	public interface DragListener {
 		int dispatch(ListPanel2 sender, int tag, int dragging, int from, int to);
 	}

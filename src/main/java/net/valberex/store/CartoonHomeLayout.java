@@ -19,19 +19,19 @@ import java.util.List;
 
 import app.util.ListConverter;
 
-import evnevan.grshy.rg_mkfj_yshlb;
-import evnevan.grshy.rg_yshlbkshj;
-import evnevan.tabs.rg_tyxxk;
+import evnevan.grshy.ListPanel;
+import evnevan.grshy.GoodsItem;
+import evnevan.tabs.TabBarController;
 
 public class CartoonHomeLayout extends AndroidLayout {
     // 声明控件
     protected rg_zxgdrq topBanner;
     protected rg_xxbjq headerView;
-    protected rg_tyxxk tabBar; // 分类导航栏
-    protected rg_mkfj_yshlb animeRow; // 人气动漫列表
-    protected rg_mkfj_yshlb campusRow; // 校园动漫列表
-    protected rg_mkfj_yshlb japanRow; // 日本动漫列表
-    protected rg_mkfj_yshlb domesticRow; // 国产动漫列表
+    protected TabBarController tabBar; // 分类导航栏
+    protected ListPanel animeRow; // 人气动漫列表
+    protected ListPanel campusRow; // 校园动漫列表
+    protected ListPanel japanRow; // 日本动漫列表
+    protected ListPanel domesticRow; // 国产动漫列表
 
     // 网络搜索引擎和数据加载状态
     protected SearchCrawler crawler = new SearchCrawler();// 网络搜索请求控制类
@@ -73,88 +73,88 @@ public class CartoonHomeLayout extends AndroidLayout {
             headerView.onInitControlContent(m_context, null);
 
             // 获取切换选项卡对象，初始化并设置监听器事件
-            tabBar = new rg_tyxxk(m_context,
+            tabBar = new TabBarController(m_context,
                     (rg_anzhzdychkrqzj) mainView.findViewById(R.id.rg_n22149));
             tabBar.onInitControlContent(m_context, null);
-            tabBar.rl_tyxxk_n17961(new rg_tyxxk.re_n17961() {
+            tabBar.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
                 @Override
-                public int dispatch(rg_tyxxk source, int position, int column) {
+                public int dispatch(TabBarController source, int position, int column) {
 
                     return onTabClick(source, position, column);
                 }
                 }, 0);
 
             // 获取“人气动漫”列表对象，初始化并设置监听器事件
-            animeRow = new rg_mkfj_yshlb(m_context,
+            animeRow = new ListPanel(m_context,
                     (rg_anzhzdychkrqzj) mainView.findViewById(R.id.rg_n22150));
             animeRow.onInitControlContent(m_context, null);
-            animeRow.rl_mkfj_yshlb_n16984(new rg_mkfj_yshlb.re_n16984() {
+            animeRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(rg_mkfj_yshlb source, int position) {
+                public int dispatch(ListPanel source, int position) {
 
                     return onMoreClick(source, position);
                 }
                 }, 0);
-            animeRow.rl_mkfj_yshlb_n16986(new rg_mkfj_yshlb.re_n16986() {
+            animeRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(rg_mkfj_yshlb source, int position, int offset) {
+                public int dispatch(ListPanel source, int position, int offset) {
 
                     return onItemClick(source, position, offset);
                 }
                 }, 0);
 
             // 获取“校园动漫”列表对象，初始化并设置监听器事件
-            campusRow = new rg_mkfj_yshlb(m_context,
+            campusRow = new ListPanel(m_context,
                     (rg_anzhzdychkrqzj) mainView.findViewById(R.id.rg_n22151));
             campusRow.onInitControlContent(m_context, null);
-            campusRow.rl_mkfj_yshlb_n16984(new rg_mkfj_yshlb.re_n16984() {
+            campusRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(rg_mkfj_yshlb source, int position) {
+                public int dispatch(ListPanel source, int position) {
 
                     return onMoreClick(source, position);
                 }
                 }, 0);
-            campusRow.rl_mkfj_yshlb_n16986(new rg_mkfj_yshlb.re_n16986() {
+            campusRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(rg_mkfj_yshlb source, int position, int offset) {
+                public int dispatch(ListPanel source, int position, int offset) {
 
                     return onItemClick(source, position, offset);
                 }
                 }, 0);
 
             // 获取“日本动漫”列表对象，初始化并设置监听器事件
-            japanRow = new rg_mkfj_yshlb(m_context,
+            japanRow = new ListPanel(m_context,
                     (rg_anzhzdychkrqzj) mainView.findViewById(R.id.rg_n22152));
             japanRow.onInitControlContent(m_context, null);
-            japanRow.rl_mkfj_yshlb_n16984(new rg_mkfj_yshlb.re_n16984() {
+            japanRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(rg_mkfj_yshlb source, int position) {
+                public int dispatch(ListPanel source, int position) {
 
                     return onMoreClick(source, position);
                 }
                 }, 0);
-            japanRow.rl_mkfj_yshlb_n16986(new rg_mkfj_yshlb.re_n16986() {
+            japanRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(rg_mkfj_yshlb source, int position, int offset) {
+                public int dispatch(ListPanel source, int position, int offset) {
 
                     return onItemClick(source, position, offset);
                 }
                 }, 0);
 
             // 获取“国产动漫”列表对象，初始化并设置监听器事件
-            domesticRow = new rg_mkfj_yshlb(m_context,
+            domesticRow = new ListPanel(m_context,
                     (rg_anzhzdychkrqzj) mainView.findViewById(R.id.rg_n22153));
             domesticRow.onInitControlContent(m_context, null);
-            domesticRow.rl_mkfj_yshlb_n16984(new rg_mkfj_yshlb.re_n16984() {
+            domesticRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(rg_mkfj_yshlb source, int position) {
+                public int dispatch(ListPanel source, int position) {
 
                     return onMoreClick(source, position);
                 }
                 }, 0);
-            domesticRow.rl_mkfj_yshlb_n16986(new rg_mkfj_yshlb.re_n16986() {
+            domesticRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(rg_mkfj_yshlb source, int position, int offset) {
+                public int dispatch(ListPanel source, int position, int offset) {
 
                     return onItemClick(source, position, offset);
                 }
@@ -173,28 +173,28 @@ public class CartoonHomeLayout extends AndroidLayout {
         // 避免重复加载数据
         if (!dataLoaded) {
             // 配置“人气动漫”列表
-            animeRow.rg_n16964(3);
-            animeRow.rg_n16958.rg_n6724(View.GONE);
-            animeRow.rg_n16975("人气动漫");
-            animeRow.rg_n16977("更多");
+            animeRow.selectListItem(3);
+            animeRow.separatorView.rg_n6724(View.GONE);
+            animeRow.setTitle("人气动漫");
+            animeRow.showActionButton("更多");
 
             // 配置“校园动漫”列表
-            campusRow.rg_n16964(3);
-            campusRow.rg_n16958.rg_n6724(View.GONE);
-            campusRow.rg_n16975("校园动漫");
-            campusRow.rg_n16977("更多");
+            campusRow.selectListItem(3);
+            campusRow.separatorView.rg_n6724(View.GONE);
+            campusRow.setTitle("校园动漫");
+            campusRow.showActionButton("更多");
 
             // 配置“日本动漫”列表
-            japanRow.rg_n16964(3);
-            japanRow.rg_n16958.rg_n6724(View.GONE);
-            japanRow.rg_n16975("日本动漫");
-            japanRow.rg_n16977("更多");
+            japanRow.selectListItem(3);
+            japanRow.separatorView.rg_n6724(View.GONE);
+            japanRow.setTitle("日本动漫");
+            japanRow.showActionButton("更多");
 
             // 配置“国产动漫”列表
-            domesticRow.rg_n16964(3);
-            domesticRow.rg_n16958.rg_n6724(View.GONE);
-            domesticRow.rg_n16975("国产动漫");
-            domesticRow.rg_n16977("更多");
+            domesticRow.selectListItem(3);
+            domesticRow.separatorView.rg_n6724(View.GONE);
+            domesticRow.setTitle("国产动漫");
+            domesticRow.showActionButton("更多");
 
             // 请求获取各分类的网络数据
             requestCategoryLists();
@@ -204,25 +204,25 @@ public class CartoonHomeLayout extends AndroidLayout {
 
             // 设置分类导航栏边距和间距
             tabBar.rg_n6948(-1, (int) rg_zyglq.rg_n4300(5.0), -1, -1);
-            tabBar.rg_n17920.rg_n2199(1);
-            tabBar.rg_n17947((int) rg_zyglq.rg_n4300(16.0),
+            tabBar.linearPanel.rg_n2199(1);
+            tabBar.setItemPaddings((int) rg_zyglq.rg_n4300(16.0),
                     (int) rg_zyglq.rg_n4300(3.0),
                     (int) rg_zyglq.rg_n4300(16.0),
                     (int) rg_zyglq.rg_n4300(3.0));
-            tabBar.rg_n17942((int) rg_zyglq.rg_n4300(5.0),
+            tabBar.setItemMargins((int) rg_zyglq.rg_n4300(5.0),
                     (int) rg_zyglq.rg_n4300(3.0),
                     (int) rg_zyglq.rg_n4300(5.0),
                     (int) rg_zyglq.rg_n4300(3.0));
 
             // 配置分类导航栏颜色和背景
-            tabBar.rg_n17925 = 0xFFFFFFFF;
-            tabBar.rg_n17924 = 0xFFFFFFFF;
-            tabBar.rg_n17928 = R.drawable.tab_on_active;
-            tabBar.rg_n17929 = R.drawable.tab_on_active;
+            tabBar.normalTextColor = 0xFFFFFFFF;
+            tabBar.selectedTextColor = 0xFFFFFFFF;
+            tabBar.selectedBgRes = R.drawable.tab_on_active;
+            tabBar.normalBgRes = R.drawable.tab_on_active;
             
             // 设置分类标签列表
             String[] items = { "冒险", "校园", "神魔", "热血", "全部" };
-            tabBar.rg_n17958(ListConverter.toList(items));
+            tabBar.setTabs(ListConverter.toList(items));
         }
     }
 
@@ -252,9 +252,9 @@ public class CartoonHomeLayout extends AndroidLayout {
      * onMoreClick
      * 列表更多按钮的响应方法
      * 
-     * @params rg_mkfj_yshlb source, int position
+     * @params ListPanel source, int position
      */
-    protected int onMoreClick(rg_mkfj_yshlb source, int position) {
+    protected int onMoreClick(ListPanel source, int position) {
         // 根据点击的不同列表跳转到相应的动漫列表页面
         if (source == animeRow) {
             // 跳转到人气动漫列表页面
@@ -311,64 +311,64 @@ public class CartoonHomeLayout extends AndroidLayout {
         // 根据不同分类将加载的动漫数据显示在对应列表中
         if (category == 1) {
             // 将加载的人气动漫数据显示在列表中
-            animeRow.rg_n16953.rg_n16791.rg_n19227().rg_n19340(true); // 清空原有列表中内容
+            animeRow.listView.adapter.clearItems(true); // 清空原有列表中内容
             for (int i = 0; i < searchList.size(); i = i + 1) {
                 FilmItem hashItem = new FilmItem();
-                rg_yshlbkshj goodsItem = new rg_yshlbkshj();
+                GoodsItem goodsItem = new GoodsItem();
                 hashItem = (FilmItem) (searchList.get(i));
-                goodsItem.rg_n16828 = hashItem.title;
-                goodsItem.rg_n16837 = hashItem.subtitle;
-                goodsItem.rg_n16829 = hashItem.picUrl;
-                goodsItem.rg_n16832 = hashItem.rating;
-                goodsItem.rg_n16834 = hashItem.url;
-                animeRow.rg_n16953.rg_n16791.rg_n19227().rg_n19342(goodsItem, -1, false);
+                goodsItem.title = hashItem.title;
+                goodsItem.extra1 = hashItem.subtitle;
+                goodsItem.imageUrl = hashItem.picUrl;
+                goodsItem.label2 = hashItem.rating;
+                goodsItem.label4 = hashItem.url;
+                animeRow.listView.adapter.insertItem(goodsItem, -1, false);
             }
-            animeRow.rg_n16953.rg_n16791.rg_n19227().rg_n19348();
+            animeRow.listView.adapter.notifyDataChanged();
         } else if (category == 2) {
             // 将加载的校园动漫数据显示在列表中
-            campusRow.rg_n16953.rg_n16791.rg_n19227().rg_n19340(true); // 清空原有列表中内容
+            campusRow.listView.adapter.clearItems(true); // 清空原有列表中内容
             for (int i = 0; i < searchList.size(); i = i + 1) {
                 FilmItem hashItem = new FilmItem();
-                rg_yshlbkshj goodsItem = new rg_yshlbkshj();
+                GoodsItem goodsItem = new GoodsItem();
                 hashItem = (FilmItem) (searchList.get(i));
-                goodsItem.rg_n16828 = hashItem.title;
-                goodsItem.rg_n16837 = hashItem.subtitle;
-                goodsItem.rg_n16829 = hashItem.picUrl;
-                goodsItem.rg_n16832 = hashItem.rating;
-                goodsItem.rg_n16834 = hashItem.url;
-                campusRow.rg_n16953.rg_n16791.rg_n19227().rg_n19342(goodsItem, -1, false);
+                goodsItem.title = hashItem.title;
+                goodsItem.extra1 = hashItem.subtitle;
+                goodsItem.imageUrl = hashItem.picUrl;
+                goodsItem.label2 = hashItem.rating;
+                goodsItem.label4 = hashItem.url;
+                campusRow.listView.adapter.insertItem(goodsItem, -1, false);
             }
-            campusRow.rg_n16953.rg_n16791.rg_n19227().rg_n19348();
+            campusRow.listView.adapter.notifyDataChanged();
         } else if (category == 3) {
             // 将加载的日本动漫数据显示在列表中
-            japanRow.rg_n16953.rg_n16791.rg_n19227().rg_n19340(true); // 清空原有列表中内容
+            japanRow.listView.adapter.clearItems(true); // 清空原有列表中内容
             for (int i = 0; i < searchList.size(); i = i + 1) {
                 FilmItem hashItem = new FilmItem();
-                rg_yshlbkshj goodsItem = new rg_yshlbkshj();
+                GoodsItem goodsItem = new GoodsItem();
                 hashItem = (FilmItem) (searchList.get(i));
-                goodsItem.rg_n16828 = hashItem.title;
-                goodsItem.rg_n16837 = hashItem.subtitle;
-                goodsItem.rg_n16829 = hashItem.picUrl;
-                goodsItem.rg_n16832 = hashItem.rating;
-                goodsItem.rg_n16834 = hashItem.url;
-                japanRow.rg_n16953.rg_n16791.rg_n19227().rg_n19342(goodsItem, -1, false);
+                goodsItem.title = hashItem.title;
+                goodsItem.extra1 = hashItem.subtitle;
+                goodsItem.imageUrl = hashItem.picUrl;
+                goodsItem.label2 = hashItem.rating;
+                goodsItem.label4 = hashItem.url;
+                japanRow.listView.adapter.insertItem(goodsItem, -1, false);
             }
-            japanRow.rg_n16953.rg_n16791.rg_n19227().rg_n19348();
+            japanRow.listView.adapter.notifyDataChanged();
         } else if (category == 4) {
             // 将加载的国产动漫数据显示在列表中
-            domesticRow.rg_n16953.rg_n16791.rg_n19227().rg_n19340(true); // 清空原有列表中内容
+            domesticRow.listView.adapter.clearItems(true); // 清空原有列表中内容
             for (int i = 0; i < searchList.size(); i = i + 1) {
                 FilmItem hashItem = new FilmItem();
-                rg_yshlbkshj goodsItem = new rg_yshlbkshj();
+                GoodsItem goodsItem = new GoodsItem();
                 hashItem = (FilmItem) (searchList.get(i));
-                goodsItem.rg_n16828 = hashItem.title;
-                goodsItem.rg_n16837 = hashItem.subtitle;
-                goodsItem.rg_n16829 = hashItem.picUrl;
-                goodsItem.rg_n16832 = hashItem.rating;
-                goodsItem.rg_n16834 = hashItem.url;
-                domesticRow.rg_n16953.rg_n16791.rg_n19227().rg_n19342(goodsItem, -1, false);
+                goodsItem.title = hashItem.title;
+                goodsItem.extra1 = hashItem.subtitle;
+                goodsItem.imageUrl = hashItem.picUrl;
+                goodsItem.label2 = hashItem.rating;
+                goodsItem.label4 = hashItem.url;
+                domesticRow.listView.adapter.insertItem(goodsItem, -1, false);
             }
-            domesticRow.rg_n16953.rg_n16791.rg_n19227().rg_n19348();
+            domesticRow.listView.adapter.notifyDataChanged();
         }
 
         // 返回0表示成功处理
@@ -382,15 +382,15 @@ public class CartoonHomeLayout extends AndroidLayout {
      * @param source         列表控件对象
      * @param moduleType     列表项索引
      */
-    protected int onItemClick(rg_mkfj_yshlb source, int placementGroup, int moduleType) {
+    protected int onItemClick(ListPanel source, int placementGroup, int moduleType) {
         // 获取点击的动漫条目
-        rg_yshlbkshj goodsItem = new rg_yshlbkshj();
-        goodsItem = (rg_yshlbkshj) source.rg_n16953.rg_n16791.rg_n19227().rg_n19346(moduleType);
+        GoodsItem goodsItem = new GoodsItem();
+        goodsItem = (GoodsItem) source.listView.adapter.getItem(moduleType);
 
         // 创建Bundle并传递动漫标题和图片URL
         Bundle bundle = new Bundle();
-        bundle.putString("title", goodsItem.rg_n16828);
-        bundle.putString("pic", goodsItem.rg_n16829);
+        bundle.putString("title", goodsItem.title);
+        bundle.putString("pic", goodsItem.imageUrl);
 
         // 跳转到VideoSearchResultActivity
         rg_chk.sStartNewActivity(rg_n2247().rg_n6996(),VideoSearchResultActivity.class, bundle, 0, 0);
@@ -406,11 +406,11 @@ public class CartoonHomeLayout extends AndroidLayout {
      * @param source         切换选项卡对象
      * @param columnIndex    分类序号
      */
-    protected int onTabClick(rg_tyxxk source, int placementGroup, int columnIndex) {
+    protected int onTabClick(TabBarController source, int placementGroup, int columnIndex) {
         // 创建Bundle并传递获取到的动漫分类信息
         Bundle bundle = new Bundle();
         bundle.putInt("mod", 4);
-        bundle.putString("class", String.valueOf(source.rg_n17922[columnIndex].GetTextView().getText()));
+        bundle.putString("class", String.valueOf(source.tabs[columnIndex].GetTextView().getText()));
         bundle.putString("area", "");
         bundle.putString("year", "");
 
@@ -423,8 +423,8 @@ public class CartoonHomeLayout extends AndroidLayout {
     }
 
     @Override
-    public void rg_n2241(AndroidViewGroup blockView, Object layoutParam, Object excessLength) {
+    public void onInitLayout(AndroidViewGroup blockView, Object layoutParam, Object excessLength) {
         // 执行父类的默认操作
-        super.rg_n2241(blockView, layoutParam, excessLength);
+        super.onInitLayout(blockView, layoutParam, excessLength);
     }
 }

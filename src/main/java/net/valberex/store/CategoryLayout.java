@@ -18,7 +18,7 @@ import hsh.anzh.jb.rg_wbk;
 import hsh.anzh.jb.rg_xxbjq;
 import hsh.anzh.jb.rg_zxgdrq;
 
-import evnevan.choice.rg_tydh;
+import evnevan.tydh.TitleBar;
 
 /**
  * Category screen built from one inflated layout: a title bar, a tab bar and fourteen sections,
@@ -79,7 +79,7 @@ public class CategoryLayout extends AndroidLayout
 	protected rg_xxbjq	section13Item2;
 	protected rg_wbk	section14Title;
 	protected rg_xxbjq	section14Item1;
-	protected rg_tydh	titleBar;
+	protected TitleBar	titleBar;
 
     @Override
     protected LinearLayout onCreateLayout()
@@ -111,7 +111,7 @@ public class CategoryLayout extends AndroidLayout
 			
    		// The title bar, the tab bar and the section titles get no click handler. Only the
    		// rg_xxbjq tiles are routed to onTileClicked.
-   		titleBar = new rg_tydh(m_context, (rg_anzhzdychkrqzj) layoutRoot.findViewById(R.id.rg_n22829));
+   		titleBar = new TitleBar(m_context, (rg_anzhzdychkrqzj) layoutRoot.findViewById(R.id.rg_n22829));
 		titleBar.onInitControlContent(m_context, null);
 		   		
    		tabBar = new rg_zxgdrq(m_context, (rg_anzhzxgdrq) layoutRoot.findViewById(R.id.rg_n22830));
@@ -156,7 +156,7 @@ public class CategoryLayout extends AndroidLayout
    		section1Item4 = new rg_xxbjq(m_context, (LinearLayout) layoutRoot.findViewById(R.id.rg_n22834));
 		section1Item4.onInitControlContent(m_context, null);
 		// Only the last tile of each section is passed true here, and section 14 is left out. This
-		// same set of thirteen tiles gets a gradient in rg_n2241 and has a branch in
+		// same set of thirteen tiles gets a gradient in onInitLayout and has a branch in
 		// onTileClicked. Adding or moving a tile in one of these three places means changing the
 		// other two as well.
 		section1Item4.rg_n6697(true);
@@ -590,12 +590,12 @@ public class CategoryLayout extends AndroidLayout
     
 	// gives each highlighted tile its own gradient background, then sets up the title bar
 	@Override
-	public void rg_n2241(AndroidViewGroup root, Object darkStateObj, Object effectStateObj)
+	public void onInitLayout(AndroidViewGroup root, Object darkStateObj, Object effectStateObj)
 	{
 		// Runs after super and uses the tile fields and titleBar directly. onCreateLayout must
 		// therefore have finished. If it returned null early, those fields are still null and this
 		// throws NullPointerException.
-		super.rg_n2241(root, darkStateObj, effectStateObj);
+		super.onInitLayout(root, darkStateObj, effectStateObj);
    		GradientDrawable drawable;
 
    		// Each tile gets a new GradientDrawable. A single Drawable instance shared as a background
@@ -707,8 +707,8 @@ public class CategoryLayout extends AndroidLayout
    		section6Item2.rg_n6916(drawable);
 
    		
-		titleBar.rg_n15861("分类", -13421773, 14, false, 999);
-		titleBar.rg_n15846(-1513240);
+		titleBar.addMessage("分类", -13421773, 14, false, 999);
+		titleBar.addBottomBar(-1513240);
 	}    	
     
     /**

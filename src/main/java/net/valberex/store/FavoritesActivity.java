@@ -17,8 +17,8 @@ import hsh.anzh.jb.TabBarView;
 import hsh.anzh.jb.TabItem;
 
 import evnevan.grshy.GoodsItem;
-import evnevan.grshy.PlainOutlineView;
-import evnevan.choice.OptionPanel;
+import evnevan.grshy.FavoriteListView;
+import evnevan.tydh.TitleBar;
 
 public class FavoritesActivity
 	extends
@@ -30,10 +30,10 @@ public class FavoritesActivity
     protected int selectedVid = 0;
     protected ConfirmDialog confirmDialog;
     
-	protected OptionPanel optionPanel;
+	protected TitleBar optionPanel;
 	protected LinearController tipLayout;
 	protected TabItem tipText;
-	protected PlainOutlineView favoriteList;
+	protected FavoriteListView favoriteList;
 	protected LinearController adLayout;
 	protected LinearController rootLayout;
 	@Override
@@ -51,18 +51,18 @@ public class FavoritesActivity
 		setContentView(R.layout.rg_shcchk);
 		rootLayout = new LinearController(this, (LinearLayout)findViewById(R.id.rg_shcchk));
 		rootLayout.onInitControlContent(this, null);
-		optionPanel = new OptionPanel(this, (TabBarView)findViewById(R.id.rg_n22663));
+		optionPanel = new TitleBar(this, (TabBarView)findViewById(R.id.rg_n22663));
 		optionPanel.onInitControlContent(this, null);
-		optionPanel.setOptionListener(new OptionPanel.OptionListener()
+		optionPanel.setOptionListener(new TitleBar.OptionListener()
 		{
-			public int dispatch(OptionPanel sender, int comd, int itemIndex)
+			public int dispatch(TitleBar sender, int comd, int itemIndex)
 			{
 				return onOptionSelected(sender, comd, itemIndex);
 			}
 		}, 0);
-		optionPanel.setSecondaryOptionListener(new OptionPanel.SecondaryOptionListener()
+		optionPanel.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener()
 		{
-			public int dispatch(OptionPanel sender, int comd, int itemIndex)
+			public int dispatch(TitleBar sender, int comd, int itemIndex)
 			{
 				return onClearOption(sender, comd, itemIndex);
 			}
@@ -73,27 +73,27 @@ public class FavoritesActivity
 		tipText = new TabItem(this, (TextView)findViewById(R.id.rg_n22665));
 		tipText.onInitControlContent(this, null);
 		tipText.setText("提示:长按可删除选中视频");
-		favoriteList = new PlainOutlineView(this, (TabBarView)findViewById(R.id.rg_n22666));
+		favoriteList = new FavoriteListView(this, (TabBarView)findViewById(R.id.rg_n22666));
 		favoriteList.onInitControlContent(this, null);
-		favoriteList.setBottomReachedListener(new PlainOutlineView.BottomReachedListener()
+		favoriteList.setBottomReachedListener(new FavoriteListView.BottomReachedListener()
 		{
-			public int dispatch(PlainOutlineView sender, int button)
+			public int dispatch(FavoriteListView sender, int button)
 			{
 				return onRefresh(sender, button);
 			}
 		}, 0);
-		favoriteList.setItemClickListener(new PlainOutlineView.ItemClickListener()
+		favoriteList.setItemClickListener(new FavoriteListView.ItemClickListener()
 		{
-			public int dispatch(PlainOutlineView sender, 
+			public int dispatch(FavoriteListView sender, 
 				int p1, int position)
 			{
 				return onItemClick(sender, p1, 
 					position);
 			}
 		}, 0);
-		favoriteList.setItemSelectListener(new PlainOutlineView.ItemSelectListener()
+		favoriteList.setItemSelectListener(new FavoriteListView.ItemSelectListener()
 		{
-			public int dispatch(PlainOutlineView sender, 
+			public int dispatch(FavoriteListView sender, 
 				int p1,int position)
 			{
 				return onItemSelect(sender, p1,
@@ -105,10 +105,10 @@ public class FavoritesActivity
 		return true;
 	}
 	@Override
-	public void onInitData(Intent intent, Object[] 
+	public void onLaunchWithArgs(Intent intent, Object[] 
 		extra, int state)
 	{
-		super.onInitData(intent, extra, state);
+		super.onLaunchWithArgs(intent, extra, state);
 		optionPanel.addPrimaryOption(R.drawable.back, "", -1, 14, true, true);
 		optionPanel.addMessage("收藏记录", -16777216, 14, false, 999);
 		optionPanel.addSecondaryOption1(R.drawable.trash, "", -1, 14, true, true);
@@ -150,25 +150,25 @@ public class FavoritesActivity
   	 		item.extra2 = CursorUtil.getString(cursor, "note");
   	 		item.itemType = CursorUtil.getInt(cursor,"vid");
   	 		
-  	 		favoriteList.adapter.addItem(item, -1, false);
+  	 		favoriteList.adapter.insertItem(item, -1, false);
   	 	}
 		favoriteList.adapter.notifyDataSetChanged();
     	// Advanced only after a non-empty page, so each call continues where the previous one
     	// stopped.
     	++page;
 	}
-	protected int onOptionSelected(OptionPanel sender, int comd, int position)
+	protected int onOptionSelected(TitleBar sender, int comd, int position)
 	{
 		finish();
 		return 0;
 	}
-	protected int onRefresh(PlainOutlineView sender, 
+	protected int onRefresh(FavoriteListView sender, 
 		int position)
 	{
 		loadFavorites();
 		return 0;
 	}
-	protected int onItemClick(PlainOutlineView sender, 
+	protected int onItemClick(FavoriteListView sender, 
 		int position,int param1)
 	{
 		GoodsItem item = new GoodsItem();
@@ -182,7 +182,7 @@ public class FavoritesActivity
 			bundle.putString("title", item.title);
 			bundle.putString("url", item.extra2);
 			bundle.putString("id", String.valueOf(item.itemType));
-			ActivityLauncher.sStartNewActivity(this, VideoDetailActivity.class, bundle, 0, 0);
+			ActivityLauncher.sStartNewActivity(this, VideoActivity.class, bundle, 0, 0);
 		}
 		else
 		{
@@ -193,7 +193,7 @@ public class FavoritesActivity
 		}
 		return 0;
 	}
-	protected int onItemSelect(PlainOutlineView sender, 
+	protected int onItemSelect(FavoriteListView sender, 
 		int position,int param1)
 	{
 		// Any selection sets selectedPosition to the list index; onClearOption sets it to -1 to
@@ -256,7 +256,7 @@ public class FavoritesActivity
 			{
 				if(this.selectedPosition==-1)
 				{
-					this.favoriteList.adapter.clear(true);
+					this.favoriteList.adapter.clearItems(true);
 					database.clearTable("t_fav");
 					AppContext.showToast("清除成功", false);
 				}
@@ -268,8 +268,8 @@ public class FavoritesActivity
 				String whereClause = "vid = ?";
 				String[] whereArgs = new String[1];
 				whereArgs[0]=String.valueOf(selectedVid);
-				this.favoriteList.listView.getListView().setSelected(this.selectedPosition,1,true);
-				long station = SqliteUtil.delete(this.database.db, "t_fav", whereClause, whereArgs);
+				this.favoriteList.listView.getAdapter().removeItems(this.selectedPosition,1,true);
+				long station = SqliteUtil.delete(this.database.database, "t_fav", whereClause, whereArgs);
 				if(station>0)
 				{
 					AppContext.showToast("删除成功", false);
@@ -287,7 +287,7 @@ public class FavoritesActivity
 		return 0;
 	}
 
-	protected int onClearOption(OptionPanel sender, 
+	protected int onClearOption(TitleBar sender, 
 		int position,int param1)
 	{
 		// Only a param1 of 1 starts the clear-all prompt; other values are ignored.

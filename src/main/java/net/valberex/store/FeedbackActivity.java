@@ -17,7 +17,7 @@ import hsh.anzh.jb.rg_wbk;
 import hsh.anzh.jb.rg_xxbjq;
 import hsh.anzh.jb.rg_yychx;
 
-import evnevan.choice.rg_tydh;
+import evnevan.tydh.TitleBar;
 
 // 意见反馈
 public class FeedbackActivity extends BaseActivity
@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity
 	protected rg_xxbjq rootLayout;
 	protected rg_bjk contactInput;
 	protected rg_bjk contentInput;
-	protected rg_tydh titleBar;
+	protected TitleBar titleBar;
 	protected rg_wbk contactLabel;
 	protected rg_wbk contentLabel;
 	protected rg_ann submitButton;
@@ -57,11 +57,11 @@ public class FeedbackActivity extends BaseActivity
 		rootLayout = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_yjfkchk));
 		rootLayout.onInitControlContent(this, null);
 		
-		titleBar = new rg_tydh(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22914));
+		titleBar = new TitleBar(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22914));
 		titleBar.onInitControlContent(this, null);
-		titleBar.rl_tydh_n15856(new rg_tydh.re_n15856() {
+		titleBar.setOptionListener(new TitleBar.OptionListener() {
 			@Override
-			public int dispatch(rg_tydh sender, int item, int parameter) {
+			public int dispatch(TitleBar sender, int item, int parameter) {
 				return onTitleBarClick(sender, item, parameter);
 			}
 		}, 0);
@@ -103,16 +103,16 @@ public class FeedbackActivity extends BaseActivity
 	}
 
 	@Override
-	public void rg_n10513(final Intent intent, final Object[] cookies, final int arg0)
+	public void onLaunchWithArgs(final Intent intent, final Object[] cookies, final int arg0)
 	{
 		// This uses titleBar and submitButton, so onInitAndroidActivity must have returned true
 		// before this runs.
-		super.rg_n10513(intent, cookies, arg0);
+		super.onLaunchWithArgs(intent, cookies, arg0);
 
-		titleBar.rg_n15868(R.drawable.back, "", 0xffffffff, 14, true, true);
+		titleBar.addPrimaryOption(R.drawable.back, "", 0xffffffff, 14, true, true);
 		rg_n10603(0xfff2f2f2);
 		
-		titleBar.rg_n15861("邮件反馈", 0xff000000, 14, false, 999);
+		titleBar.addMessage("邮件反馈", 0xff000000, 14, false, 999);
     	titleBar.rg_n6911(0xffffffff);
     	
     	// 提交按钮的圆角渐变背景
@@ -128,10 +128,10 @@ public class FeedbackActivity extends BaseActivity
 	}
 	
 	/**
-	 * Every title-bar event ends in rg_n10653, whatever the item or parameter.
+	 * Every title-bar event ends in finish, whatever the item or parameter.
 	 */
-	protected int onTitleBarClick(rg_tydh sender, int item, int parameter) {
-		rg_n10653();
+	protected int onTitleBarClick(TitleBar sender, int item, int parameter) {
+		finish();
 		return 0;
 	}
 	

@@ -211,7 +211,7 @@ public class FilmHomeLayout extends AndroidLayout
             // call repeats the whole setup, titles included.
             initialized = true;
 
-            categoryTabs.setTabStyle(0xFFFFFFFF, (int)DensityUtils.dpToPx(5.0), 0xFFFFFFFF, 0xFFFFFFFF);
+            categoryTabs.rg_n6948(0xFFFFFFFF, (int)DensityUtils.dpToPx(5.0), 0xFFFFFFFF, 0xFFFFFFFF);
 
             // 内边距与外边距
             categoryTabs.linearPanel.setLayoutMode(1);
@@ -299,12 +299,12 @@ public class FilmHomeLayout extends AndroidLayout
     // 某个板块数据加载完成的回调
     protected int onSectionLoaded(SearchCrawler crawler, int listId, List<Object> items, int sortType)
     {
-        // Rows are only appended; nothing clears the model first, so a second delivery for the
-        // same id adds those rows again. Every element must be a FilmItem or the cast throws
+        // The section is emptied first, so a second delivery for the same id replaces its rows
+        // rather than adding them again. Every element must be a FilmItem or the cast throws
         // ClassCastException.
         if (sortType == 1) // 热播推荐
         {
-            hotList.listView.adapterHolder.getModel().setNotifyOnChange(true);
+            hotList.listView.adapter.clearItems(true);
             for (int i = 0; i < items.size(); i++)
             {
                 FilmItem item = new FilmItem();
@@ -317,15 +317,15 @@ public class FilmHomeLayout extends AndroidLayout
                 _gi.imageUrl = item.picUrl;
                 _gi.label2 = item.rating;
                 _gi.label4 = item.url;
-                hotList.listView.adapterHolder.getModel().add(_gi, -1, false);
+                hotList.listView.adapter.insertItem(_gi, -1, false);
             }
-            // One notifyDataSetChanged after the loop refreshes the panel once, after the whole
+            // One notifyDataChanged after the loop refreshes the panel once, after the whole
             // batch is added.
-            hotList.listView.adapterHolder.getModel().notifyDataSetChanged();
+            hotList.listView.adapter.notifyDataChanged();
         }
         else if (sortType == 2) // 轻松电影
         {
-            comedyList.listView.adapterHolder.getModel().setNotifyOnChange(true);
+            comedyList.listView.adapter.clearItems(true);
             for (int i = 0; i < items.size(); i++)
             {
                 FilmItem item = new FilmItem();
@@ -336,13 +336,13 @@ public class FilmHomeLayout extends AndroidLayout
                 _gi.imageUrl = item.picUrl;
                 _gi.label2 = item.rating;
                 _gi.label4 = item.url;
-                comedyList.listView.adapterHolder.getModel().add(_gi, -1, false);
+                comedyList.listView.adapter.insertItem(_gi, -1, false);
             }
-            comedyList.listView.adapterHolder.getModel().notifyDataSetChanged();
+            comedyList.listView.adapter.notifyDataChanged();
         }
         else if (sortType == 3) // 科幻大片
         {
-            scifiList.listView.adapterHolder.getModel().setNotifyOnChange(true);
+            scifiList.listView.adapter.clearItems(true);
             for (int i = 0; i < items.size(); i++)
             {
                 FilmItem item = new FilmItem();
@@ -353,13 +353,13 @@ public class FilmHomeLayout extends AndroidLayout
                 _gi.imageUrl = item.picUrl;
                 _gi.label2 = item.rating;
                 _gi.label4 = item.url;
-                scifiList.listView.adapterHolder.getModel().add(_gi, -1, false);
+                scifiList.listView.adapter.insertItem(_gi, -1, false);
             }
-            scifiList.listView.adapterHolder.getModel().notifyDataSetChanged();
+            scifiList.listView.adapter.notifyDataChanged();
         }
         else if (sortType == 4) // 悬疑剧场
         {
-            mysteryList.listView.adapterHolder.getModel().setNotifyOnChange(true);
+            mysteryList.listView.adapter.clearItems(true);
             for (int i = 0; i < items.size(); i++)
             {
                 FilmItem item = new FilmItem();
@@ -370,9 +370,9 @@ public class FilmHomeLayout extends AndroidLayout
                 _gi.imageUrl = item.picUrl;
                 _gi.label2 = item.rating;
                 _gi.label4 = item.url;
-                mysteryList.listView.adapterHolder.getModel().add(_gi, -1, false);
+                mysteryList.listView.adapter.insertItem(_gi, -1, false);
             }
-            mysteryList.listView.adapterHolder.getModel().notifyDataSetChanged();
+            mysteryList.listView.adapter.notifyDataChanged();
         }
         return 0;
     }
@@ -385,7 +385,7 @@ public class FilmHomeLayout extends AndroidLayout
         // Only title and picture reach VideoSearchResultActivity; the url in label4 and the rating
         // in label2 are not passed on.
         GoodsItem _gi = new GoodsItem();
-        _gi = (GoodsItem)localListView1.listView.adapterHolder.getModel().getItem(paramInt2);
+        _gi = (GoodsItem)localListView1.listView.adapter.getItem(paramInt2);
         previewBundle.putString("title", _gi.title);
         previewBundle.putString("pic", _gi.imageUrl);
         ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoSearchResultActivity.class, previewBundle, 0, 0);
@@ -407,8 +407,8 @@ public class FilmHomeLayout extends AndroidLayout
     }
 
     @Override
-    public void handleChildEvent(AndroidViewGroup paramuz, Object paramObject1, Object paramObject2)
+    public void onInitLayout(AndroidViewGroup paramuz, Object paramObject1, Object paramObject2)
     {
-        super.handleChildEvent(paramuz, paramObject1, paramObject2);
+        super.onInitLayout(paramuz, paramObject1, paramObject2);
     }
 }

@@ -18,15 +18,15 @@ import hsh.anzh.jb.TabItem;
 import hsh.anzh.jb.AppContext;
 
 import evnevan.grshy.GoodsItem;
-import evnevan.grshy.PlainOutlineView;
-import evnevan.choice.OptionPanel;
+import evnevan.grshy.FavoriteListView;
+import evnevan.tydh.TitleBar;
 
 /**
  * Lists the rows of t_history newest first, one page at a time. A long press deletes one entry and
  * the trash button clears the whole table.
  */
 public class HistoryActivity extends BaseActivity {
-    protected PlainOutlineView historyList;
+    protected FavoriteListView historyList;
     protected LinearController rootContainer;
     /**
      * page is 1-based and only advances after a query returns rows, so it always names the next
@@ -43,7 +43,7 @@ public class HistoryActivity extends BaseActivity {
     protected int selectedVideoId = 0;
     protected ConfirmDialog confirmDialog;
     protected TabItem hintText;
-    protected OptionPanel titleBar;
+    protected TitleBar titleBar;
     protected LinearController contentLayout;
 
     @Override
@@ -63,17 +63,17 @@ public class HistoryActivity extends BaseActivity {
         setContentView(R.layout.rg_lljlchk);
         rootContainer=new LinearController(this, (LinearLayout)(findViewById(R.id.rg_lljlchk)));
         rootContainer.onInitControlContent(this,null);
-        titleBar=new OptionPanel(this, (TabBarView)(findViewById(R.id.rg_n22708)));
+        titleBar=new TitleBar(this, (TabBarView)(findViewById(R.id.rg_n22708)));
         titleBar.onInitControlContent(this,null);
-        titleBar.setOptionListener(new OptionPanel.OptionListener() {
+        titleBar.setOptionListener(new TitleBar.OptionListener() {
             @Override
-            public int dispatch(OptionPanel instance, int optionId, int option) {
+            public int dispatch(TitleBar instance, int optionId, int option) {
                 return onTitleLeftClicked(instance,optionId,option);
             }
         }, 0);
-        titleBar.setSecondaryOptionListener(new OptionPanel.SecondaryOptionListener() {
+        titleBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener() {
             @Override
-            public int dispatch(OptionPanel instance, int optionId, int option) {
+            public int dispatch(TitleBar instance, int optionId, int option) {
                 return onTitleRightClicked(instance,optionId,option);
             }
         }, 0);
@@ -83,23 +83,23 @@ public class HistoryActivity extends BaseActivity {
         hintText=new TabItem(this, (TextView)(findViewById(R.id.rg_n22710)));
         hintText.onInitControlContent(this,null);
         hintText.setText("提示:长按可删除选中视频");
-        historyList=new PlainOutlineView(this, (TabBarView)(findViewById(R.id.rg_n22711)));
+        historyList=new FavoriteListView(this, (TabBarView)(findViewById(R.id.rg_n22711)));
         historyList.onInitControlContent(this,null);
-        historyList.setBottomReachedListener(new PlainOutlineView.BottomReachedListener() {
+        historyList.setBottomReachedListener(new FavoriteListView.BottomReachedListener() {
             @Override
-            public int dispatch(PlainOutlineView instance, int pageIncrease) {
+            public int dispatch(FavoriteListView instance, int pageIncrease) {
                 return onHistoryPageEnd(instance,pageIncrease);
             }
         },0);
-        historyList.setItemClickListener(new PlainOutlineView.ItemClickListener() {
+        historyList.setItemClickListener(new FavoriteListView.ItemClickListener() {
             @Override
-            public int dispatch(PlainOutlineView instance, int index, int position) {
+            public int dispatch(FavoriteListView instance, int index, int position) {
                 return onHistoryItemClick(instance,index,position);
             }
         }, 0);
-        historyList.setItemSelectListener(new PlainOutlineView.ItemSelectListener() {
+        historyList.setItemSelectListener(new FavoriteListView.ItemSelectListener() {
             @Override
-            public int dispatch(PlainOutlineView instance, int index, int position) {
+            public int dispatch(FavoriteListView instance, int index, int position) {
                 return onHistoryItemLongClick(instance,index,position);
             }
         }, 0);
@@ -119,7 +119,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     protected void loadAd() {
-        AdHelper.showBannerAd2(adContainer,this);
+        BannerAds.showBannerAd2(adContainer,this);
     }
 
     protected void loadHistory() {
@@ -143,7 +143,7 @@ public class HistoryActivity extends BaseActivity {
                 item.itemStatus=CursorUtil.getInt(cursor,"cid");
                 item.extra2=CursorUtil.getString(cursor,"note");
                 item.itemType=CursorUtil.getInt(cursor,"vid");
-                historyList.adapter.addItem(item,-1,false);
+                historyList.adapter.insertItem(item,-1,false);
             }
             historyList.adapter.notifyDataSetChanged();
             page++;
@@ -151,17 +151,17 @@ public class HistoryActivity extends BaseActivity {
 
     }
 
-    protected int onTitleLeftClicked(OptionPanel instance, int order, int type) {
-        goBack();
+    protected int onTitleLeftClicked(TitleBar instance, int order, int type) {
+        finish();
         return 0;
     }
 
-    protected int onHistoryPageEnd(PlainOutlineView instance, int pageIncrease) {
+    protected int onHistoryPageEnd(FavoriteListView instance, int pageIncrease) {
         loadHistory();
         return 0;
     }
 
-    protected int onHistoryItemClick(PlainOutlineView instance, int order, int position) {
+    protected int onHistoryItemClick(FavoriteListView instance, int order, int position) {
         GoodsItem item=new GoodsItem();
         Bundle bundle=new Bundle();
         item=(GoodsItem) instance.adapter.getItem(position);
@@ -172,7 +172,7 @@ public class HistoryActivity extends BaseActivity {
             bundle.putString("title",item.title);
             bundle.putString("url",item.extra2);
             bundle.putString("id",String.valueOf(item.itemType));
-            ActivityLauncher.sStartNewActivity(this,VideoDetailActivity.class,bundle,0,0);
+            ActivityLauncher.sStartNewActivity(this,VideoActivity.class,bundle,0,0);
         }
         else {
             bundle.putString("title",item.title);
@@ -184,7 +184,7 @@ public class HistoryActivity extends BaseActivity {
         return 0;
     }
 
-    protected int onHistoryItemLongClick(PlainOutlineView instance, int order, int position) {
+    protected int onHistoryItemLongClick(FavoriteListView instance, int order, int position) {
         selectedPosition=position;
         GoodsItem item=(GoodsItem)instance.adapter.getItem(position);
         selectedVideoId=item.itemType;
@@ -224,7 +224,7 @@ public class HistoryActivity extends BaseActivity {
                 // The list row is removed first. The database delete matches on vid, so every
                 // history row sharing that video id goes with it.
                 historyList.listView.getAdapter().removeItems(selectedPosition,1,true);
-                int rs=SqliteUtil.delete(database.db,"t_history","vid = ?",new String[]{String.valueOf(selectedVideoId)});
+                int rs=SqliteUtil.delete(database.database,"t_history","vid = ?",new String[]{String.valueOf(selectedVideoId)});
                 // The toast appears only if at least one row was actually deleted.
                 if(rs>0) {
                     AppContext.showToast("删除成功",false);
@@ -242,7 +242,7 @@ public class HistoryActivity extends BaseActivity {
         return 0;
     }
 
-    protected int onTitleRightClicked(OptionPanel instance, int order, int type) {
+    protected int onTitleRightClicked(TitleBar instance, int order, int type) {
         if(type==1) {
            // -1 marks a request to clear the whole history
            selectedPosition=-1;

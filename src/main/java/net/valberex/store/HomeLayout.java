@@ -19,24 +19,24 @@ import hsh.anzh.jb.rg_tpk;
 import hsh.anzh.jb.rg_wbk;
 import hsh.anzh.jb.rg_xxbjq;
 import hsh.anzh.jb.rg_zyglq;
-import app.ui.tabs.rg_anzhshtrqbdl;
-import app.ui.tabs.rg_gjxzg;
-import app.ui.tabs.rg_shtrq;
+import app.ui.tabs.ViewPagerView;
+import app.ui.tabs.SlidingTabView;
+import app.ui.tabs.ViewPagerHolder;
 
 import java.util.ArrayList;
 
-import evnevan.choice.rg_tydh;
+import evnevan.tydh.TitleBar;
 
 /**
  * 首页布局：顶部导航栏、分类标签栏与分页内容
  */
 class HomeLayout extends AndroidLayout
 {
-	protected rg_gjxzg tabLayout;
-    protected rg_shtrq contentPager;
+	protected SlidingTabView tabLayout;
+    protected ViewPagerHolder contentPager;
 
     protected VideoCategoryLayout homeFragment = new VideoCategoryLayout();
-    protected rg_tydh titleBar;
+    protected TitleBar titleBar;
 
     protected FilmHomeLayout movieFragment = new FilmHomeLayout();
     protected TvHomeLayout seriesFragment = new TvHomeLayout();
@@ -65,23 +65,23 @@ class HomeLayout extends AndroidLayout
         }
 
         // 创建子控件
-		titleBar = new rg_tydh(m_context, (rg_anzhzdychkrqzj)root.findViewById(R.id.rg_n21917));
+		titleBar = new TitleBar(m_context, (rg_anzhzdychkrqzj)root.findViewById(R.id.rg_n21917));
 		titleBar.onInitControlContent(m_context, null);
-		titleBar.rl_tydh_n15858(new rg_tydh.re_n15858() {
+		titleBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener() {
 			@Override
-			public int dispatch(rg_tydh sender, int item, int parameter) {
+			public int dispatch(TitleBar sender, int item, int parameter) {
 				return onTitleBarAction(sender, item, parameter);
 			}
 		}, 0);
 		
-		tabLayout = new rg_gjxzg(m_context, (SlidingTabLayout)root.findViewById(R.id.rg_n21918));
+		tabLayout = new SlidingTabView(m_context, (SlidingTabLayout)root.findViewById(R.id.rg_n21918));
 		tabLayout.onInitControlContent(m_context, null);
 		
-		contentPager = new rg_shtrq(m_context, (rg_anzhshtrqbdl)root.findViewById(R.id.rg_n21919));
+		contentPager = new ViewPagerHolder(m_context, (ViewPagerView)root.findViewById(R.id.rg_n21919));
 		contentPager.onInitControlContent(m_context, null);
-		contentPager.rl_shtrq_n19838(new rg_shtrq.re_n19838() {
+		contentPager.setPageChangeHandler(new ViewPagerHolder.PageChangeHandler() {
 			@Override
-			public int dispatch(rg_shtrq sender, int item, int parameter) {
+			public int dispatch(ViewPagerHolder sender, int item, int parameter) {
 				return onContentPageSelected(sender, item, parameter);
 			}
 		}, 0);
@@ -146,26 +146,26 @@ class HomeLayout extends AndroidLayout
       
         etParent.rg_n6909(R.drawable.search_edittext_shape);
         etParent.rg_n6961( (int)rg_zyglq.rg_n4300(200.0), (int)rg_zyglq.rg_n4300(35.0));         
-        titleBar.rg_n15816.rg_n7153(etParent, null);
-	    titleBar.rg_n15816.rg_n6724(View.VISIBLE);
+        titleBar.itemsLayout.rg_n7153(etParent, null);
+	    titleBar.itemsLayout.rg_n6724(View.VISIBLE);
 
-        titleBar.rg_n15896(R.drawable.collection, "", 0xffffffff, 14, true, true);
-        titleBar.rg_n15903(R.drawable.time, "", 0xffffffff, 14, true, true);
+        titleBar.addSecondaryOption1(R.drawable.collection, "", 0xffffffff, 14, true, true);
+        titleBar.addSecondaryOption2(R.drawable.time, "", 0xffffffff, 14, true, true);
         
         contentPager.rg_n19807(true);
-        tabLayout.rg_n19768(true);
+        tabLayout.enableTabSelect(true);
         tabLayout.rg_n6911(0xffffffff);
         
-    	tabLayout.rg_n19759(1);
-		tabLayout.rg_n19750(13.0);
-		tabLayout.rg_n19753(0xfffc737b);
-		tabLayout.rg_n19756(0xff666666);
-		tabLayout.rg_n19715(0xfffc737b);
-		tabLayout.rg_n19706(true);
-		tabLayout.rg_n19721(20.0);
-        tabLayout.rg_n19724(15.0);        
-		tabLayout.rg_n19718(2.0);
-		tabLayout.rg_n19775(0.0,0.0,0.0,3.0);
+    	tabLayout.setTextBold2(1);
+		tabLayout.setTextSize(13.0);
+		tabLayout.setTextSelectColor2(0xfffc737b);
+		tabLayout.setTextUnselectColor2(0xff666666);
+		tabLayout.setIndicatorColor2(0xfffc737b);
+		tabLayout.setTabSpaceEqual2(true);
+		tabLayout.setIndicatorWidth2(20.0);
+        tabLayout.setIndicatorCornerRadius2(15.0);        
+		tabLayout.setIndicatorHeight2(2.0);
+		tabLayout.setIndicatorMargin2(0.0,0.0,0.0,3.0);
 	
 		// 创建子fragment
 		rg_chkrqzjjgl.rg_n7287(mFragments, homeFragment.rg_n2248(rg_n2247().rg_n6996(), false, null, null));               
@@ -176,10 +176,10 @@ class HomeLayout extends AndroidLayout
 	
 		// The pages are set on the pager before tabLayout is linked to it with the titles.
 		contentPager.rg_n19792(mFragments);
-		tabLayout.rg_n19780(contentPager, titles);
+		tabLayout.setViewPager2(contentPager, titles);
 
-		tabLayout.rg_n19736(1.0);
-		tabLayout.rg_n19733(0x1a000000);
+		tabLayout.setUnderlineHeight2(1.0);
+		tabLayout.setUnderlineColor2(0x1a000000);
 		
 		// Only the first page is bound here; the others are set up when onContentPageSelected
 		// receives their index.
@@ -190,7 +190,7 @@ class HomeLayout extends AndroidLayout
      * parameter is the page index, and values outside 0 to 4 are ignored. Each page's set-up call
      * runs every time that page is selected, not only the first time.
      */
-    protected int onContentPageSelected(rg_shtrq sender, int item, int parameter) {
+    protected int onContentPageSelected(ViewPagerHolder sender, int item, int parameter) {
     	if(parameter == 0) {
     		homeFragment.bindSectionTitles();
     	} else if(parameter == 1) {
@@ -208,7 +208,7 @@ class HomeLayout extends AndroidLayout
     /**
      * Parameter 1 opens favourites and 2 opens history; any other value does nothing.
      */
-    protected int onTitleBarAction(rg_tydh sender, int item, int parameter) {
+    protected int onTitleBarAction(TitleBar sender, int item, int parameter) {
 		if(parameter == 1) {
         	rg_chk.sStartNewActivity(rg_n2247().rg_n6996(), FavoritesActivity.class, null, 0, 0);
         }
@@ -232,10 +232,10 @@ class HomeLayout extends AndroidLayout
     }
 
     @Override
-    public void rg_n2241(AndroidViewGroup owner, Object content, Object cookie)
+    public void onInitLayout(AndroidViewGroup owner, Object content, Object cookie)
     {
         // super runs first, and the tabs and pages are built only after it returns.
-        super.rg_n2241(owner, content, cookie);
+        super.onInitLayout(owner, content, cookie);
         initTabs();
     }
 }

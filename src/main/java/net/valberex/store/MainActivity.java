@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity
 		return 0;
 	}
 	
-	protected int onTabClicked(FootbarTabs view, int idx, int cmd)
+	protected int onTabClicked(FootbarTabs view, int tag, int idx)
 	{
 	    // idx must be a valid page index. Tabs and pages both number three, and the switch is not
 	    // animated.

@@ -106,13 +106,13 @@ public class MainPageLayout extends AndroidLayout {
     // 关于更新检查
     public UpdateChecker updateChecker = new UpdateChecker();
     /**
-     * Becomes true once startCheck has returned in onBind, so later binds of the same instance do
+     * Becomes true once startCheck has returned in onInitLayout, so later binds of the same instance do
      * not start another check. The shown code never resets it.
      */
     protected boolean updateStarted = false;
 
     /**
-     * Registers the update callback in the constructor. It is then in place before onBind can call
+     * Registers the update callback in the constructor. It is then in place before onInitLayout can call
      * startCheck.
      */
     public MainPageLayout() {
@@ -373,7 +373,7 @@ public class MainPageLayout extends AndroidLayout {
             refreshTitleText.onInitControlContent(m_context, null);
             refreshTitleText.setTextColor(-13421773);
 
-            // versionText takes the subtitle slot of the refresh row, and onBind fills it in. Its
+            // versionText takes the subtitle slot of the refresh row, and onInitLayout fills it in. Its
             // colour matches the other subtitles.
             versionText = new TabItem(m_context, (TextView) view.findViewById(R.id.rg_n22809));
             versionText.onInitControlContent(m_context, null);
@@ -431,8 +431,8 @@ public class MainPageLayout extends AndroidLayout {
      * only assigned there.
      */
     @Override
-    public void onBind(AndroidViewGroup parent, Object value, Object extra) {
-        super.onBind(parent, value, extra);
+    public void onInitLayout(AndroidViewGroup parent, Object value, Object extra) {
+        super.onInitLayout(parent, value, extra);
 
         new ComponentInfo();
 

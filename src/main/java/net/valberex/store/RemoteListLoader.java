@@ -7,7 +7,7 @@ import hsh.anzh.jb.AppContext;
 
 import org.json.JSONArray;
 
-import evnevan.wjhcl.ACache;
+import evnevan.cache.ACache;
 import evnevan.network.HttpLoader;
 
 public class RemoteListLoader {

@@ -146,9 +146,9 @@ public class SearchActivity extends BaseActivity
     
   
 	@Override
-	public void onIntentReceived(Intent context, Object[] parameterTypes, int reqCode) 
+	public void onLaunchWithArgs(Intent context, Object[] parameterTypes, int reqCode) 
 	{
-		super.onIntentReceived(context,parameterTypes,reqCode);
+		super.onLaunchWithArgs(context,parameterTypes,reqCode);
 
 	// Runs on every received intent, so the history list is reloaded each time this screen is
 	// shown.
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity
 	 {
 	 	 if(src == backButtonLayout)
 		 {
-			 closeActivity();
+			 finish();
 		 }
 		 else if(src ==clearButtonLayout)
 		 {
@@ -254,11 +254,11 @@ public class SearchActivity extends BaseActivity
 		  {
 			  ContentValues values = new ContentValues();
               values.put("name",keyword);
-	     	  SqliteUtil.insert(database.writableDatabase,"t_keyword",values, null);
+	     	  SqliteUtil.insert(database.database,"t_keyword",values, null);
              loadHistory();
           }
           
-         closeActivity();
+         finish();
 	 }
 
 	 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import evnevan.network.rg_zdywlczl;
+import evnevan.network.HttpLoader;
 
 public class SearchCrawler  
 {
@@ -17,12 +17,12 @@ public class SearchCrawler
 	{
 		// The final argument 1 must match the state == 1 branch in onPageLoaded, which sends the
 		// page to parseSortPage. value is passed along when the completion listener is registered.
-		rg_zdywlczl loader = new rg_zdywlczl();
+		HttpLoader loader = new HttpLoader();
 		// 请求分类列表页面, 完成后按类型 1 解析
-		loader.rg_n14525(url, 0, null, null, "User-Agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36", true, null, 0, 5000, 1);
-		loader.rl_zdywlczl_n14572(new rg_zdywlczl.re_n14572() {
+		loader.loadAsync(url, 0, null, null, "User-Agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36", true, null, 0, 5000, 1);
+		loader.setListener(new HttpLoader.ResponseListener() {
 			@Override
-			public int dispatch(rg_zdywlczl control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
+			public int dispatch(HttpLoader control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
 			{
 				return onPageLoaded(control, httpLoaderTimerId, content, contentType, headers, state);
 			}
@@ -76,12 +76,12 @@ public class SearchCrawler
 	{
 		// The final argument 2 must match the state == 2 branch in onPageLoaded, which sends the
 		// page to parseResultPage.
-		rg_zdywlczl loader = new rg_zdywlczl();
+		HttpLoader loader = new HttpLoader();
 		// 请求搜索结果页面, 完成后按类型 2 解析
-		loader.rg_n14525(url, 0, null, null, "User-Agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36", true, null, 0, 5000, 2);
-		loader.rl_zdywlczl_n14572(new rg_zdywlczl.re_n14572() {
+		loader.loadAsync(url, 0, null, null, "User-Agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36", true, null, 0, 5000, 2);
+		loader.setListener(new HttpLoader.ResponseListener() {
 			@Override
-			public int dispatch(rg_zdywlczl control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
+			public int dispatch(HttpLoader control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
 			{
 				return onPageLoaded(control, httpLoaderTimerId, content, contentType, headers, state);
 			}
@@ -89,7 +89,7 @@ public class SearchCrawler
 				, value);
 	}
 
-	protected int onPageLoaded(rg_zdywlczl control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
+	protected int onPageLoaded(HttpLoader control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
 	{
 		// Page bytes are always decoded as GBK. Pages in another charset give garbled text that
 		// the patterns below may fail to match.

@@ -14,16 +14,16 @@ import java.util.List;
 
 import evnevan.grshy.GroupedOutlineView;
 import evnevan.grshy.GoodsItem;
-import evnevan.choice.OptionPanel;
+import evnevan.tydh.TitleBar;
 
 /**
  * Shows web search results for the keyword passed under "name". Each hit is listed as a GoodsItem
- * and opens ArticleActivity when clicked.
+ * and opens VideoSearchResultActivity when clicked.
  */
 public class SearchResultActivity extends BaseActivity
 {
   protected LinearController rootLayout;
-      protected OptionPanel titleBar;
+      protected TitleBar titleBar;
       protected GroupedOutlineView resultList;
 
   protected Bundle args;
@@ -61,9 +61,9 @@ public class SearchResultActivity extends BaseActivity
      
          rootLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_ssjlchk ) );
          rootLayout.onInitControlContent(this, null);
-             titleBar = new OptionPanel(this, (TabBarView)this.findViewById(R.id.rg_n22634 ) );
+             titleBar = new TitleBar(this, (TabBarView)this.findViewById(R.id.rg_n22634 ) );
              titleBar.onInitControlContent(this, null);
-             titleBar.setOptionListener(new OptionPanel.OptionListener(){@Override public int dispatch(OptionPanel control, int pointerIndex0, int pointerIndex1){return onBackClick(control,  pointerIndex0,  pointerIndex1);}},  0);
+             titleBar.setOptionListener(new TitleBar.OptionListener(){@Override public int dispatch(TitleBar control, int pointerIndex0, int pointerIndex1){return onBackClick(control,  pointerIndex0,  pointerIndex1);}},  0);
              resultList = new GroupedOutlineView(this, (TabBarView)this.findViewById(R.id.rg_n22635 ) );
              resultList.onInitControlContent(this, null);
              resultList.setItemClickListener(new GroupedOutlineView.ItemClickListener(){@Override public int dispatch(GroupedOutlineView control, int pointerIndex0, int pointerIndex1){return onResultItemClick(control,  pointerIndex0,  pointerIndex1);}},  0);
@@ -78,9 +78,9 @@ public class SearchResultActivity extends BaseActivity
     
   
 	@Override
-	public void onIntentReceived(Intent context, Object[] parameterTypes, int reqCode) 
+	public void onLaunchWithArgs(Intent context, Object[] parameterTypes, int reqCode) 
 	{
-		super.onIntentReceived(context,parameterTypes,reqCode);
+		super.onLaunchWithArgs(context,parameterTypes,reqCode);
 
      // Added on every received intent, not once in setup.
      titleBar.addPrimaryOption(R.drawable.back,"",-1,14,true,true);
@@ -108,9 +108,9 @@ public class SearchResultActivity extends BaseActivity
     }
 
 
-	 protected int onBackClick(OptionPanel src,  int pointerIndex0, int pointerIndex1)
+	 protected int onBackClick(TitleBar src,  int pointerIndex0, int pointerIndex1)
 	 {
-	 	 closeActivity();
+	 	 finish();
 	 	     return 0;	 
 	 }
 
@@ -119,12 +119,12 @@ public class SearchResultActivity extends BaseActivity
 	 {
 	   GoodsItem item = new GoodsItem();
 	   // pointerIndex1 is taken as the adapter position of the clicked row.
-	   item = (GoodsItem) src.listView.getDataAdapter().getItem(pointerIndex1);
+	   item = (GoodsItem) src.listView.getAdapter().getItem(pointerIndex1);
 
 	   Bundle data = new Bundle();
 	   data.putString("title",item.title);
 	   data.putString("pic",item.imageUrl);
-	   ActivityLauncher.sStartNewActivity(this,ArticleActivity.class, data, 0, 0);
+	   ActivityLauncher.sStartNewActivity(this,VideoSearchResultActivity.class, data, 0, 0);
 	 	 
 	 	     return 0;	 
 	 }
@@ -147,7 +147,7 @@ public class SearchResultActivity extends BaseActivity
            item.extra1=items.subtitle;
            item.imageUrl=items.picUrl;
            
-           resultList.listView.getDataAdapter().insertItem(item,-1,true);
+           resultList.listView.getAdapter().insertItem(item,-1,true);
          }
      }
     

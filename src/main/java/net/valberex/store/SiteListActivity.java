@@ -15,11 +15,11 @@ import org.json.JSONObject;
 
 import evnevan.grshy.ListPanel2;
 import evnevan.grshy.RowItem;
-import evnevan.choice.OptionPanel;
+import evnevan.tydh.TitleBar;
 
 public class SiteListActivity extends BaseActivity {
 
-    protected OptionPanel titleBar;
+    protected TitleBar titleBar;
     protected ListPanel2 siteList;
     protected LinearController rootContainer;
     protected RemoteListLoader remoteLoader = new RemoteListLoader();
@@ -49,17 +49,17 @@ public class SiteListActivity extends BaseActivity {
         setContentView(R.layout.rg_zyzhchk);
         this.rootContainer = new LinearController(this, (android.widget.LinearLayout) findViewById(R.id.rg_zyzhchk));
         this.rootContainer.onInitControlContent(this, null);
-        this.titleBar = new OptionPanel(this, (hsh.anzh.jb.TabBarView) findViewById(R.id.rg_n22197));
+        this.titleBar = new TitleBar(this, (hsh.anzh.jb.TabBarView) findViewById(R.id.rg_n22197));
         this.titleBar.onInitControlContent(this, null);
-        this.titleBar.setOptionListener(new OptionPanel.OptionListener() {
+        this.titleBar.setOptionListener(new TitleBar.OptionListener() {
             @Override
-            public int dispatch(OptionPanel sender, int optId, int optType) {
+            public int dispatch(TitleBar sender, int optId, int optType) {
                 return onTitleBarClick(sender, optId, optType);
             }
         }, 0);
-        this.titleBar.setSecondaryOptionListener(new OptionPanel.SecondaryOptionListener() {
+        this.titleBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener() {
             @Override
-            public int dispatch(OptionPanel sender, int param, int id) {
+            public int dispatch(TitleBar sender, int param, int id) {
                 return onAddAllClick(sender, param, id);
             }
         }, 0);
@@ -76,8 +76,8 @@ public class SiteListActivity extends BaseActivity {
     }
 
     @Override
-    public void onWindowCreated(Intent data, Object[] params, int code) {
-        super.onWindowCreated(data, params, code);
+    public void onLaunchWithArgs(Intent data, Object[] params, int code) {
+        super.onLaunchWithArgs(data, params, code);
         this.titleBar.setBackgroundColor(0xffffffff);
         this.titleBar.addMessage("源站", 0xff000000, 14, false, 999);
         this.titleBar.addBottomBar(0xffe8e8e8);
@@ -177,14 +177,14 @@ public class SiteListActivity extends BaseActivity {
         return 0;
     }
 
-    protected int onTitleBarClick(OptionPanel sender, int param, int id) {
+    protected int onTitleBarClick(TitleBar sender, int param, int id) {
         if (id == 1) {
-            this.closeWindow();
+            this.finish();
         }
         return 0;
     }
 
-    protected int onAddAllClick(OptionPanel sender, int param, int id) {
+    protected int onAddAllClick(TitleBar sender, int param, int id) {
 
         if (id == 4) {
             for (int ii = 0; ii < this.siteList.getCount(); ii++) {

@@ -161,9 +161,9 @@ public class SplashActivity extends BaseActivity
 	}
 
 	@Override
-	public void rg_n10513(Intent intent, Object[] firstObjects, int requestCode)
+	public void onLaunchWithArgs(Intent intent, Object[] firstObjects, int requestCode)
 	{
-		super.rg_n10513(intent, firstObjects, requestCode);
+		super.onLaunchWithArgs(intent, firstObjects, requestCode);
 
 		logoImage.rg_n3122(rg_zyfshgjl.rg_n4333("ic_launcher")); // 加载指定的图片文件到图片控件里
 
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity
 
 		TencentX5Init.initX5(this);
 
-		super.rg_n10513(intent, firstObjects, requestCode);
+		super.onLaunchWithArgs(intent, firstObjects, requestCode);
 
 		startupManager.load();
 

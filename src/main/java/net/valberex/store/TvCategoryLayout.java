@@ -242,9 +242,9 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 	protected int onDataLoaded(SearchCrawler c, int what, List<Object> item, int startId) {
 		if( startId == 1 )
 		{
-			// Batch mode is switched on before the items are added, and notifyDataChanged runs
+			// The section is emptied before the items are added, and notifyDataChanged runs
 			// once after the loop, so the list refreshes a single time per response.
-			this.sectionFirst.listView.adapterHost.getAdapter().setBatchMode(true) ;
+			this.sectionFirst.listView.adapter.clearItems(true) ;
 			GoodsItem goodsItem ;
 			FilmItem curItem ;
 			for( int i = 0 ; i < item.size() ; i++ )
@@ -259,16 +259,16 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 				// depends on these slots.
 				goodsItem.label2 = curItem.rating ;
 				goodsItem.label4 = curItem.url ;
-				// Index -1 appends, and nothing clears the adapter first, so a repeated response
-				// for the same startId adds its rows after the existing ones. With an empty list,
-				// nothing is added but the notify still runs.
-				this.sectionFirst.listView.adapterHost.getAdapter().addItem((Object)goodsItem, -1, false) ;
+				// Index -1 appends to the section emptied above, so a repeated response for the
+				// same startId replaces the existing rows. With an empty list, the section stays
+				// empty and the notify still runs.
+				this.sectionFirst.listView.adapter.insertItem((Object)goodsItem, -1, false) ;
 			}
-			this.sectionFirst.listView.adapterHost.getAdapter().notifyDataChanged() ;
+			this.sectionFirst.listView.adapter.notifyDataChanged() ;
 		}
 		else if( startId == 2 )
 		{
-			this.sectionSecond.listView.adapterHost.getAdapter().setBatchMode(true) ;
+			this.sectionSecond.listView.adapter.clearItems(true) ;
 			GoodsItem goodsItem ;
 			FilmItem curItem ;
 			for( int i = 0 ; i < item.size() ; i++ )
@@ -281,13 +281,13 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 				goodsItem.imageUrl = curItem.picUrl ;
 				goodsItem.label2 = curItem.rating ;
 				goodsItem.label4 = curItem.url ;
-				this.sectionSecond.listView.adapterHost.getAdapter().addItem((Object)goodsItem, -1, false) ;
+				this.sectionSecond.listView.adapter.insertItem((Object)goodsItem, -1, false) ;
 			}
-			this.sectionSecond.listView.adapterHost.getAdapter().notifyDataChanged() ;
+			this.sectionSecond.listView.adapter.notifyDataChanged() ;
 		}
 		else if( startId == 3 )
 		{
-			this.sectionThird.listView.adapterHost.getAdapter().setBatchMode(true) ;
+			this.sectionThird.listView.adapter.clearItems(true) ;
 			GoodsItem goodsItem ;
 			FilmItem curItem ;
 			for( int i = 0 ; i < item.size() ; i++ )
@@ -300,13 +300,13 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 				goodsItem.imageUrl = curItem.picUrl ;
 				goodsItem.label2 = curItem.rating ;
 				goodsItem.label4 = curItem.url ;
-				this.sectionThird.listView.adapterHost.getAdapter().addItem((Object)goodsItem, -1, false) ;
+				this.sectionThird.listView.adapter.insertItem((Object)goodsItem, -1, false) ;
 			}
-			this.sectionThird.listView.adapterHost.getAdapter().notifyDataChanged() ;
+			this.sectionThird.listView.adapter.notifyDataChanged() ;
 		}
 		else if( startId == 4 )
 		{
-			this.sectionFourth.listView.adapterHost.getAdapter().setBatchMode(true) ;
+			this.sectionFourth.listView.adapter.clearItems(true) ;
 			GoodsItem goodsItem ;
 			FilmItem curItem ;
 			for( int i = 0 ; i < item.size() ; i++ )
@@ -319,9 +319,9 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 				goodsItem.imageUrl = curItem.picUrl ;
 				goodsItem.label2 = curItem.rating ;
 				goodsItem.label4 = curItem.url ;
-				this.sectionFourth.listView.adapterHost.getAdapter().addItem((Object)goodsItem, -1, false) ;
+				this.sectionFourth.listView.adapter.insertItem((Object)goodsItem, -1, false) ;
 			}
-			this.sectionFourth.listView.adapterHost.getAdapter().notifyDataChanged() ;
+			this.sectionFourth.listView.adapter.notifyDataChanged() ;
 		}
 		return 0;
 	}
@@ -332,7 +332,7 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 		curItem = new GoodsItem() ;
 		// curIndex must be a valid position in the sender's adapter, and the item there must be a
 		// GoodsItem, as onDataLoaded adds them.
-		curItem = (GoodsItem)sender.listView.adapterHost.getAdapter().getItem(curIndex) ;
+		curItem = (GoodsItem)sender.listView.adapter.getItem(curIndex) ;
 		Bundle params ;
 		params = new Bundle() ;
 		// Only the title and picture are passed on. The search screen does not receive the URL
@@ -356,8 +356,8 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 		return 0;
 	}
 	@Override
-	public void rg_n2241(AndroidViewGroup sender, Object oldContent,
+	public void onInitLayout(AndroidViewGroup sender, Object oldContent,
 			Object newContent) {
-		super.rg_n2241(sender, oldContent, newContent);
+		super.onInitLayout(sender, oldContent, newContent);
 	}
 }

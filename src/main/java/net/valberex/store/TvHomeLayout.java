@@ -231,9 +231,9 @@ public class TvHomeLayout extends AndroidLayout
 	}
 
 	@Override
-	public void onBind(AndroidViewGroup androidviewgroup, Object obj, Object obj1)
+	public void onInitLayout(AndroidViewGroup androidviewgroup, Object obj, Object obj1)
 	{
-		super.onBind(androidviewgroup, obj, obj1);
+		super.onInitLayout(androidviewgroup, obj, obj1);
 	}
 
 	/**
@@ -273,8 +273,8 @@ public class TvHomeLayout extends AndroidLayout
 		initialized = true;
 		
 		// Sizes are converted from dp to pixels and then truncated by the int cast.
-		genreTabs.setLayoutParams(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
-		genreTabs.linearPanel.setOrientation(1);
+		genreTabs.rg_n6948(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
+		genreTabs.linearPanel.rg_n2199(1);
 		genreTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
 		genreTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
 		// -1 as an Android colour int is opaque white. Both states share the same colour and
@@ -293,18 +293,16 @@ public class TvHomeLayout extends AndroidLayout
 		// changes what that tab asks for.
 		genreTabs.setTabs(ListConverter.toList(genreNames));
 		
-		regionTabs.setLayoutParams(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
-		regionTabs.linearPanel.setOrientation(1);
+		regionTabs.rg_n6948(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
+		regionTabs.linearPanel.rg_n2199(1);
 		regionTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
 		regionTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
 		regionTabs.normalTextColor = -1;
 		regionTabs.selectedTextColor = -1;
 		regionTabs.selectedBgRes = R.drawable.tab_on_active;
 		regionTabs.normalBgRes = R.drawable.tab_on_active;
-		// Unlike genreTabs, this bar neither keeps a selection nor draws an indicator, so each tap
+		// Like genreTabs, this bar draws no indicator and styles both states alike, so each tap
 		// acts only as a link.
-		regionTabs.setAutoSelect(false);
-		regionTabs.setShowIndicator(false);
 		String moreGenreNames[] = new String[5];
 		moreGenreNames[0] = "\u8C0D\u6218";
 		moreGenreNames[1] = "\u6218\u4E89";
@@ -390,9 +388,9 @@ public class TvHomeLayout extends AndroidLayout
     {
         if(j == 1)
         {
-            // Batch mode holds back updates until commitChanges. An empty list still opens and
-            // closes the batch and adds nothing.
-            hotRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            // The row is emptied first and refreshed once by notifyDataChanged. An empty list
+            // leaves the row empty.
+            hotRow.listView.adapter.clearItems(true);
             for(int index = 0; index < list.size(); index++)
             {
                 new FilmItem();
@@ -403,15 +401,15 @@ public class TvHomeLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                // Items are appended to whatever the row already holds; nothing is cleared first.
-                hotRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+                // Items are appended to the row emptied above, so a reload replaces its contents.
+                hotRow.listView.adapter.insertItem(item, -1, false);
             }
 
-            hotRow.listView.adapterSource.getAdapter().commitChanges();
+            hotRow.listView.adapter.notifyDataChanged();
         } else
         if(j == 2)
         {
-            youthRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            youthRow.listView.adapter.clearItems(true);
             for(int index = 0; index < list.size(); index++)
             {
                 new FilmItem();
@@ -422,14 +420,14 @@ public class TvHomeLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                youthRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+                youthRow.listView.adapter.insertItem(item, -1, false);
             }
 
-            youthRow.listView.adapterSource.getAdapter().commitChanges();
+            youthRow.listView.adapter.notifyDataChanged();
         } else
         if(j == 3)
         {
-            costumeRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            costumeRow.listView.adapter.clearItems(true);
             for(int index = 0; index < list.size(); index++)
             {
                 new FilmItem();
@@ -440,14 +438,14 @@ public class TvHomeLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                costumeRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+                costumeRow.listView.adapter.insertItem(item, -1, false);
             }
 
-            costumeRow.listView.adapterSource.getAdapter().commitChanges();
+            costumeRow.listView.adapter.notifyDataChanged();
         } else
         if(j == 4)
         {
-            hkRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            hkRow.listView.adapter.clearItems(true);
             for(int index = 0; index < list.size(); index++)
             {
                 new FilmItem();
@@ -458,14 +456,14 @@ public class TvHomeLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                hkRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+                hkRow.listView.adapter.insertItem(item, -1, false);
             }
 
-            hkRow.listView.adapterSource.getAdapter().commitChanges();
+            hkRow.listView.adapter.notifyDataChanged();
         } else
         if(j == 5)
         {
-            usRow.listView.adapterSource.getAdapter().setBatchUpdate(true);
+            usRow.listView.adapter.clearItems(true);
             for(int index = 0; index < list.size(); index++)
             {
                 new FilmItem();
@@ -476,10 +474,10 @@ public class TvHomeLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                usRow.listView.adapterSource.getAdapter().addItem(item, -1, false);
+                usRow.listView.adapter.insertItem(item, -1, false);
             }
 
-            usRow.listView.adapterSource.getAdapter().commitChanges();
+            usRow.listView.adapter.notifyDataChanged();
         }
         return 0;
     }
@@ -491,7 +489,7 @@ public class TvHomeLayout extends AndroidLayout
 	protected int onRowItemClick(ListPanel listpanel, int i, int j)
 	{
 		new GoodsItem();
-		GoodsItem goodsitem = (GoodsItem)listpanel.listView.adapterSource.getAdapter().getItem(j);
+		GoodsItem goodsitem = (GoodsItem)listpanel.listView.adapter.getItem(j);
 		Bundle bundle = new Bundle();
 		bundle.putString("title", goodsitem.title);
 		bundle.putString("pic", goodsitem.imageUrl);

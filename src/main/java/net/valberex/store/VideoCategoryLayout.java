@@ -183,15 +183,15 @@ class VideoCategoryLayout extends AndroidLayout
 
     /**
      * Every element of itemList must be a FilmItem, or the cast throws ClassCastException. Rows
-     * are inserted without per-item notification, and one notifyChanged after the loop refreshes
-     * the list once. An empty list still notifies with nothing added. Nothing clears a section
-     * first, so a second delivery for the same tag adds to its entries. An unknown msgCmd is
+     * are inserted without per-item notification, and one notifyDataChanged after the loop
+     * refreshes the list once. An empty list leaves the section empty. Each section is emptied
+     * first, so a second delivery for the same tag replaces its entries. An unknown msgCmd is
      * ignored, and 0 is always returned.
      */
     protected int fillSection(SearchCrawler m, int window, List<Object> itemList, int msgCmd)
     {
         if(msgCmd == 1) {
-            filmSection.listView.adapter.dataSource().setBatchMode(true);
+            filmSection.listView.adapter.clearItems(true);
             for(int i = 0; i < itemList.size(); i++) {
                 FilmItem film = new FilmItem();
                 film = (FilmItem)itemList.get(i);
@@ -204,11 +204,11 @@ class VideoCategoryLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                filmSection.listView.adapter.dataSource().insert(item,-1, false);
+                filmSection.listView.adapter.insertItem(item,-1, false);
             }
-            filmSection.listView.adapter.dataSource().notifyChanged();
+            filmSection.listView.adapter.notifyDataChanged();
         } else if (msgCmd == 2) {
-            dramaSection.listView.adapter.dataSource().setBatchMode(true);
+            dramaSection.listView.adapter.clearItems(true);
             for(int i = 0; i < itemList.size(); i++) {
                 FilmItem film = new FilmItem();
                 film = (FilmItem)itemList.get(i);
@@ -218,11 +218,11 @@ class VideoCategoryLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                dramaSection.listView.adapter.dataSource().insert(item,-1, false);
+                dramaSection.listView.adapter.insertItem(item,-1, false);
             }
-            dramaSection.listView.adapter.dataSource().notifyChanged();
+            dramaSection.listView.adapter.notifyDataChanged();
         } else if(msgCmd == 3) {
-            varietySection.listView.adapter.dataSource().setBatchMode(true);
+            varietySection.listView.adapter.clearItems(true);
             for(int i = 0; i < itemList.size(); i++) {
                 FilmItem film = new FilmItem();
                 film = (FilmItem)itemList.get(i);
@@ -232,11 +232,11 @@ class VideoCategoryLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                varietySection.listView.adapter.dataSource().insert(item,-1, false);
+                varietySection.listView.adapter.insertItem(item,-1, false);
             }
-            varietySection.listView.adapter.dataSource().notifyChanged();
+            varietySection.listView.adapter.notifyDataChanged();
         } else if(msgCmd == 4) {
-            animeSection.listView.adapter.dataSource().setBatchMode(true);
+            animeSection.listView.adapter.clearItems(true);
             for(int i = 0; i < itemList.size(); i++) {
                 FilmItem film = new FilmItem();
                 film = (FilmItem)itemList.get(i);
@@ -246,9 +246,9 @@ class VideoCategoryLayout extends AndroidLayout
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
                 item.label4 = film.url;
-                animeSection.listView.adapter.dataSource().insert(item,-1, false);
+                animeSection.listView.adapter.insertItem(item,-1, false);
             }
-            animeSection.listView.adapter.dataSource().notifyChanged();
+            animeSection.listView.adapter.notifyDataChanged();
         }
         return 0;
     }
@@ -297,18 +297,18 @@ class VideoCategoryLayout extends AndroidLayout
         GoodsItem item = new GoodsItem();
         // The cast holds because fillSection inserts only GoodsItem. itemindex indexes the clicked
         // panel's own data source.
-        item = (GoodsItem) listpanel.listView.adapter.dataSource().getItem(itemindex);
+        item = (GoodsItem) listpanel.listView.adapter.getItem(itemindex);
         Bundle args = new Bundle();
         args.putString("title", item.title);
         args.putString("pic", item.imageUrl);
-        ActivityLauncher.sStartNewActivity(getHost().getContext(), ArticleActivity.class, args, 0, 0);
+        ActivityLauncher.sStartNewActivity(getHost().getContext(), VideoSearchResultActivity.class, args, 0, 0);
         return 0;
 
     }
 
     @Override
-    public void applyTileBackgrounds(AndroidViewGroup pageLayout, Object bgRes, Object cardStyle)
+    public void onInitLayout(AndroidViewGroup pageLayout, Object bgRes, Object cardStyle)
     {
-        super.applyTileBackgrounds(pageLayout,bgRes,cardStyle);
+        super.onInitLayout(pageLayout,bgRes,cardStyle);
     }
 }

@@ -9,18 +9,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import hsh.anzh.jb.ActivityLauncher;
 import hsh.anzh.jb.AndroidView;
 import hsh.anzh.jb.AndroidViewGroup;
 import hsh.anzh.jb.ControlFrame;
 import hsh.anzh.jb.ControlLayout;
 import hsh.anzh.jb.DensityUtils;
 import hsh.anzh.jb.HintTextView;
-import hsh.anzh.jb.ViewWrapper;
+import hsh.anzh.jb.TabBarView;
 
 import java.util.List;
 
-import evnevan.choice.TitleBar;
-import evnevan.media.FavoriteItem;
+import evnevan.tydh.TitleBar;
+import evnevan.grshy.GoodsItem;
 import evnevan.grshy.GroupedOutlineView;
 import evnevan.tabs.TabBarController;
 
@@ -89,7 +90,7 @@ public class VideoListActivity extends BaseActivity {
             rootView = new ControlLayout(this, (LinearLayout) findViewById(R.id.rg_lbychk));
             rootView.onInitControlContent(this, null);
         }
-        titleBar = new TitleBar(this, (ViewWrapper) findViewById(R.id.rg_n22290));
+        titleBar = new TitleBar(this, (TabBarView) findViewById(R.id.rg_n22290));
         titleBar.onInitControlContent(this, null);
         titleBar.setOptionListener(new TitleBar.OptionListener(){
             @Override
@@ -102,7 +103,7 @@ public class VideoListActivity extends BaseActivity {
         contentFrame = new ControlFrame(this, (FrameLayout) findViewById(R.id.rg_n22291));
         contentFrame.onInitControlContent(this, null);
         {
-            listView = new GroupedOutlineView(this, (ViewWrapper) findViewById(R.id.rg_n22292));
+            listView = new GroupedOutlineView(this, (TabBarView) findViewById(R.id.rg_n22292));
             listView.onInitControlContent(this, null);
             listView.setScrollListener(new GroupedOutlineView.ScrollListener(){
                 @Override
@@ -155,7 +156,7 @@ public class VideoListActivity extends BaseActivity {
 
 
     @Override
-    public void applyIntent(Intent intent, Object[] args, int indexPathFlag) {
+    public void onLaunchWithArgs(Intent intent, Object[] args, int indexPathFlag) {
         // Dark status bar icons are only available from API 23; they keep the icons readable on
         // the white bar.
         if(Build.VERSION.SDK_INT>=23){
@@ -398,7 +399,7 @@ public class VideoListActivity extends BaseActivity {
         // This must be reset before loadPage, because buildUrl derives the start offset from it.
         pageNumber = 1;
         // keep the header item at index 0, drop the loaded results
-        listView.adapter.removeRange(1, listView.adapter.getDataCount() - 1, true);
+        listView.adapter.removeItems(1, listView.adapter.size() - 1, true);
         loadPage();
         updateFilterText();
         return 0;
@@ -406,29 +407,29 @@ public class VideoListActivity extends BaseActivity {
     /**
      * Only option id 1 closes the window; every other id is ignored.
      */
-    protected int onTitleBarClicked(evnevan.choice.TitleBar sender, int action, int id) {
-        if(id == 1) closeWindow();
+    protected int onTitleBarClicked(TitleBar sender, int action, int id) {
+        if(id == 1) finish();
         return 0;
     }
 
     /**
      * Receives one loaded page. Every element of the list must be a FilmItem, because each one is
-     * cast and then copied into a FavoriteItem row.
+     * cast and then copied into a GoodsItem row.
      */
     protected int onPageLoaded(SearchCrawler mgr, int categoryIndex, List<Object> list, int myIntPara1) {
         if (!reachedEnd)
-            listView.adapter.header.getLayoutParams().setHeight(filterPanel.GetView().getMeasuredHeight() + (int) DensityUtils.dpToPx(10));
+            listView.adapter.headerView.getRootLayout().setHeight(filterPanel.GetView().getMeasuredHeight() + (int) DensityUtils.dpToPx(10));
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 FilmItem filmItem = new FilmItem();
-                FavoriteItem fi = new FavoriteItem();
+                GoodsItem fi = new GoodsItem();
                 filmItem = (FilmItem) list.get(i);
                 fi.title = filmItem.title;
                 fi.extra1 = filmItem.subtitle;
                 fi.imageUrl = filmItem.picUrl;
                 fi.label2 = filmItem.rating;
                 fi.label4 = filmItem.url;
-                listView.listView.getAdapter().addItem(fi, -1, true);
+                listView.listView.getAdapter().insertItem(fi, -1, true);
             }
             // The page advances only when rows arrived, so an empty result asks for the same page
             // again on the next bottom reach.
@@ -477,12 +478,12 @@ public class VideoListActivity extends BaseActivity {
      * Opens the detail page, passing only the title and image URL of the clicked row.
      */
     protected int onItemClicked(evnevan.grshy.GroupedOutlineView sender, int sectionIndex, int itemIndex) {
-        FavoriteItem fi = new FavoriteItem();
-        fi = (FavoriteItem)sender.listView.getAdapter().getItem(itemIndex);
+        GoodsItem fi = new GoodsItem();
+        fi = (GoodsItem)sender.listView.getAdapter().getItem(itemIndex);
         Bundle detailPara = new Bundle();
         detailPara.putString("title", fi.title);
         detailPara.putString("pic", fi.imageUrl);
-        hsh.anzh.jb.IntentUtil.sStartNewActivity(this, ArticleActivity.class, detailPara, 0, 0);
+        ActivityLauncher.sStartNewActivity(this, VideoSearchResultActivity.class, detailPara, 0, 0);
         return 0;
     }
 

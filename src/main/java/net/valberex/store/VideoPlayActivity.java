@@ -30,7 +30,7 @@ import java.util.List;
 import evnevan.grshy.TwoPaneSwitcher;
 import evnevan.grshy.DiyGridListView;
 import evnevan.grshy.GridItem;
-import evnevan.choice.OptionPanel;
+import evnevan.tydh.TitleBar;
 import evnevan.tabs.TabBarController;
 import evnevan.network.HttpLoader;
 
@@ -47,7 +47,7 @@ public class VideoPlayActivity extends BaseActivity {
 
 	protected LinearController rootLayout;
 	protected X5WebView webView;
-	protected OptionPanel titleBar;
+	protected TitleBar titleBar;
 	protected TwoPaneSwitcher videoContainer;
 	protected TabBarController episodeTabs;
 	protected DiyGridListView episodeList;
@@ -75,10 +75,10 @@ public class VideoPlayActivity extends BaseActivity {
 		rootLayout = new LinearController(this,
 				(LinearLayout) findViewById(R.id.rg_bfchk));
 		rootLayout.onInitControlContent(this, null);
-		titleBar = new OptionPanel(this, (TabBarView) findViewById(R.id.rg_n22515));
+		titleBar = new TitleBar(this, (TabBarView) findViewById(R.id.rg_n22515));
 		titleBar.onInitControlContent(this, null);
-		titleBar.setOptionListener(new OptionPanel.OptionListener() {
-			public int dispatch(OptionPanel owner, int id, int action) {
+		titleBar.setOptionListener(new TitleBar.OptionListener() {
+			public int dispatch(TitleBar owner, int id, int action) {
 
 				return onTitleBarAction(owner, id, action);
 			}
@@ -195,9 +195,9 @@ public class VideoPlayActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onReceiveIntent(android.content.Intent intent, Object[] items,
+	public void onLaunchWithArgs(android.content.Intent intent, Object[] items,
 			int scene) {
-		super.onReceiveIntent(intent, items, scene);
+		super.onLaunchWithArgs(intent, items, scene);
 		setActivityTitle("播放窗口");
 		intentExtras = intent.getExtras();
 		// Missing extras become empty strings. The "tid" and "pid" values are parsed from text
@@ -262,7 +262,7 @@ public class VideoPlayActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onHandleBack() {
+	public boolean handleBackPress() {
 		// webView stays null until the first play, so there is nothing to tear down before then.
 		if (webView != null) {
 			videoContainer.secondPane.release();
@@ -270,7 +270,7 @@ public class VideoPlayActivity extends BaseActivity {
 			webView.clearView();
 			webView.setPaused(true);
 		}
-		return super.onHandleBack();
+		return super.handleBackPress();
 	}
 
 	/**
@@ -368,16 +368,16 @@ public class VideoPlayActivity extends BaseActivity {
 			values.put("time", System.currentTimeMillis());
 			// A failed insert returns -1 and leaves hasHistory false, so the next save tries an
 			// insert again.
-			if (SqliteUtil.insert(database.sqliteDatabase, "t_history",
+			if (SqliteUtil.insert(database.database, "t_history",
 					values, null) != -1) {
 				hasHistory = true;
 			}
 		}
 	}
 
-	protected int onTitleBarAction(OptionPanel owner, int id, int action) {
+	protected int onTitleBarAction(TitleBar owner, int id, int action) {
 		// Only action 1 closes the screen. It first runs the same web view teardown as
-		// onHandleBack.
+		// handleBackPress.
 		if (action == 1) {
 			if (webView != null) {
 				videoContainer.secondPane.release();
@@ -385,7 +385,7 @@ public class VideoPlayActivity extends BaseActivity {
 				webView.clearView();
 				webView.setPaused(true);
 			}
-			closeActivity();
+			finish();
 		}
 		return 0;
 	}

@@ -26,19 +26,19 @@ import hsh.anzh.jb.rg_wbk;
 import hsh.anzh.jb.rg_xxbjq;
 import hsh.anzh.jb.rg_yychx;
 import hsh.anzh.jb.rg_zyglq;
-import app.ui.tabs.rg_anzhshtrqbdl;
-import app.ui.tabs.rg_gjxzg;
-import app.ui.tabs.rg_shtrq;
+import app.ui.tabs.ViewPagerView;
+import app.ui.tabs.SlidingTabView;
+import app.ui.tabs.ViewPagerHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import evnevan.choice.rg_tydh;
+import evnevan.tydh.TitleBar;
 
 public class VideoSearchResultActivity extends BaseActivity
 {
 
-	protected rg_tydh topBar;
+	protected TitleBar topBar;
 	protected rg_xxbjq sourceContainerOne;
 	protected rg_xxbjq sourceContainerTwo;
 	protected rg_xxbjq sourceContainerThree;
@@ -49,10 +49,10 @@ public class VideoSearchResultActivity extends BaseActivity
 	protected rg_wbk infoTextOne;
 	protected rg_wbk infoTextTwo;
 	protected rg_wbk infoTextThree;
-	protected rg_gjxzg tabLayout;
+	protected SlidingTabView tabLayout;
 	protected rg_xxbjq sourceContainerFive;
-	protected rg_shtrq pager;
-	protected rg_tydh bottomBar;
+	protected ViewPagerHolder pager;
+	protected TitleBar bottomBar;
 	protected List<AndroidViewGroup> pages;
 	protected rg_xxbjq[] pageArray;
 	protected rg_xxbjq rootView;
@@ -63,7 +63,7 @@ public class VideoSearchResultActivity extends BaseActivity
 	protected boolean favorited = false;
 	protected String picUrl = "";
 
-	protected ResourceLayout resourcePage = new ResourceLayout();
+	protected SearchPanel resourcePage = new SearchPanel();
 	protected BrowserLayout shenmaPage = new BrowserLayout();
 	protected BrowserLayout searchPageThree = new BrowserLayout();
 	protected BrowserLayout searchPageFour = new BrowserLayout();
@@ -85,19 +85,19 @@ public class VideoSearchResultActivity extends BaseActivity
 		setContentView(R.layout.rg_nrchk);
 		rootView = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_nrchk));
 		rootView.onInitControlContent(this, null);
-		topBar = new rg_tydh(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22229));
+		topBar = new TitleBar(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22229));
 		topBar.onInitControlContent(this, null);
-		topBar.rl_tydh_n15858(new rg_tydh.re_n15858(){
+		topBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener(){
 			@Override
-			public int dispatch(rg_tydh view, int action, int value)
+			public int dispatch(TitleBar view, int action, int value)
 			{
 				return onBarAction(view, action, value);
 			}
 		}, 0);
 
-		topBar.rl_tydh_n15856(new rg_tydh.re_n15856(){
+		topBar.setOptionListener(new TitleBar.OptionListener(){
 			@Override
-			public int dispatch(rg_tydh view, int action, int value)
+			public int dispatch(TitleBar view, int action, int value)
 			{
 				return onCloseClick(view, action, value);
 			}
@@ -150,7 +150,7 @@ public class VideoSearchResultActivity extends BaseActivity
 		infoTextTwo.onInitControlContent(this, null);
 		infoTextThree = new rg_wbk(this, (TextView)findViewById(R.id.rg_n22239));
 		infoTextThree.onInitControlContent(this, null);
-		tabLayout = new rg_gjxzg(this, (SlidingTabLayout)findViewById(R.id.rg_n22240));
+		tabLayout = new SlidingTabView(this, (SlidingTabLayout)findViewById(R.id.rg_n22240));
 		tabLayout.onInitControlContent(this, null);
 		sourceContainerFive = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22241));
 		sourceContainerFive.onInitControlContent(this, null);
@@ -161,28 +161,28 @@ public class VideoSearchResultActivity extends BaseActivity
 				return handleContainerClick((rg_xxbjq)view, action);
 			}
 		}, 0);
-		pager = new rg_shtrq(this, (rg_anzhshtrqbdl)findViewById(R.id.rg_n22242));
+		pager = new ViewPagerHolder(this, (ViewPagerView)findViewById(R.id.rg_n22242));
 		pager.onInitControlContent(this, null);
-		pager.rl_shtrq_n19838(new rg_shtrq.re_n19838(){
+		pager.setPageChangeHandler(new ViewPagerHolder.PageChangeHandler(){
 			@Override
-			public int dispatch(rg_shtrq sender, int outPage, int outIndex)
+			public int dispatch(ViewPagerHolder sender, int outPage, int outIndex)
 			{
 				return openSearchUrl(sender, outPage, outIndex);
 			}
 		}, 0);
-		bottomBar = new rg_tydh(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22243));
+		bottomBar = new TitleBar(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22243));
 		bottomBar.onInitControlContent(this, null);
-		bottomBar.rl_tydh_n15858(new rg_tydh.re_n15858(){
+		bottomBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener(){
 			@Override
-			public int dispatch(rg_tydh view, int action, int value)
+			public int dispatch(TitleBar view, int action, int value)
 			{
 				return onBarAction(view, action, value);
 			}
 		}, 0);
 
-		bottomBar.rl_tydh_n15856(new rg_tydh.re_n15856(){
+		bottomBar.setOptionListener(new TitleBar.OptionListener(){
 			@Override
-			public int dispatch(rg_tydh view, int action, int value)
+			public int dispatch(TitleBar view, int action, int value)
 			{
 				return onCloseClick(view, action, value);
 			}
@@ -192,9 +192,9 @@ public class VideoSearchResultActivity extends BaseActivity
 	}
 
 	@Override
-	public void rg_n10513(Intent inIntent, Object[] args, int state)
+	public void onLaunchWithArgs(Intent inIntent, Object[] args, int state)
 	{
-		super.rg_n10513(inIntent, args, state);
+		super.onLaunchWithArgs(inIntent, args, state);
 		// keyword and picUrl must be set before setupContent, since the title, the pages and the
 		// search label all take keyword. Missing keys fall back to an empty string.
 		extras = inIntent.getExtras();
@@ -216,8 +216,8 @@ public class VideoSearchResultActivity extends BaseActivity
 	protected void setupContent()
 	{
 		topBar.rg_n6911(0xFFFFFFFF);
-		topBar.rg_n15868(R.drawable.back, "", 0xFFFFFFFF, 14, true, true);
-		topBar.rg_n15896(R.drawable.search, "", 0xFFFFFFFF, 14, true, true);
+		topBar.addPrimaryOption(R.drawable.back, "", 0xFFFFFFFF, 14, true, true);
+		topBar.addSecondaryOption1(R.drawable.search, "", 0xFFFFFFFF, 14, true, true);
 
 		titleText.rg_n2818(keyword);
 		// -16777216 is 0xFF000000, opaque black.
@@ -229,18 +229,18 @@ public class VideoSearchResultActivity extends BaseActivity
 			rg_txjzqqgjjchl.rg_n18125(rg_txjzqqgjjchl.rg_n18089(rg_txjzqqgjjchl.rg_n18086(Glide.with(coverImage.rg_n6996()).load(extras.getString("img","")).skipMemoryCache(true), 1).fallback(0).dontAnimate(), 1), coverImage);
 		}
 		tabLayout.rg_n6911(0xFFFFFFFF);
-		tabLayout.rg_n19759(1);
-		tabLayout.rg_n19750(14.0);
+		tabLayout.setTextBold2(1);
+		tabLayout.setTextSize(14.0);
 
-		tabLayout.rg_n19753(0xFFFC737B);
+		tabLayout.setTextSelectColor2(0xFFFC737B);
 
-		tabLayout.rg_n19756(0xFF666666);
-		tabLayout.rg_n19715(0xFFFC737B);
-		tabLayout.rg_n19706(true);
-		tabLayout.rg_n19721(20.0);
-		tabLayout.rg_n19724(15.0);
-		tabLayout.rg_n19718(2.0);
-		tabLayout.rg_n19775(0.0, 0.0, 0.0, 3.0);
+		tabLayout.setTextUnselectColor2(0xFF666666);
+		tabLayout.setIndicatorColor2(0xFFFC737B);
+		tabLayout.setTabSpaceEqual2(true);
+		tabLayout.setIndicatorWidth2(20.0);
+		tabLayout.setIndicatorCornerRadius2(15.0);
+		tabLayout.setIndicatorHeight2(2.0);
+		tabLayout.setIndicatorMargin2(0.0, 0.0, 0.0, 3.0);
 
 		// pages and pageList are the same list, so adding to pages fills pageList.
 		pages = pageList;
@@ -262,9 +262,9 @@ public class VideoSearchResultActivity extends BaseActivity
 			}
 			rg_chkrqzjjgl.rg_n7287(pages, pageArray[i]);
 		}
-		pager.rg_n19807(true);
-		pager.rg_n19792(pages);
-		tabLayout.rg_n19780(pager, tabTitles);
+		pager.setSwipeEnabled(true);
+		pager.setPageList(pages);
+		tabLayout.setViewPager2(pager, tabTitles);
 
 		rg_xxbjq linContainer0 = new rg_xxbjq(this, new LinearLayout(this));
 		linContainer0.onInitControlContent(this, null);
@@ -300,13 +300,13 @@ public class VideoSearchResultActivity extends BaseActivity
 		textView_0.rg_n6940((int)rg_zyglq.rg_n4300(3.0), 0, 0, 0);
 		linContainer0.rg_n6909(R.drawable.search_edittext_shape);
 		linContainer0.rg_n6961((int)rg_zyglq.rg_n4300(160.0), (int)rg_zyglq.rg_n4300(30.0));
-		bottomBar.rg_n15816.rg_n7153(linContainer0, null);
+		bottomBar.itemsLayout.rg_n7153(linContainer0, null);
 		// This creates the favorite button whose icon checkFavorite and onBarAction later change.
-		bottomBar.rg_n15896(R.drawable.collection_fill, "收藏", 0xFF666666, 14, true, true);
-		bottomBar.rg_n15903(0, "    ", 0xFFFFFFFF, 14, false, false);
-		bottomBar.rg_n15910(0, "    ", 0xFFFFFFFF, 14, false, false);
-		bottomBar.rg_n15848(0xFFE8E8E8);
-		bottomBar.rg_n15816.rg_n6948((int)rg_zyglq.rg_n4300(5.0),0xFFFFFFFF,0xFFFFFFFF,0xFFFFFFFF);
+		bottomBar.addSecondaryOption1(R.drawable.collection_fill, "收藏", 0xFF666666, 14, true, true);
+		bottomBar.addSecondaryOption2(0, "    ", 0xFFFFFFFF, 14, false, false);
+		bottomBar.addSecondaryOption3(0, "    ", 0xFFFFFFFF, 14, false, false);
+		bottomBar.addTopBar(0xFFE8E8E8);
+		bottomBar.itemsLayout.rg_n6948((int)rg_zyglq.rg_n4300(5.0),0xFFFFFFFF,0xFFFFFFFF,0xFFFFFFFF);
 
 
 		textView_0.rg_n2818(keyword);
@@ -348,7 +348,7 @@ public class VideoSearchResultActivity extends BaseActivity
 		return 0;
 	}
 
-	protected int onBarAction(rg_tydh sender, int outPage, int outValue)
+	protected int onBarAction(TitleBar sender, int outPage, int outValue)
 	{
 		if (sender == topBar) {
 			if (outValue == 1) {
@@ -369,19 +369,19 @@ public class VideoSearchResultActivity extends BaseActivity
 					cv.put("time", System.currentTimeMillis());
 					// An insert result of -1 means the row was not written. In that case the flag
 					// and the icon stay unchanged.
-					if (rg_Sqliteshjk.rg_n6094(database.db, "t_fav", cv, null) != -1) {
+					if (rg_Sqliteshjk.rg_n6094(database.database, "t_fav", cv, null) != -1) {
 						rg_yychx.rg_n32("收藏成功",false);
-						bottomBar.rg_n15835.rg_n3122(R.drawable.collection_fill);
+						bottomBar.secondaryIcon1.rg_n3122(R.drawable.collection_fill);
 						favorited = true;
 					}
 				}else if(favorited){
 					String[] where = {keyword};
 					// Deletes every favorite whose val equals the current keyword. The flag only
 					// clears if at least one row went away.
-					if (rg_Sqliteshjk.rg_n6118(database.db, "t_fav", "val = ?", where) > 0) {
+					if (rg_Sqliteshjk.rg_n6118(database.database, "t_fav", "val = ?", where) > 0) {
 						rg_yychx.rg_n32("取消成功",false);
 						favorited = false;
-						bottomBar.rg_n15835.rg_n3122(R.drawable.collection);
+						bottomBar.secondaryIcon1.rg_n3122(R.drawable.collection);
 					} else {
 						rg_yychx.rg_n32("删除失败",false);
 					}
@@ -392,10 +392,10 @@ public class VideoSearchResultActivity extends BaseActivity
 		return 0;
 	}
 
-	protected int onCloseClick(rg_tydh sender, int outPage, int outValue)
+	protected int onCloseClick(TitleBar sender, int outPage, int outValue)
 	{
 		if (outValue == 1) {
-			rg_n10653();
+			finish();
 		}
 		return 0;
 	}
@@ -410,13 +410,13 @@ public class VideoSearchResultActivity extends BaseActivity
 		if(rg_jljl.rg_n6219(cursor) > 0){
 			favorited = true;
 			rg_jljl.rg_n6238(cursor);
-			bottomBar.rg_n15835.rg_n3122(R.drawable.collection_fill);
+			bottomBar.secondaryIcon1.rg_n3122(R.drawable.collection_fill);
 		}else {
-			bottomBar.rg_n15835.rg_n3122(R.drawable.collection);
+			bottomBar.secondaryIcon1.rg_n3122(R.drawable.collection);
 		}
 	}
 
-	protected int openSearchUrl(rg_shtrq sender, int outPage, int outIndex)
+	protected int openSearchUrl(ViewPagerHolder sender, int outPage, int outIndex)
 	{
 		// Each web tab loads its search page only the first time it is selected. Index 0 is the
 		// resource page, which setupContent searches directly. The indices 1 to 3 must match the

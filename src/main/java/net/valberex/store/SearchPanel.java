@@ -1,4 +1,4 @@
-package net.cyteto.so;
+package net.valberex.store;
 
 import android.database.Cursor;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import hsh.anzh.jb.ConfirmDialog;
 import hsh.anzh.jb.CursorUtil;
 import hsh.anzh.jb.LinearController;
 import hsh.anzh.jb.TabItem;
-import hsh.anzh.jb.ViewWrapper;
+import hsh.anzh.jb.TabBarView;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ class SearchPanel extends AndroidLayout{
 	protected int				resultCount;
 	protected int				finishedCount;
 	protected int				totalCount;
-	protected SqliteHelper		database;
+	protected SQLiteHelper		database;
 	
 	public SearchPanel()
 	{
@@ -55,7 +55,7 @@ class SearchPanel extends AndroidLayout{
 		keyword = "";
 		resultCount = 0;
 		finishedCount = 0;
-		database = new SqliteHelper();
+		database = new SQLiteHelper();
 	}
 	
 	public void search(String keyword)
@@ -173,7 +173,7 @@ class SearchPanel extends AndroidLayout{
 	
 	protected void showFirstRunDialog()
 	{
-		ConfirmDialog dlg = ConfirmDialog.create((ActivityLauncher)getActivity());
+		ConfirmDialog dlg = ConfirmDialog.create(getActivity().getContext());
 		dlg.setCancelable(false);
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.setResultListener(new ConfirmDialog.ResultListener() {
@@ -193,7 +193,7 @@ class SearchPanel extends AndroidLayout{
 		// -1 is the id given to the confirm button in showFirstRunDialog.
 		if(which == -1)
 		{//跳转到站点列表
-			ActivityLauncher.sStartNewActivity((ActivityLauncher)getActivity(), SiteListActivity.class, null, 1, 0);
+			ActivityLauncher.sStartNewActivity(getActivity().getContext(), SiteListActivity.class, null, 1, 0);
 		}else
 		{
 			// Cancel searches again with an empty keyword, which reopens this dialog for as long
@@ -275,9 +275,9 @@ class SearchPanel extends AndroidLayout{
 			countText = new TabItem(m_context,(TextView)view.findViewById(R.id.rg_n22375));
 			countText.onInitControlContent(m_context, null);
 			
-			resultList = new ItemListPanel(m_context,(ViewWrapper)view.findViewById(R.id.rg_n22376));
+			resultList = new ItemListPanel(m_context,(TabBarView)view.findViewById(R.id.rg_n22376));
 			resultList.onInitControlContent(m_context, null);
-			resultList.setItemSelectedListener(new ItemListPanel.OnItemSelectedListener(){
+			resultList.setOnItemSelectedListener(new ItemListPanel.OnItemSelectedListener(){
 
 				@Override
 				public int dispatch(ItemListPanel sender,int listIndex, int itemIndex) {
@@ -292,9 +292,9 @@ class SearchPanel extends AndroidLayout{
 
 	
 	@Override
-	public void onRelease(AndroidViewGroup sender, Object savedInstanceState,
+	public void onInitLayout(AndroidViewGroup sender, Object savedInstanceState,
 			Object persistentState) {
-		super.onRelease(sender, savedInstanceState, persistentState);
+		super.onInitLayout(sender, savedInstanceState, persistentState);
 		resultList.setBackgroundColor(0xffffffff);
 		// search and onTaskDone query this database, so it is opened here.
 		database.openOrCreate();

@@ -1,4 +1,4 @@
-package net.cyteto.so;
+package net.valberex.store;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import evnevan.grshy.DiyGridListView;
 import evnevan.grshy.GridItem;
-import evnevan.choice.OptionPanel;
+import evnevan.tydh.TitleBar;
 import evnevan.tabs.TabBarController;
 
 /**
@@ -45,7 +45,7 @@ import evnevan.tabs.TabBarController;
  */
 public class VideoActivity extends BaseActivity {
     protected Bundle intentExtras = new Bundle();
-	protected OptionPanel topBar;
+	protected TitleBar topBar;
 	protected HeaderController headerBar;
 	protected LinearController actionBarGroup;
 	protected LinearController bottomGroup;
@@ -124,17 +124,17 @@ public class VideoActivity extends BaseActivity {
 		setContentView(R.layout.rg_zynrchk);
         rootGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_zynrchk));
 		rootGroup.onInitControlContent(this, null);
-        topBar = new OptionPanel(this, (TabBarView)findViewById(R.id.rg_n22416));
+        topBar = new TitleBar(this, (TabBarView)findViewById(R.id.rg_n22416));
         topBar.onInitControlContent(this, null);
-		topBar.setOptionListener(new OptionPanel.OptionListener() {
+		topBar.setOptionListener(new TitleBar.OptionListener() {
 		    @Override
-            public int dispatch(OptionPanel option, int position, int optionType) {
+            public int dispatch(TitleBar option, int position, int optionType) {
 		        return onTopBarAction(option, position, optionType);
             }
         }, 0);
-		topBar.setSecondaryOptionListener(new OptionPanel.SecondaryOptionListener() {
+		topBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener() {
             @Override
-            public int dispatch(OptionPanel option, int position, int optionType) {
+            public int dispatch(TitleBar option, int position, int optionType) {
                 return onSearchClicked(option, position, optionType);
             }
         }, 0);
@@ -400,8 +400,8 @@ public class VideoActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onReceiveIntent(Intent intent, Object[] values, int launchId) {
-		super.onReceiveIntent(intent, values, launchId);
+	public void onLaunchWithArgs(Intent intent, Object[] values, int launchId) {
+		super.onLaunchWithArgs(intent, values, launchId);
 		GetAndroidActivityContainer().setClipChildren(true);
 		GetAndroidActivityContainer().setClipToPadding(true);
 		setScreenOrientation(-1);
@@ -442,7 +442,7 @@ public class VideoActivity extends BaseActivity {
 		titleText.setText(videoTitle);
 		topBar.setBackgroundColor(Color.WHITE);
 		topBar.addPrimaryOption(R.drawable.back, "", Color.WHITE, 14, true, true);
-		topBar.addSecondaryOption(R.drawable.search, "", Color.WHITE, 14, true, true);
+		topBar.addSecondaryOption1(R.drawable.search, "", Color.WHITE, 14, true, true);
 		// Order matters. refreshHistoryState restores typeId before loadSiteInfo asks for the
 		// detail, so the episode list is built from the play line last used.
 		refreshFavoriteState();
@@ -452,8 +452,8 @@ public class VideoActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onWindowResumed() {
-		super.onWindowResumed();
+	public void onResumeActivity() {
+		super.onResumeActivity();
 		// Re-reads t_history so the last-played label and the highlighted episode follow the
 		// stored pid when the screen comes back.
 		refreshHistoryState();
@@ -555,7 +555,7 @@ public class VideoActivity extends BaseActivity {
 			// hasHistory is set only after a successful insert, so later taps update this row and
 			// do not add a second one. A failed insert leaves it false, and the next tap tries to
 			// insert again.
-			if (DatabaseUtil.insert(database.db, "t_history", values, null) != -1) {
+			if (DatabaseUtil.insert(database.database, "t_history", values, null) != -1) {
 				hasHistory = true;
 			}
 		}
@@ -579,10 +579,10 @@ public class VideoActivity extends BaseActivity {
 		return 0;
 	}
 
-	protected int onTopBarAction(OptionPanel option, int tag, int optionType) {
+	protected int onTopBarAction(TitleBar option, int tag, int optionType) {
 		// Only optionType 1 goes back. Any other value is ignored.
 		if (optionType == 1) {
-			goBack();
+			finish();
 		}
 		return 0;
 	}
@@ -640,7 +640,7 @@ public class VideoActivity extends BaseActivity {
 				values.put("note", playUrl);
 				values.put("time", System.currentTimeMillis());
 				// On a failed insert there is no toast and isFavorite stays false.
-				if (DatabaseUtil.insert(database.db, "t_fav", values, null) != -1) {
+				if (DatabaseUtil.insert(database.database, "t_fav", values, null) != -1) {
 					AppContext.showToast("收藏成功", false);
 					favoriteIcon.setImageResource(R.drawable.collection_fill);
 					isFavorite = true;
@@ -648,7 +648,7 @@ public class VideoActivity extends BaseActivity {
 			}else {
 				// Removes every t_fav row with this vid, passed as a bound argument. If nothing
 				// was deleted, isFavorite stays true and the failure toast is shown.
-				if (DatabaseUtil.delete(database.db, "t_fav","vid = ?", new String[]{videoId}) > 0) {
+				if (DatabaseUtil.delete(database.database, "t_fav","vid = ?", new String[]{videoId}) > 0) {
 					AppContext.showToast("取消成功", false);
 					isFavorite = false;
 					favoriteIcon.setImageResource(R.drawable.collection);
@@ -672,7 +672,7 @@ public class VideoActivity extends BaseActivity {
 		return "'" + (value == null ? "" : value).replace("'", "''") + "'";
 	}
 
-	protected int onSearchClicked(OptionPanel option, int tag, int secondaryIndex) {
+	protected int onSearchClicked(TitleBar option, int tag, int secondaryIndex) {
 		ActivityLauncher.sStartNewActivity(this, SearchActivity.class,null,0,0);
 		return 0;
 	}

@@ -187,8 +187,8 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 	}
 	
 	/**
-	 * The sender is matched by reference against the four section fields. The second section
-	 * passes its filter as "area", the third and fourth pass theirs as "class", and the first
+	 * The sender is matched by reference against the four section fields. The second and third
+	 * sections pass their filter as "area", the fourth passes its own as "class", and the first
 	 * leaves all filters empty.
 	 */
 	protected int onSectionMoreClick(ListPanel sender, int curIndex) {
@@ -217,8 +217,8 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 			Bundle params ;
 			params = new Bundle() ;
 			params.putInt("mod", 3) ;
-			params.putString("class", "日韩") ;
-			params.putString("area", "") ;
+			params.putString("class", "") ;
+			params.putString("area", "日韩") ;
 			params.putString("year", "") ;
 			rg_chk.sStartNewActivity(this.rg_n2247().rg_n6996(), VideoListActivity.class, params, 0, 0) ;
 		}

@@ -75,7 +75,7 @@ class VideoCategoryLayout extends AndroidLayout
         filmSection.onInitControlContent(m_context,null);
         // All four sections share the same two handlers, which tell sections apart by reference. A
         // new section needs its own branch in fillSection and onSectionMoreClicked.
-        filmSection.setSecondaryClickHandler(new ListPanel.SecondaryClickHandler() {
+        filmSection.setActionClickHandler(new ListPanel.ActionClickHandler() {
             @Override
             public int dispatch(ListPanel view, int cmd)
             {
@@ -91,7 +91,7 @@ class VideoCategoryLayout extends AndroidLayout
         },0);
         dramaSection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21949));
         dramaSection.onInitControlContent(m_context,null);
-        dramaSection.setSecondaryClickHandler(new ListPanel.SecondaryClickHandler() {
+        dramaSection.setActionClickHandler(new ListPanel.ActionClickHandler() {
             @Override
             public int dispatch(ListPanel view, int cmd)
             {
@@ -107,7 +107,7 @@ class VideoCategoryLayout extends AndroidLayout
         },0);
         varietySection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21950));
         varietySection.onInitControlContent(m_context,null);
-        varietySection.setSecondaryClickHandler(new ListPanel.SecondaryClickHandler() {
+        varietySection.setActionClickHandler(new ListPanel.ActionClickHandler() {
             @Override
             public int dispatch(ListPanel view, int cmd)
             {
@@ -123,7 +123,7 @@ class VideoCategoryLayout extends AndroidLayout
         },0);
         animeSection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21951));
         animeSection.onInitControlContent(m_context,null);
-        animeSection.setSecondaryClickHandler(new ListPanel.SecondaryClickHandler() {
+        animeSection.setActionClickHandler(new ListPanel.ActionClickHandler() {
             @Override
             public int dispatch(ListPanel view, int cmd)
             {
@@ -150,18 +150,22 @@ class VideoCategoryLayout extends AndroidLayout
             filmSection.selectListItem(3);
             filmSection.separatorView.setVisibility(View.GONE);
             filmSection.setTitle("热门电影");
+            filmSection.showActionButton("更多");
 
             dramaSection.selectListItem(3);
             dramaSection.separatorView.setVisibility(View.GONE);
             dramaSection.setTitle("剧集连载");
+            dramaSection.showActionButton("更多");
             
             varietySection.selectListItem(3);
             varietySection.separatorView.setVisibility(View.GONE);
             varietySection.setTitle("综艺节目");
+            varietySection.showActionButton("更多");
 
             animeSection.selectListItem(3);
             animeSection.separatorView.setVisibility(View.GONE);
             animeSection.setTitle("动漫新番");
+            animeSection.showActionButton("更多");
 
             requestCategoryData();
             loaded = true;

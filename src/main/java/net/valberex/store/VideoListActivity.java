@@ -186,7 +186,7 @@ public class VideoListActivity extends BaseActivity {
             styleNames = app.util.ListConverter.toList(new String[]{
                     "全部", "喜剧", "爱情", "都市", "青春", "悬疑", "古装", "偶像", "犯罪"
                     , "历史", "战争", "武侠", "警匪", "科幻", "奇幻"
-                    , "谍战", "农村", "小说改编", "热血", "励志"
+                    , "谍战", "农村", "家庭", "小说改编", "热血", "励志"
                     , "剧情", "其他"});
             areaNames = app.util.ListConverter.toList(new String[] {
                     "全部", "内地", "香港", "台湾", "韩国", "泰国"

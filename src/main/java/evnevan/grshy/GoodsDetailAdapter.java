@@ -45,7 +45,7 @@ public class GoodsDetailAdapter extends DataListAdapter {
     }
 
     @Override
-    public void bindItemView(RecyclerAdapter.RecyclerViewViewHolder holder, int position) {
+    public void bindItemView(final RecyclerAdapter.RecyclerViewViewHolder holder, int position) {
         // There is no showHeader flag here, so position 0 is always bound as the header.
         if (getItemTypeAt(position) == GoodsViewTypes.TYPE_HEADER) {
             // 绑定头
@@ -76,18 +76,19 @@ public class GoodsDetailAdapter extends DataListAdapter {
             itemView.getRootLayout().setClickable(true);
             itemView.getRootLayout().setLongClickable(true);
             LinearController linearController = itemView.getRootLayout();
-            // Listeners are set again on every bind, using the position of this bind.
+            // Listeners are set again on every bind and report the row's position at the time of
+            // the click: a removed row moves the rows below it up without binding them again.
             linearController.setClickListener(new AndroidView.ClickListener() {
                 @Override
                 public int dispatch(AndroidView v, int position) {
-                    return onItemClick((LinearController) v, position);
+                    return onItemClick((LinearController) v, holder.getLayoutPosition());
                 }
             }, position);
             linearController.setLongClickListener(new AndroidView.LongClickListener() {
 
                 @Override
                 public int dispatch(AndroidView v, int position) {
-                    return onItemLongClick((LinearController) v, position);
+                    return onItemLongClick((LinearController) v, holder.getLayoutPosition());
                 }
             }, position);
         }

@@ -27,7 +27,7 @@ public class FavoritesActivity
 	protected int page = 1;
     protected int pageSize = 5;
     protected int selectedPosition = 0;
-    protected int selectedVid = 0;
+    protected String selectedId = "";
     protected ConfirmDialog confirmDialog;
     
 	protected TitleBar optionPanel;
@@ -143,12 +143,13 @@ public class FavoritesActivity
   	 		item.imageUrl = CursorUtil.getString(cursor, "pic");
   	 		item.note = "收藏时间:" + formatTimeAgo(CursorUtil.getLong(cursor, "time"));
   	 		// Columns map onto GoodsItem fields by position, not by name: sid goes to itemCount,
-  	 		// cid to itemStatus, note to extra2 and vid to itemType; onItemClick and onItemSelect
-  	 		// read them back this way.
+  	 		// cid to itemStatus, note to extra2, vid to itemType and the row id to extra1;
+  	 		// onItemClick and onItemSelect read them back this way.
   	 		item.itemCount = CursorUtil.getInt(cursor,"sid");
   	 		item.itemStatus = CursorUtil.getInt(cursor,"cid");
   	 		item.extra2 = CursorUtil.getString(cursor, "note");
   	 		item.itemType = CursorUtil.getInt(cursor,"vid");
+  	 		item.extra1 = CursorUtil.getString(cursor, "id");
   	 		
   	 		favoriteList.adapter.insertItem(item, -1, false);
   	 	}
@@ -200,8 +201,8 @@ public class FavoritesActivity
 		// mean clear all, and onConfirmResult branches on that value.
 		selectedPosition = param1;
 		GoodsItem item = (GoodsItem)sender.adapter.getItem(param1);
-		// The vid is stored now because the delete runs later, after the dialog answers.
-		selectedVid = item.itemType;
+		// The row id is stored now because the delete runs later, after the dialog answers.
+		selectedId = item.extra1;
 		String s = ((GoodsItem)sender.adapter.getItem(param1)).title;
 		showDeleteConfirm(s); 
 		return 0;
@@ -263,11 +264,11 @@ public class FavoritesActivity
 			}
 			else
 			{
-				// Deleting by vid removes every favorite row sharing that vid, not only the one
-				// pressed.
-				String whereClause = "vid = ?";
+				// Deleting by the row id removes the row pressed, also one stored without a vid
+				// (a search-result favourite).
+				String whereClause = "id = ?";
 				String[] whereArgs = new String[1];
-				whereArgs[0]=String.valueOf(selectedVid);
+				whereArgs[0]=selectedId;
 				this.favoriteList.listView.getAdapter().removeItems(this.selectedPosition,1,true);
 				long station = SqliteUtil.delete(this.database.database, "t_fav", whereClause, whereArgs);
 				if(station>0)

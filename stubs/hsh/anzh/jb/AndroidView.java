@@ -41,8 +41,10 @@ public class AndroidView {
     private static final WeakHashMap<View, AndroidView> wrappers = new WeakHashMap<View, AndroidView>();
 
     protected View m_view;
-    protected int layoutWidth = -2;
-    protected int layoutHeight = -2;
+    /** A size no setter has given: the parent's default applies. */
+    protected static final int UNSET = Integer.MIN_VALUE;
+    protected int layoutWidth = UNSET;
+    protected int layoutHeight = UNSET;
     protected int[] margins = {0, 0, 0, 0};
     protected double layoutWeight = -1;
     protected int layoutGravity = -1;
@@ -58,11 +60,6 @@ public class AndroidView {
         m_view = view;
         if (view != null) {
             wrappers.put(view, this);
-            ViewGroup.LayoutParams lp = view.getLayoutParams();
-            if (lp != null) {
-                layoutWidth = lp.width;
-                layoutHeight = lp.height;
-            }
         }
     }
 
@@ -258,10 +255,14 @@ public class AndroidView {
         }
         ViewGroup.LayoutParams lp = m_view.getLayoutParams();
         if (lp == null) {
-            lp = new ViewGroup.MarginLayoutParams(layoutWidth, layoutHeight);
+            lp = new ViewGroup.MarginLayoutParams(-2, -2);
         }
-        lp.width = layoutWidth;
-        lp.height = layoutHeight;
+        if (layoutWidth != UNSET) {
+            lp.width = layoutWidth;
+        }
+        if (layoutHeight != UNSET) {
+            lp.height = layoutHeight;
+        }
         if (lp instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) lp).setMargins(margins[0], margins[1], margins[2], margins[3]);
         }

@@ -5,6 +5,8 @@ package hsh.anzh.jb;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 public class AndroidViewGroup extends AndroidView {
 
@@ -30,10 +32,13 @@ public class AndroidViewGroup extends AndroidView {
         if (anchor instanceof AndroidView) {
             index = group.indexOfChild(((AndroidView) anchor).GetView());
         }
-        ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp == null) {
-            lp = new ViewGroup.MarginLayoutParams(child.layoutWidth, child.layoutHeight);
-        }
+        // Sizes no setter gave take the parent's default, as ViewGroup.addView(View) does:
+        // a vertical LinearLayout's child fills the width, a FrameLayout's fills the frame.
+        boolean vertical = group instanceof LinearLayout && ((LinearLayout) group).getOrientation() == LinearLayout.VERTICAL;
+        boolean frame = group instanceof FrameLayout;
+        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
+                child.layoutWidth != UNSET ? child.layoutWidth : (vertical || frame ? -1 : -2),
+                child.layoutHeight != UNSET ? child.layoutHeight : (frame ? -1 : -2));
         group.addView(view, index, lp);
         child.applyLayout();
     }

@@ -417,7 +417,9 @@ public class VideoListActivity extends BaseActivity {
      * cast and then copied into a GoodsItem row.
      */
     protected int onPageLoaded(SearchCrawler mgr, int categoryIndex, List<Object> list, int myIntPara1) {
-        if (!reachedEnd)
+        // The header row exists only once the list has been drawn; a page that arrives sooner
+        // leaves its height as bound.
+        if (!reachedEnd && listView.adapter.headerView != null)
             listView.adapter.headerView.getRootLayout().setHeight(filterPanel.GetView().getMeasuredHeight() + (int) DensityUtils.dpToPx(10));
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

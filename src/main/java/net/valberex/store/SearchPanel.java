@@ -61,9 +61,9 @@ class SearchPanel extends AndroidLayout{
 	public void search(String keyword)
 	{//开始搜索,清理状态
 		this.keyword = keyword;
-		// totalCount counts every row of t_cj, whatever its status, and is the target that
-		// onTaskDone compares finishedCount against.
-		totalCount = database.count("t_cj", "");
+		// totalCount counts the enabled rows of t_cj, the ones startCrawl fetches, and is the
+		// target that onTaskDone compares finishedCount against.
+		totalCount = database.count("t_cj", "status=1");
 		resultList.setVisibility(View.VISIBLE);
 		emptyView.setVisibility(View.GONE);
 		if(totalCount == 0)

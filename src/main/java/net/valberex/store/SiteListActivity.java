@@ -137,19 +137,21 @@ public class SiteListActivity extends BaseActivity {
             this.siteArray = this.cache.getAsJSONArray("tempzyzlist");
             this.database.clearTable("t_cj");
 
-            for (int ii = 0; ii < this.siteArray.length(); ii++) {
+            // Every listed row (the enabled sites) is added, each from its own entry of the array.
+            for (int ii = 0; ii < this.siteList.getCount(); ii++) {
                 RowItem row1 = new RowItem();
                 row1 = this.siteList.getItem(ii);
                 row1.checked = true;
                 this.siteList.setItem(ii, row1);
+                JSONObject site = this.siteOf(row1);
 
                 this.database.insert("t_cj", "'name','url','api','sort','status','detail'",
-                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("name", "")) + "," +
-                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("url", "")) + "," +
-                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("api", "")) + "," +
-                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("sort", "")) + "," +
-                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("status", "")) + "," +
-                        DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(ii).optString("detail", "")));
+                        DatabaseUtils.sqlEscapeString(site.optString("name", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(site.optString("url", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(site.optString("api", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(site.optString("sort", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(site.optString("status", "")) + "," +
+                        DatabaseUtils.sqlEscapeString(site.optString("detail", "")));
             }
         }
     }
@@ -164,17 +166,29 @@ public class SiteListActivity extends BaseActivity {
         if (row.checked) {
             this.database.delete("t_cj", "name=" + DatabaseUtils.sqlEscapeString(row.label));
         } else {
+            // The list skips disabled sites, so the row's entry is found by its name, not its position.
+            JSONObject site = this.siteOf(row);
             this.database.insert("t_cj", "'name','url','api','sort','status','detail'",
-                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("name", "")) + "," +
-                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("url", "")) + "," +
-                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("api", "")) + "," +
-                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("sort", "")) + "," +
-                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("status", "")) + "," +
-                    DatabaseUtils.sqlEscapeString(this.siteArray.optJSONObject(index).optString("detail", "")));
+                    DatabaseUtils.sqlEscapeString(site.optString("name", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(site.optString("url", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(site.optString("api", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(site.optString("sort", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(site.optString("status", "")) + "," +
+                    DatabaseUtils.sqlEscapeString(site.optString("detail", "")));
         }
         row.checked = !row.checked;
         this.siteList.setItem(index, row);
         return 0;
+    }
+
+    /** The entry of siteArray that the row was made from (same name); null when there is none. */
+    protected JSONObject siteOf(RowItem row) {
+        for (int ii = 0; ii < this.siteArray.length(); ii++) {
+            if (this.siteArray.optJSONObject(ii).optString("name", "").equals(row.label)) {
+                return this.siteArray.optJSONObject(ii);
+            }
+        }
+        return null;
     }
 
     protected int onTitleBarClick(TitleBar sender, int param, int id) {

@@ -481,7 +481,7 @@ public class VideoActivity extends BaseActivity {
 		cache.put("bflb", item);
 		// Empty fields leave the matching label untouched, so it keeps its layout text.
 		if (! item.typeName.equals("")){categoryText.setText("分类:  " + item.typeName);}
-		if (! item.actor.equals("")){ actorText.setText("主演:  " + item.area);}
+		if (! item.actor.equals("")){ actorText.setText("主演:  " + item.actor);}
 		if (! item.note.equals("")){statusText.setText("状态:  " + item.note);}
 		// Appends to whatever categoryText holds at this point, so it must come after the typeName
 		// line. If typeName is empty, the year goes after the layout text.

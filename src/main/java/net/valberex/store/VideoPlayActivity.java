@@ -545,8 +545,7 @@ public class VideoPlayActivity extends BaseActivity {
 
 	protected int onControlClick(TabItem sender, int action) {
 		if (sender == prevButton) {
-			// With one item or none, both buttons just show the "没有了" toast. On the first episode
-			// of a longer list, "previous" does nothing.
+			// With one item or none, or on the first episode, "previous" shows the "没有了" toast.
 			if (episodeList.listView.getAdapter().getCount() > 1) {
 				if (episodeIndex > 0) {
 					episodeIndex--;
@@ -562,6 +561,8 @@ public class VideoPlayActivity extends BaseActivity {
 					episodeList.selectedIndex = episodeIndex;
 					episodeList.listView.notifyChanged(true);
 					saveHistory();
+				} else {
+					AppContext.showToast("没有了", false);
 				}
 			} else {
 				AppContext.showToast("没有了", false);

@@ -223,10 +223,10 @@ public class VideoSearchResultActivity extends BaseActivity
 		// -16777216 is 0xFF000000, opaque black.
 		titleText.rg_n2874(-16777216);
 
-		// The cover is loaded only when the "img" extra is non-empty, and the memory cache is
-		// skipped. The favorite picture comes from the separate "pic" extra.
-		if(!extras.getString("img","").equals("")){
-			rg_txjzqqgjjchl.rg_n18125(rg_txjzqqgjjchl.rg_n18089(rg_txjzqqgjjchl.rg_n18086(Glide.with(coverImage.rg_n6996()).load(extras.getString("img","")).skipMemoryCache(true), 1).fallback(0).dontAnimate(), 1), coverImage);
+		// The cover is loaded only when the "pic" extra is non-empty, and the memory cache is
+		// skipped. The same picture is stored with the favorite.
+		if(!extras.getString("pic","").equals("")){
+			rg_txjzqqgjjchl.rg_n18125(rg_txjzqqgjjchl.rg_n18089(rg_txjzqqgjjchl.rg_n18086(Glide.with(coverImage.rg_n6996()).load(extras.getString("pic","")).skipMemoryCache(true), 1).fallback(0).dontAnimate(), 1), coverImage);
 		}
 		tabLayout.rg_n6911(0xFFFFFFFF);
 		tabLayout.setTextBold2(1);

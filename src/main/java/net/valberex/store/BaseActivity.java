@@ -8,7 +8,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import evnevan.cache.ACache;
+import evnevan.tydh.TitleBar;
 import hsh.anzh.jb.AppContext;
+import hsh.anzh.jb.TabBarView;
 import hsh.anzh.jb.rg_chk;
 
 /**
@@ -58,6 +60,24 @@ public class BaseActivity extends rg_chk
 		if (minutes < 60 * 24 * 30)
 			return (minutes / (60 * 24)) + "天前";
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
+	}
+
+	/** The title bar in the view with the id: a back button that closes the screen, and the title. */
+	protected TitleBar addBackTitleBar(int viewId, String title)
+	{
+		TitleBar titleBar = new TitleBar(this, (TabBarView) findViewById(viewId));
+		titleBar.onInitControlContent(this, null);
+		titleBar.setOptionListener(new TitleBar.OptionListener() {
+			@Override
+			public int dispatch(TitleBar sender, int item, int parameter) {
+				finish();
+				return 0;
+			}
+		}, 0);
+		titleBar.addPrimaryOption(R.drawable.back, "", 0xffffffff, 14, true, true);
+		titleBar.addMessage(title, 0xff000000, 14, false, 999);
+		titleBar.setBackgroundColor(0xffffffff);
+		return titleBar;
 	}
 
 	/** Closes every activity of the app. */

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import hsh.anzh.jb.AndroidViewGroup;
 import hsh.anzh.jb.LinearController;
-import hsh.anzh.jb.TabBarView;
 
 import evnevan.tydh.TitleBar;
 
@@ -30,15 +29,6 @@ public class WebBrowserActivity extends BaseActivity
 		setContentView(R.layout.web_browser_activity);
 		rootLayout = new LinearController(this, (LinearLayout) findViewById(R.id.web_browser_root));
 		rootLayout.onInitControlContent(this, null);
-		titleBar = new TitleBar(this, (TabBarView) findViewById(R.id.web_browser_title));
-		titleBar.onInitControlContent(this, null);
-		titleBar.setOptionListener(new TitleBar.OptionListener() {
-			@Override
-			public int dispatch(TitleBar sender, int item, int parameter) {
-				finish();
-				return 0;
-			}
-		}, 0);
 		return true;
 	}
 
@@ -47,9 +37,7 @@ public class WebBrowserActivity extends BaseActivity
 	{
 		super.onLaunchWithArgs(intent, args, code);
 		String url = intent.getStringExtra("url");
-		titleBar.addPrimaryOption(R.drawable.back, "", 0xffffffff, 14, true, true);
-		titleBar.addMessage(url, 0xff000000, 14, false, 999);
-		titleBar.setBackgroundColor(0xffffffff);
+		titleBar = addBackTitleBar(R.id.web_browser_title, url);
 		AndroidViewGroup page = browser.create(this, false, url, null);
 		page.setLayoutSize(-1, -1);
 		rootLayout.addChild(page, null);

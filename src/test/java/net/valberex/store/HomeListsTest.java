@@ -110,10 +110,16 @@ public class HomeListsTest {
     public void moreTabsAndTilesOpenTheListFilteredAndPreselected() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeLayout home = main.homePage;
+        settle(() -> rows(home.homeFragment.filmSection) > 0);
+        tap(home.homeFragment.filmSection.GetView(), "更多");
+        VideoListActivity list = openList(shadowOf(main).getNextStartedActivity());
+        assertEquals(list.styleNames.indexOf("动作"), list.styleTabs.selectedIndex);
+        assertListed(list, "动作");
+
         tap(home.tabLayout.GetView(), "综艺");
         settle(() -> rows(home.varietyFragment.sectionThird) > 0);
         tap(home.varietyFragment.sectionThird.GetView(), "更多");
-        VideoListActivity list = openList(shadowOf(main).getNextStartedActivity());
+        list = openList(shadowOf(main).getNextStartedActivity());
         assertEquals(3, list.category);
         assertEquals(list.areaNames.indexOf("日韩"), list.areaTabs.selectedIndex);
         assertListed(list, "日韩");

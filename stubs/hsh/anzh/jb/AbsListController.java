@@ -126,7 +126,6 @@ public abstract class AbsListController extends AndroidView implements rg_lbzjjc
     private OnDragListener dragListener;
     private int dragListenerTag;
 
-    @Override
     public void setOnDragListener(OnDragListener listener, int tag) {
         synchronized (this) {
             dragListener = listener;
@@ -151,7 +150,6 @@ public abstract class AbsListController extends AndroidView implements rg_lbzjjc
     private OnSwipeListener swipeListener;
     private int swipeListenerTag;
 
-    @Override
     public void setOnSwipeListener(OnSwipeListener listener, int tag) {
         synchronized (this) {
             swipeListener = listener;
@@ -176,7 +174,6 @@ public abstract class AbsListController extends AndroidView implements rg_lbzjjc
     private OnItemClickListener itemClickListener;
     private int itemClickListenerTag;
 
-    @Override
     public void setOnItemClickListener(OnItemClickListener listener, int tag) {
         synchronized (this) {
             itemClickListener = listener;
@@ -201,7 +198,6 @@ public abstract class AbsListController extends AndroidView implements rg_lbzjjc
     private OnItemLongClickListener itemLongClickListener;
     private int itemLongClickListenerTag;
 
-    @Override
     public void setOnItemLongClickListener(OnItemLongClickListener listener, int tag) {
         synchronized (this) {
             itemLongClickListener = listener;

@@ -91,10 +91,6 @@ public class AndroidView {
         setVisibility(visibility);
     }
 
-    public int getVisibility() {
-        return m_view.getVisibility();
-    }
-
     public void setBackgroundColor(int color) {
         m_view.setBackgroundColor(color);
     }
@@ -145,10 +141,6 @@ public class AndroidView {
 
     public void rg_n6740(int id) {
         setId(id);
-    }
-
-    public int getId() {
-        return m_view.getId();
     }
 
     public void setPadding(int left, int top, int right, int bottom) {

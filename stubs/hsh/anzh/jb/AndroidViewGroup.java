@@ -17,10 +17,6 @@ public class AndroidViewGroup extends AndroidView {
         super(context, view, tag);
     }
 
-    public ViewGroup GetViewGroup() {
-        return (ViewGroup) m_view;
-    }
-
     /** Adds the child's view; with a non-null anchor the child goes in before the anchor's view. */
     public void addChild(AndroidView child, Object anchor) {
         View view = child.GetView();
@@ -57,10 +53,6 @@ public class AndroidViewGroup extends AndroidView {
 
     public void setClipToPadding(boolean clip) {
         ((ViewGroup) m_view).setClipToPadding(clip);
-    }
-
-    public void removeChild(AndroidView child) {
-        ((ViewGroup) m_view).removeView(child.GetView());
     }
 
     public void removeAllChildren() {

@@ -7,9 +7,6 @@ import android.widget.FrameLayout;
 
 public class FrameController extends AndroidViewGroup {
 
-    public FrameController() {
-    }
-
     public FrameController(Context context, FrameLayout view) {
         this(context, view, null);
     }

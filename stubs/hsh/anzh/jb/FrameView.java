@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class FrameView extends FrameLayout {
 
-    public FrameView(Context context) {
-        super(context);
-    }
-
     public FrameView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 public class HeaderView extends rg_anzhzxgdrq {
 
-    public HeaderView(Context context) {
-        super(context);
-    }
-
     public HeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

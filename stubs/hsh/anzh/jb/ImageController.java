@@ -7,9 +7,6 @@ import android.widget.ImageView;
 
 public class ImageController extends AndroidView {
 
-    public ImageController() {
-    }
-
     public ImageController(Context context, ImageView view) {
         this(context, view, null);
     }

@@ -11,10 +11,6 @@ public class InnerList extends AbsListController {
         int dispatch(InnerList listSrc, int tag, ItemHolder holder);
     }
 
-    public InnerList(Context context, ListView view) {
-        this(context, view, null);
-    }
-
     public InnerList(Context context, ListView view, Object tag) {
         super(context, view, tag);
     }

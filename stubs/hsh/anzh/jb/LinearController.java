@@ -3,13 +3,9 @@
 package hsh.anzh.jb;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 
 public class LinearController extends AndroidViewGroup {
-
-    public LinearController() {
-    }
 
     public LinearController(Context context, LinearLayout view) {
         this(context, view, null);
@@ -23,10 +19,6 @@ public class LinearController extends AndroidViewGroup {
         LinearController controller = new LinearController(context, new LinearLayout(context), tag);
         controller.onInitControlContent(context, tag);
         return controller;
-    }
-
-    public static LinearController sNewInstance(Context context) {
-        return sNewInstance(context, null);
     }
 
     public LinearLayout GetLinearLayout() {
@@ -78,10 +70,5 @@ public class LinearController extends AndroidViewGroup {
 
     public void setDescendantFocusability(int focusability) {
         ((LinearLayout) m_view).setDescendantFocusability(focusability);
-    }
-
-    public void setChildGravity(AndroidView child, int gravity) {
-        child.layoutGravity = gravity == -1 ? Gravity.NO_GRAVITY : gravity;
-        child.applyLayout();
     }
 }

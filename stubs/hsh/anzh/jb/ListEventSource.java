@@ -13,8 +13,4 @@ public interface ListEventSource {
     public static interface OnItemLongClickListener {
         int dispatch(ListEventSource listSrc, int tag, int index);
     }
-
-    void setOnItemClickListener(OnItemClickListener listener, int tag);
-
-    void setOnItemLongClickListener(OnItemLongClickListener listener, int tag);
 }

@@ -17,8 +17,4 @@ public interface ListLayoutSource {
     public static interface OnSwipeListener {
         int dispatch(ListLayoutSource listSrc, int tag, int scrollState, int edge);
     }
-
-    void setOnDragListener(OnDragListener listener, int tag);
-
-    void setOnSwipeListener(OnSwipeListener listener, int tag);
 }

@@ -17,21 +17,12 @@ public class TabItem extends AndroidView {
         int dispatch(TabItem control, int tag);
     }
 
-    public TabItem() {
-    }
-
     public TabItem(Context context, TextView view) {
         this(context, view, null);
     }
 
     public TabItem(Context context, TextView view, Object tag) {
         super(context, view, tag);
-    }
-
-    public static TabItem sNewInstance(Context context, Object tag) {
-        TabItem item = new TabItem(context, new TextView(context), tag);
-        item.onInitControlContent(context, tag);
-        return item;
     }
 
     public TextView GetTextView() {
@@ -119,10 +110,6 @@ public class TabItem extends AndroidView {
         view.setGravity((view.getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) | gravity);
     }
 
-    public void setGravity(int gravity) {
-        GetTextView().setGravity(gravity);
-    }
-
     /** A drawable at the right of the text. */
     public void rg_n2835(int resId) {
         GetTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
@@ -130,10 +117,6 @@ public class TabItem extends AndroidView {
 
     /** Selected state, which a marquee needs to run. */
     public void rg_n2908(boolean selected) {
-        GetTextView().setSelected(selected);
-    }
-
-    public void setSelected(boolean selected) {
         GetTextView().setSelected(selected);
     }
 

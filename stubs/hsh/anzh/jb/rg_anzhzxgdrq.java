@@ -8,10 +8,6 @@ import android.widget.ScrollView;
 
 public class rg_anzhzxgdrq extends ScrollView {
 
-    public rg_anzhzxgdrq(Context context) {
-        super(context);
-    }
-
     public rg_anzhzxgdrq(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

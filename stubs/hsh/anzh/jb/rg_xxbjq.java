@@ -6,9 +6,6 @@ import android.widget.LinearLayout;
 
 public class rg_xxbjq extends LinearController {
 
-    public rg_xxbjq() {
-    }
-
     public rg_xxbjq(Context context, LinearLayout view) {
         super(context, view, null);
     }

@@ -28,10 +28,6 @@ public class rg_zdybg extends AbsListController {
         }
     }
 
-    public rg_zdybg(Context context, GridView view) {
-        this(context, view, null);
-    }
-
     public rg_zdybg(Context context, GridView view, Object tag) {
         super(context, view, tag);
     }

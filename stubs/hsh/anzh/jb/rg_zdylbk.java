@@ -16,10 +16,6 @@ public class rg_zdylbk extends InnerList {
         }
     }
 
-    public rg_zdylbk(Context context, ListView view) {
-        super(context, view, null);
-    }
-
     public rg_zdylbk(Context context, ListView view, Object tag) {
         super(context, view, tag);
     }

@@ -39,10 +39,6 @@ public class X5WebView extends AndroidView {
     private OnPageFinishedListener pageFinishedListener;
     private int pageFinishedTag;
 
-    public X5WebView(Context context, WebView view) {
-        this(context, view, null);
-    }
-
     public X5WebView(Context context, WebView view, Object tag) {
         super(context, view, tag);
         view.setWebViewClient(new WebViewClient() {

@@ -54,10 +54,6 @@ public class rg_gjlbk extends ItemListAdapterBase {
         setAdapter(adapter);
     }
 
-    public DataListAdapter rg_n19227() {
-        return getAdapter();
-    }
-
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
             ((LinearLayoutManager) layoutManager).setSmoothScrollbarEnabled(smoothScrollEnabled);

@@ -14,10 +14,6 @@ public class TagListView extends ViewGroup {
     private int spacingX;
     private int spacingY;
 
-    public TagListView(Context context) {
-        super(context);
-    }
-
     public TagListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

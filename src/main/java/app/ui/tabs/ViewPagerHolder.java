@@ -72,10 +72,6 @@ public class ViewPagerHolder extends AndroidViewGroup {
         GetViewPager().setCurrentItem(index, smoothScroll);
     }
 
-    public int getCurrentItem() {
-        return GetViewPager().getCurrentItem();
-    }
-
     public void setPageChangeHandler(PageChangeHandler handler, int tag) {
         synchronized (this) {
             pageChangeHandler = handler;

@@ -14,20 +14,12 @@ public class ViewPagerView extends ViewPager {
     private boolean swipeEnabled = true;
     private boolean smoothScroll = true;
 
-    public ViewPagerView(Context context) {
-        super(context);
-    }
-
     public ViewPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setSwipeEnabled(boolean enabled) {
         swipeEnabled = enabled;
-    }
-
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
     }
 
     /** Whether setCurrentItem(int), as tab bars call it, animates the page change. */

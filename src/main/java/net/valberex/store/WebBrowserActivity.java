@@ -16,12 +16,6 @@ public class WebBrowserActivity extends BaseActivity
 	protected BrowserLayout browser = new BrowserLayout();
 
 	@Override
-	public AndroidViewGroup GetAndroidActivityContainer()
-	{
-		return rootLayout;
-	}
-
-	@Override
 	protected boolean onInitAndroidActivity()
 	{
 		if (!super.onInitAndroidActivity())

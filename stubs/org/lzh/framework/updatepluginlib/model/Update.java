@@ -63,10 +63,6 @@ public class Update {
         this.ignore = ignore;
     }
 
-    public String getMd5() {
-        return md5;
-    }
-
     public void setMd5(String md5) {
         this.md5 = md5;
     }

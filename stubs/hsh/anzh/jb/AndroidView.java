@@ -85,6 +85,15 @@ public class AndroidView {
 
     public void setVisibility(int visibility) {
         m_view.setVisibility(visibility);
+        if (m_view.isInLayout()) {
+            // A change made while the window lays out is measured only by the next pass.
+            m_view.post(new Runnable() {
+                @Override
+                public void run() {
+                    m_view.requestLayout();
+                }
+            });
+        }
     }
 
     public void rg_n6724(int visibility) {

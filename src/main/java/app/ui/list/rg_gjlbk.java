@@ -24,20 +24,8 @@ public class rg_gjlbk extends ItemListAdapterBase {
         super(context, view, tag);
         view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, final int dx, final int dy) {
-                // A layout pass reports a scroll too; listeners that change views then run after
-                // the pass, so their changes are laid out.
-                if (recyclerView.isInLayout()) {
-                    recyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            fireScrolled(dx, dy);
-                        }
-                    });
-                }
-                else {
-                    fireScrolled(dx, dy);
-                }
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                fireScrolled(dx, dy);
             }
         });
     }

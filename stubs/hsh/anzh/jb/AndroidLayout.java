@@ -31,14 +31,9 @@ public class AndroidLayout {
         return view == null ? null : layouts.get(view);
     }
 
-    /** Inflates the layout for the context and returns its root view, without calling onInitLayout. */
+    /** Creates the layout for the context with no value and returns its root view. */
     public View createView(Context context) {
-        m_context = context;
-        LinearLayout root = onCreateLayout();
-        rootLayout = new rg_xxbjq(context, root);
-        layouts.put(root, this);
-        onInitLayout(rootLayout, null, null);
-        return root;
+        return create(context, false, null, null).GetView();
     }
 
     /** Creates the layout in the host and hands the value and extra to onInitLayout. */

@@ -439,8 +439,8 @@ public class MainPageLayout extends AndroidLayout {
         // The launcher icon is looked up by resource name at runtime instead of through R. If the
         // name is renamed in the resources, this lookup has to change with it.
         logoIcon.setImageResource(ResourceUtil.getResourceId("ic_launcher"));
-        // The text shown in versionText comes from AppContext.getAppName().
-        String v = AppContext.getAppName();
+        // The text shown in versionText comes from AppContext.getVersionName().
+        String v = AppContext.getVersionName();
         versionText.setText(v);
 
         // 检查更新

@@ -183,8 +183,6 @@ public class SplashActivity extends BaseActivity
 
 		TencentX5Init.initX5(this);
 
-		super.onLaunchWithArgs(intent, firstObjects, requestCode);
-
 		startupManager.load();
 
 		// 检查 APK 版本更新
@@ -247,6 +245,14 @@ public class SplashActivity extends BaseActivity
 			}
 		}
 		return 0;
+	}
+
+	// 返回键关闭启动页时停止倒计时, 关闭后不再打开主界面
+	@Override
+	public boolean handleBackPress()
+	{
+		countdownTimer.rg_n15128();
+		return super.handleBackPress();
 	}
 
 	// 跳过按钮被点击了

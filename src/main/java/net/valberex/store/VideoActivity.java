@@ -470,6 +470,7 @@ public class VideoActivity extends BaseActivity {
 			siteNameText.setText(CursorUtil.getString(siteCursor, "name"));
 			playlistParser.fetchDetail(CursorUtil.getString(siteCursor, "api") + "?ac=videolist&ids=" + videoId);
 		}
+		CursorUtil.close(siteCursor);
 	}
 
 	/**
@@ -601,6 +602,7 @@ public class VideoActivity extends BaseActivity {
 		}else {
 			favoriteIcon.setImageResource(R.drawable.collection);
 		}
+		CursorUtil.close(cursor);
 	}
 
 	/**
@@ -621,6 +623,7 @@ public class VideoActivity extends BaseActivity {
 			playIndex = CursorUtil.getInt(cursor, "pid");
 			episodeListView.selectedIndex = playIndex;
 		}
+		CursorUtil.close(cursor);
 	}
 
 	/**

@@ -37,13 +37,13 @@ public class VideoApiClient {
 
     public void fetchDetail(String url) {
 
-        this.httpClient.load(url, 999);
+        this.httpClient.load(url, -1);
     }
 
     protected void parseList(String html, int pageNumber) {
 
         Pattern p = RegexUtils.compile(
-                "<video><last>(.*?)<\\/last><id>(\\d+)<\\/id><tid>(\\d+)<\\/tid><name><\\!\\[CDATA\\[(\\S*\\d*[\\u4e00-\\u9fa5]*)\\]\\]><\\/name><type>([^\u4f26\u7406\u7247|^\u798f\u5229\u7247|^VIP\u798f\u5229|^\u4e3b\u64ad\u7f8e\u5973|^\u5c55\u4f1a\u7f8e\u5973|^\u5199\u771f\u7f8e\u5973|^VIP|^\u4f26\u7406\u7c7b].*?)<\\/type><dt>(.*?)</dt><note><\\!\\[CDATA\\[(.*?)\\]\\]><\\/note><\\/video>",
+                "<video><last>(.*?)<\\/last><id>(\\d+)<\\/id><tid>(\\d+)<\\/tid><name><\\!\\[CDATA\\[(\\S*\\d*[\\u4e00-\\u9fa5]*)\\]\\]><\\/name><type>((?!\u4f26\u7406\u7247|\u798f\u5229\u7247|VIP\u798f\u5229|\u4e3b\u64ad\u7f8e\u5973|\u5c55\u4f1a\u7f8e\u5973|\u5199\u771f\u7f8e\u5973|VIP|\u4f26\u7406\u7c7b).*?)<\\/type><dt>(.*?)</dt><note><\\!\\[CDATA\\[(.*?)\\]\\]><\\/note><\\/video>",
                 0);
         Matcher m = p.matcher(html);
         ArrayList<Object> list = new ArrayList<>();
@@ -131,7 +131,7 @@ public class VideoApiClient {
     protected int onResponse(HttpLoader sender, int param, byte[] data, String extra, String url, int id) {
 
         String xml = TextConverter.fromBytes(data);
-        if (id == 999) {
+        if (id == -1) {
 
             this.parseDetail(xml);
         } else {

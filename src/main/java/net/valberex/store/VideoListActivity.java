@@ -69,6 +69,11 @@ public class VideoListActivity extends BaseActivity {
     }
 
     protected boolean loading = false;
+    /**
+     * Counts filter changes. Each page request carries it, so a page asked for under an older
+     * filter is dropped.
+     */
+    protected int filterChanges = 0;
     protected int pendingCount = 0;
     protected boolean reachedEnd = false;
 
@@ -235,11 +240,11 @@ public class VideoListActivity extends BaseActivity {
                 }
             }, 0);
             filterPanel.addView(styleTabs, null);
-            // The preselected value comes from the "class" extra. The index is stored before
-            // clickTab, so if clickTab fires the listener, onTabSelected sees an unchanged id and
-            // does not reload.
+            // The preselected value comes from the "class" extra; a value not in the list keeps
+            // "全部". The index is stored before clickTab, so if clickTab fires the listener,
+            // onTabSelected sees an unchanged id and does not reload.
             if (params.getString("class", "").length() > 0) {
-                styleIndex = styleNames.indexOf(params.getString("class", ""));
+                styleIndex = Math.max(0, styleNames.indexOf(params.getString("class", "")));
                 styleTabs.clickTab(styleIndex);
             }
         }
@@ -263,7 +268,7 @@ public class VideoListActivity extends BaseActivity {
             }, 0);
             filterPanel.addView(areaTabs, null);
             if (params.getString("area", "").length() > 0) {
-                areaIndex = areaNames.indexOf(params.getString("area", ""));
+                areaIndex = Math.max(0, areaNames.indexOf(params.getString("area", "")));
                 areaTabs.clickTab(areaIndex);
             }
         }
@@ -287,7 +292,7 @@ public class VideoListActivity extends BaseActivity {
                 }
             }, 0);
             if (params.getString("year", "").length() > 0) {
-                yearIndex = yearNames.indexOf(params.getString("year", ""));
+                yearIndex = Math.max(0, yearNames.indexOf(params.getString("year", "")));
                 yearTabs.clickTab(yearIndex);
             }
         }
@@ -300,13 +305,14 @@ public class VideoListActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing while a request is in flight; onPageLoaded clears the flag.
+     * Does nothing while a request is in flight; onPageLoaded clears the flag, and a filter change
+     * lets the new filter's request go at once.
      */
     protected void loadPage() {
         if (! loading) {
             loading = true;
             String link = buildUrl();
-            loader.requestSortPage(link, 0);
+            loader.requestSortPage(link, filterChanges);
         }
     }
 
@@ -398,6 +404,9 @@ public class VideoListActivity extends BaseActivity {
         }
         // This must be reset before loadPage, because buildUrl derives the start offset from it.
         pageNumber = 1;
+        // A page still in flight was asked for under the old filter; onPageLoaded drops it.
+        filterChanges++;
+        loading = false;
         // keep the header item at index 0, drop the loaded results
         listView.adapter.removeItems(1, listView.adapter.size() - 1, true);
         loadPage();
@@ -417,6 +426,7 @@ public class VideoListActivity extends BaseActivity {
      * cast and then copied into a GoodsItem row.
      */
     protected int onPageLoaded(SearchCrawler mgr, int categoryIndex, List<Object> list, int myIntPara1) {
+        if (myIntPara1 != filterChanges) return 0;
         // The header row exists only once the list has been drawn; a page that arrives sooner
         // leaves its height as bound.
         if (!reachedEnd && listView.adapter.headerView != null)

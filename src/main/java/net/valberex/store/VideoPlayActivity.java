@@ -282,8 +282,8 @@ public class VideoPlayActivity extends BaseActivity {
 				+ videoInfo.id);
 		if (CursorUtil.getCount(cursor) > 0) {
 			hasHistory = true;
-			CursorUtil.close(cursor);
 		}
+		CursorUtil.close(cursor);
 	}
 
 	/**

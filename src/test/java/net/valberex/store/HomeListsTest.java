@@ -165,4 +165,22 @@ public class HomeListsTest {
         assertEquals(VideoSearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(poster.title, next.getStringExtra("title"));
     }
+
+    /** A filter value the category does not list falls back to 全部; a filter picked while a page loads gets only its own titles. */
+    @Test
+    public void unlistedFilterFallsBackAndAFilterPickedMidLoadWins() throws Exception {
+        Bundle cartoons = new Bundle();
+        cartoons.putInt("mod", 4);
+        cartoons.putString("area", "香港");
+        assertEquals(0, openList(new Intent().putExtras(cartoons)).areaIndex);
+
+        Bundle films = new Bundle();
+        films.putInt("mod", 1);
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, new Intent().putExtras(films)).create().get();
+        assertTrue(list.loading);
+        tap(list.styleTabs.GetView(), "喜剧");
+        settle(() -> list.listView.adapter.size() > 1 && !list.loading);
+        assertListed(list, "喜剧");
+        assertEquals(2, list.pageNumber);
+    }
 }

@@ -38,12 +38,12 @@ public class MinePageTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Each row of 我的 opens its screen or the share chooser; the version line shows the app's name. */
+    /** Each row of 我的 opens its screen or the share chooser; the update row shows the version. */
     @Test
     public void rowsOpenTheirScreensAndShareChooser() {
         MainActivity main = openMinePage();
         MainPageLayout mine = main.minePage;
-        assertEquals("星影搜索", mine.versionText.GetTextView().getText().toString());
+        assertEquals("1.0", mine.versionText.GetTextView().getText().toString());
 
         assertEquals(SiteListActivity.class.getName(), click(main, mine.flagClickRow).getComponent().getClassName());
         assertEquals(FavoritesActivity.class.getName(), click(main, mine.collectionClickRow).getComponent().getClassName());

@@ -26,6 +26,8 @@ public class FavoritesActivity
 {
 	protected int page = 1;
     protected int pageSize = 5;
+    // Rows deleted from t_fav on this screen; the offset of the next page is that many less.
+    protected int deletedCount = 0;
     protected int selectedPosition = 0;
     protected String selectedId = "";
     protected ConfirmDialog confirmDialog;
@@ -124,16 +126,17 @@ public class FavoritesActivity
 	 */
 	protected void loadFavorites()
 	{
-		// Page is 1-based, so OFFSET is (page-1)*pageSize; with pageSize 5, page 3 skips 10 rows
-		// and reads rows 11 to 15, newest first by time.
+		// Page is 1-based, so OFFSET is (page-1)*pageSize less the rows deleted; with pageSize 5,
+		// page 3 skips 10 rows and reads rows 11 to 15, newest first by time.
 		String sql = "1=1  ORDER BY  time DESC  LIMIT  "+ String.valueOf(pageSize)
-  	 	+ " OFFSET  " + String.valueOf((page-1)*pageSize);
+  	 	+ " OFFSET  " + String.valueOf((page-1)*pageSize-deletedCount);
 		Cursor cursor = database.query("t_fav", "*", sql);
 		long cnt =CursorUtil.getCount(cursor);
 		// An empty page returns before page is advanced, so the next bottom-reached event queries
 		// the same offset again.
 		if(cnt<=0)
 		{
+			CursorUtil.close(cursor);
 			return;
 		}	 
   	 	while (CursorUtil.moveToNext(cursor))
@@ -153,6 +156,7 @@ public class FavoritesActivity
   	 		
   	 		favoriteList.adapter.insertItem(item, -1, false);
   	 	}
+		CursorUtil.close(cursor);
 		favoriteList.adapter.notifyDataSetChanged();
     	// Advanced only after a non-empty page, so each call continues where the previous one
     	// stopped.
@@ -273,6 +277,7 @@ public class FavoritesActivity
 				long station = SqliteUtil.delete(this.database.database, "t_fav", whereClause, whereArgs);
 				if(station>0)
 				{
+					deletedCount+=station;
 					AppContext.showToast("删除成功", false);
 				}
 			}

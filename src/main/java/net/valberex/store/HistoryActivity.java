@@ -34,6 +34,8 @@ public class HistoryActivity extends BaseActivity {
      */
     protected int page = 1;
     protected int pageSize = 5;
+    /** Rows deleted from t_history on this screen; the offset of the next page is that many less. */
+    protected int deletedCount = 0;
     protected LinearController adContainer;
     /**
      * Values above zero name one list row to delete and -1 means clear everything. Any other value
@@ -124,8 +126,9 @@ public class HistoryActivity extends BaseActivity {
 
     protected void loadHistory() {
         int pi2;
-        // For example, page 3 with pageSize 5 skips 10 rows and reads rows 11 to 15.
-        pi2=(page-1)*pageSize;
+        // For example, page 3 with pageSize 5 skips 10 rows and reads rows 11 to 15, or skips 9
+        // once one row has been deleted.
+        pi2=(page-1)*pageSize-deletedCount;
         String limitBlock=" LIMIT  "+pageSize+" OFFSET  "+pi2;
         Cursor cursor=database.query("t_history", "*", "1=1 "+" ORDER BY "+" time DESC " + limitBlock);
         // An empty page leaves page unchanged, so scrolling to the end again re-runs the same
@@ -148,6 +151,7 @@ public class HistoryActivity extends BaseActivity {
             historyList.adapter.notifyDataSetChanged();
             page++;
         }
+        CursorUtil.close(cursor);
 
     }
 
@@ -227,6 +231,7 @@ public class HistoryActivity extends BaseActivity {
                 int rs=SqliteUtil.delete(database.database,"t_history","vid = ?",new String[]{String.valueOf(selectedVideoId)});
                 // The toast appears only if at least one row was actually deleted.
                 if(rs>0) {
+                    deletedCount+=rs;
                     AppContext.showToast("删除成功",false);
                 }
             }

@@ -118,7 +118,9 @@ public class SQLiteHelper {
         }
 
         rg_jljl.rg_n6303(cursor);
-        return (rg_wbxl.rg_n11071(rg_jljl.rg_n6262(cursor, 0)) > 0) ? rg_wbxl.rg_n11071(rg_jljl.rg_n6262(cursor, 0)) : 0;
+        int n = rg_wbxl.rg_n11071(rg_jljl.rg_n6262(cursor, 0));
+        rg_jljl.close(cursor);
+        return (n > 0) ? n : 0;
     }
 
     //检索数据

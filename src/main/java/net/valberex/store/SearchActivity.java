@@ -183,6 +183,7 @@ public class SearchActivity extends BaseActivity
 			
 			historyList.setTags(items);
 	    }	
+		CursorUtil.close(cursor);
 		
 	 }
 	 

@@ -93,6 +93,7 @@ class SearchPanel extends AndroidLayout{
 				crawlQueue.fetchList(url,CursorUtil.getInt(ca, "id"));//放入下载队列
 			}
 		}
+		CursorUtil.close(ca);
 		
 	}
 	
@@ -112,6 +113,7 @@ class SearchPanel extends AndroidLayout{
 				clist = CursorUtil.getString(ca, "detail");
 			}
 		}
+		CursorUtil.close(ca);
 		if(items.size() > 0)
 		{
 			resultCount+=items.size();
@@ -120,8 +122,9 @@ class SearchPanel extends AndroidLayout{
 				ItemData data = new ItemData();
 				VideoItem vd = new VideoItem();
 				vd = (VideoItem)items.get(i);
-				// Every occurrence of the keyword in the name is wrapped in red for the HTML text.
-				data.htmlText = vd.name.replace(keyword, "<font color=\"red\">"+keyword+"</font>")+"     "+vd.note;
+				// Every occurrence of the keyword in the name is wrapped in red for the HTML text; an
+				// empty keyword leaves the name as it is.
+				data.htmlText = (keyword.equals("") ? vd.name : vd.name.replace(keyword, "<font color=\"red\">"+keyword+"</font>"))+"     "+vd.note;
 				data.subtitle = vd.typeName;
 				data.extraText1 = keyword;
 				data.extraText3 = vd.id;

@@ -336,15 +336,16 @@ public class VideoSearchResultActivity extends BaseActivity
 	{
 		rg_yychx.rg_n32("在输入对话框中输入的内容: "+editTextValue, false);
 
-		// The new keyword refreshes the label and the resource page only. Web tabs that have
-		// already loaded keep their first query, because openSearchUrl skips pages whose webInited
-		// is set.
+		// The new keyword refreshes the label, the resource page and the favorite button only. Web
+		// tabs that have already loaded keep their first query, because openSearchUrl skips pages
+		// whose webInited is set.
 		keyword = editTextValue;
 		// Looks up the label created in setupContent by the view id it was given there, so this
 		// only works after setupContent has run.
 		rg_wbk textView = (rg_wbk) AndroidView.sSafeGetVolView(findViewById(9981));
 		textView.rg_n2818(keyword);
 		resourcePage.search(keyword);
+		checkFavorite();
 		return 0;
 	}
 
@@ -406,14 +407,16 @@ public class VideoSearchResultActivity extends BaseActivity
 		// example, It's becomes 'It''s'.
 		Cursor cursor = database.query("t_fav", "*", "val = '"+String.valueOf(keyword).replace("'", "''")+"'");
 		// A matching row marks this keyword as favorited and shows the filled icon. Otherwise the
-		// outline icon is shown.
+		// flag is cleared and the outline icon is shown.
 		if(rg_jljl.rg_n6219(cursor) > 0){
 			favorited = true;
 			rg_jljl.rg_n6238(cursor);
 			bottomBar.secondaryIcon1.rg_n3122(R.drawable.collection_fill);
 		}else {
+			favorited = false;
 			bottomBar.secondaryIcon1.rg_n3122(R.drawable.collection);
 		}
+		rg_jljl.close(cursor);
 	}
 
 	protected int openSearchUrl(ViewPagerHolder sender, int outPage, int outIndex)

@@ -107,7 +107,8 @@ public class FavoritesHistoryTest {
 
     /**
      * A confirmed long press drops that row from the list and the table, the search-result
-     * favourite (no vid) too, and the rows below it then open as what they show.
+     * favourite (no vid) too, and the rows below it then open as what they show; the next page
+     * (read when the shorter list reaches its end) brings the row that moved up, 片1.
      */
     @Test
     public void longPressDropsThatRow() {
@@ -120,7 +121,7 @@ public class FavoritesHistoryTest {
             assertEquals("VideoActivity 片4", started(screen, "title"));
             row(screen, 1).performLongClick();
             confirm();
-            assertEquals(Arrays.asList("片4", "片3", "片2"), titles(screen));
+            assertEquals(Arrays.asList("片4", "片3", "片2", "片1"), titles(screen));
             assertEquals(4, screen.database.count(table(screen), ""));
         }
     }

@@ -231,6 +231,27 @@ public class ResultHubTest {
     }
 
     /**
+     * After a search from the bottom box, 收藏 follows the new keyword: 归途 shows the outline icon
+     * and is stored beside 星际归途; back on 星际归途 the icon is filled and 收藏 removes it.
+     */
+    @Test
+    public void favouriteFollowsTheBottomBoxKeyword() {
+        VideoSearchResultActivity hub = open("星际归途");
+        hub.bottomBar.secondaryRow1.GetView().performClick();
+        searchFromBox(hub, "归途");
+        assertEquals(R.drawable.collection, iconOf(hub));
+        hub.bottomBar.secondaryRow1.GetView().performClick();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, hub.database.count("t_fav", ""));
+
+        searchFromBox(hub, "星际归途");
+        assertEquals(R.drawable.collection_fill, iconOf(hub));
+        hub.bottomBar.secondaryRow1.GetView().performClick();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, hub.database.count("t_fav", "val='归途'"));
+    }
+
+    /**
      * The bottom search box asks for a keyword and searches with it; the top search icon opens
      * SearchActivity; back closes.
      */
@@ -264,6 +285,14 @@ public class ResultHubTest {
     private static VideoSearchResultActivity open(String title) {
         Intent intent = new Intent().putExtra("title", title).putExtra("pic", PIC);
         return Robolectric.buildActivity(VideoSearchResultActivity.class, intent).setup().get();
+    }
+
+    private static void searchFromBox(VideoSearchResultActivity hub, String keyword) {
+        ((View) hub.findViewById(9981).getParent()).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(ask).getView()).setText(keyword);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static void idle() {

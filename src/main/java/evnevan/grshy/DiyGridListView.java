@@ -25,7 +25,7 @@ public class DiyGridListView extends rg_zdychkrqzj
     private int selectListenerTag;
 
     /**
-     * Minimum gap between scroll notifications, checked against the shared lastScrollTime. A
+     * Minimum gap between scroll notifications, checked against this grid's lastScrollTime. A
      * scroll fires only when strictly more than this many milliseconds have passed: with 500,
      * scrolls at t and t+300 notify once, and t+500 is still dropped.
      */
@@ -48,11 +48,10 @@ public class DiyGridListView extends rg_zdychkrqzj
     public rg_zdybg listView;
     
     /**
-     * Static, so every DiyGridListView shares one throttle. A scroll in one grid can suppress the
-     * next notification in another, even if that grid has its own scrollIntervalMs. Starting at 0
-     * lets the first scroll through.
+     * Each DiyGridListView keeps its own throttle, so a scroll in one grid does not suppress the
+     * next notification in another. Starting at 0 lets the first scroll through.
      */
-    public static long lastScrollTime = 0;
+    public long lastScrollTime = 0;
     
     public static interface ForwardListener
     {

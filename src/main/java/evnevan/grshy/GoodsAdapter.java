@@ -71,9 +71,11 @@ public class GoodsAdapter extends DataListAdapter {
                 // A single column fills the full width. At 1080 px: 1080 x 756 px.
                 layout.thumbnail.setSize(this.parentAdapter.GetView().getMeasuredWidth(), (int) (this.parentAdapter.GetView().getMeasuredWidth() * 0.7));
             }
-            // 加载缩略图
+            // 加载缩略图. An empty address clears the picture (and any load) left by the row's last item.
             if(!item.imageUrl.equals("")) {
                 ImageLoadHelper.loadInto(ImageLoadHelper.setScaleMode(ImageLoadHelper.setCacheMode(Glide.with(this.parentAdapter.getContext()).load(item.imageUrl).asBitmap(), 0).dontAnimate(), 1), layout.thumbnail);
+            } else {
+                Glide.clear(layout.thumbnail.GetImageView());
             }
 
             layout.nameView.setText(item.label1);
@@ -83,21 +85,32 @@ public class GoodsAdapter extends DataListAdapter {
             layout.footerText.setText(item.title);
             layout.actionText.setText(item.subtitle);
 
-            // An empty label removes its view from the layout instead of leaving a blank gap.
+            // An empty label removes its view from the layout instead of leaving a blank gap; a
+            // filled one shows it again, since a recycled row may have hidden it.
             if (item.label1.length() == 0)
                 layout.nameView.setVisibility(View.GONE);
+            else
+                layout.nameView.setVisibility(View.VISIBLE);
 
             if (item.label2.length() == 0)
                 layout.badgeView.setVisibility(View.GONE);
+            else
+                layout.badgeView.setVisibility(View.VISIBLE);
 
             if (item.label3.length() == 0)
                 layout.infoView.setVisibility(View.GONE);
+            else
+                layout.infoView.setVisibility(View.VISIBLE);
 
             if (item.label4.length() == 0)
                 layout.tagView.setVisibility(View.GONE);
+            else
+                layout.tagView.setVisibility(View.VISIBLE);
 
             if (item.subtitle.length() == 0)
                 layout.actionText.setVisibility(View.GONE);
+            else
+                layout.actionText.setVisibility(View.VISIBLE);
 
             layout.getRootLayout().setClickable(true);
             layout.getRootLayout().setLongClickable(true);

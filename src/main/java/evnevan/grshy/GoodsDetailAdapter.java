@@ -60,18 +60,24 @@ public class GoodsDetailAdapter extends DataListAdapter {
             // the double is truncated to int.
             itemView.imageView.setSize((int) DensityUtils.dpToPx(110.0), (int) DensityUtils.dpToPx(80.0));
 
-            // An empty URL skips the image load. The image keeps the size set above.
+            // An empty URL skips the image load and clears the picture (and any load) left by the
+            // row's last item. The image keeps the size set above.
             if(!item.imageUrl.equals("")) {
                 ImageLoadHelper.loadInto(ImageLoadHelper.setScaleMode(ImageLoadHelper.setCacheMode(Glide.with(this.parentAdapter.getContext()).load(item.imageUrl).asBitmap(), 0).dontAnimate(), 1), itemView.imageView);
+            } else {
+                Glide.clear(itemView.imageView.GetImageView());
             }
 
-            // Title and note are always visible. Only an empty subtitle hides its view.
+            // Title and note are always visible. Only an empty subtitle hides its view; a filled one
+            // shows it again, since a recycled row may have hidden it.
             itemView.titleText.setText(item.title);
             itemView.subtitleText.setText(item.subtitle);
             itemView.noteText.setText(item.note);
 
             if (item.subtitle.length() == 0)
                 itemView.subtitleText.setVisibility(View.GONE);
+            else
+                itemView.subtitleText.setVisibility(View.VISIBLE);
 
             itemView.getRootLayout().setClickable(true);
             itemView.getRootLayout().setLongClickable(true);

@@ -137,6 +137,7 @@ public class HttpLoader {
             return result;
         } else {
             CommonUtils.showMessage(String.format(String.valueOf(HttpConnectionHelper.getResponseCode(hURLConnection)), ""));
+            hURLConnection.disconnect();
             return new byte[0];
         }
     }

@@ -109,7 +109,9 @@ public class TabBarController extends rg_zdychkrqzj {
      * set tab text list
      */
     public void setTabs(List<String> tabtexts) {
-        // linearPanel must exist first, since it is created in rg_n1854.
+        // linearPanel must exist first, since it is created in rg_n1854. A new list replaces the
+        // tabs that an earlier call put there.
+        linearPanel.removeAllChildren();
         tabs = new rg_wbk[tabtexts.size()];
         for (int idx = 0; idx < tabtexts.size(); idx++) {
             tabs[idx] = rg_wbk.sNewInstance(this.GetView().getContext(), null);
@@ -219,7 +221,11 @@ public class TabBarController extends rg_zdychkrqzj {
         dispatchTabSelect(index);
         if (android.GetView().getId() == tabs[index].GetView().getId()) {
             // The old tab is restyled before the clicked one, so clicking the selected tab leaves
-            // it styled as selected.
+            // it styled as selected. A selectedIndex past a shorter list from setTabs has no old
+            // tab, so the clicked one stands in for it.
+            if (selectedIndex >= tabs.length) {
+                selectedIndex = index;
+            }
             tabs[selectedIndex].rg_n2874(normalTextColor);
             android.rg_n2874(selectedTextColor);
             if (normalBgRes != 0) {

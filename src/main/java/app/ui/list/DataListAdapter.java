@@ -139,8 +139,9 @@ public  class DataListAdapter extends RecyclerAdapter {
         if (null != items && !items.isEmpty()) {
             ObjectCollection.clear(items);
         }
-        // Notifies even when the list was already empty.
-        notifyDataChanged();
+        // With needNotify, notifies even when the list was already empty.
+        if (needNotify)
+            notifyDataChanged();
     }
     public void insertItem(Object data, int position, boolean needNotify) {
         // A negative or out-of-range position appends at the end instead of inserting.

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.ui.list.DataListAdapter;
 import app.ui.list.HolderHelper;
-import app.ui.list.ItemListAdapterBase;
+import app.ui.list.ItemListViewBase;
 import evnevan.grshy.FavoriteListView;
 import evnevan.grshy.GoodsDetailItemView;
 import evnevan.grshy.GoodsItem;
@@ -148,7 +148,7 @@ public class ComponentsTest {
     }
 
     /** Binds one item row to the item at first and, once its picture is shown, to the item after it. */
-    private static AndroidLayout bindInTurn(DataListAdapter adapter, ItemListAdapterBase list, int first, int pictureId) throws InterruptedException {
+    private static AndroidLayout bindInTurn(DataListAdapter adapter, ItemListViewBase list, int first, int pictureId) throws InterruptedException {
         RecyclerAdapter.RecyclerViewViewHolder row = adapter.onCreateViewHolder(list.GetRecyclerView(), adapter.getItemViewType(first));
         adapter.onBindViewHolder(row, first);
         ImageView picture = row.itemView.findViewById(pictureId);

@@ -2,8 +2,8 @@ package evnevan.grshy;
 
 import hsh.anzh.jb.rg_anzhzdychkrqzj;
 import hsh.anzh.jb.rg_zdychkrqzj;
-import app.ui.list.rg_ggbjglq;
-import app.ui.list.rg_gjlbk;
+import app.ui.list.SpanSizeGridLayoutManager;
+import app.ui.list.AdvancedListView;
 
 /**
  * 抽象表项、表格功能的列表效果。
@@ -15,8 +15,8 @@ public class FavoriteListView extends rg_zdychkrqzj {
      * the full-row rule in getSpanSize has no visible effect.
      */
     public GoodsDetailAdapter adapter;
-    public rg_gjlbk listView;
-    public rg_ggbjglq layoutManager;
+    public AdvancedListView listView;
+    public SpanSizeGridLayoutManager layoutManager;
     public int spanCount;
     private BottomReachedListener bottomListener;
     private int bottomListenerTag;
@@ -164,7 +164,7 @@ public class FavoriteListView extends rg_zdychkrqzj {
      * short to scroll either way reports bottom only. The edge events repeat on each scroll call
      * while the list stays at that edge.
      */
-    protected int handleScroll(rg_gjlbk listView, int tag, int totalDx, int totalDy) {
+    protected int handleScroll(AdvancedListView listView, int tag, int totalDx, int totalDy) {
         this.fireScrolled(totalDx, totalDy);
         if (!listView.GetView().canScrollVertically(1)) {
 			fireBottomReached();
@@ -179,7 +179,7 @@ public class FavoriteListView extends rg_zdychkrqzj {
      * Position 0 fills the whole row. For example, with spanCount 3 it would take all 3 columns,
      * and positions 1 to 3 would share the next row.
      */
-    protected int getSpanSize(rg_ggbjglq layoutManager, int tag, int position) {
+    protected int getSpanSize(SpanSizeGridLayoutManager layoutManager, int tag, int position) {
 		// 第一项视为表头，占满整行：
 		return (0 == position ? this.spanCount : 1);
     }
@@ -197,26 +197,26 @@ public class FavoriteListView extends rg_zdychkrqzj {
     @Override
     protected void rg_n1854(android.content.Context context, Object parentDrawable) {
         super.rg_n1854(context, parentDrawable);
-        this.listView = rg_gjlbk.sNewInstance(this.GetView().getContext(), null);
-        listView.rl_gjlbk_n19202(new rg_gjlbk.re_n19202() {
+        this.listView = AdvancedListView.sNewInstance(this.GetView().getContext(), null);
+        listView.setScrollListener(new AdvancedListView.ScrollListener() {
 				@Override
-				public int dispatch(rg_gjlbk listAdapter, int tag, int dx, int dy) {
-        			return handleScroll(listAdapter, tag, dx, dy);
+				public int dispatch(AdvancedListView list, int tag, int dx, int dy) {
+        			return handleScroll(list, tag, dx, dy);
 				}
 			}, 0);
         rg_n5976().rg_n7153(this.listView, null);
-        this.listView.rg_n19225(this.adapter);
+        this.listView.setAdapter(this.adapter);
         // The span count passed here is the literal 1, while getSpanSize returns the spanCount
         // field for position 0, so the two must stay equal.
-        this.layoutManager = rg_ggbjglq.rg_n19495(this.rg_n6996(), 1, 1, false);
-        this.layoutManager.rg_n19490(true);
-        this.layoutManager.rl_ggbjglq_n19488(new rg_ggbjglq.re_n19488() {
+        this.layoutManager = new SpanSizeGridLayoutManager(this.rg_n6996(), 1, 1, false);
+        this.layoutManager.setSpanIndexCacheEnabled(true);
+        this.layoutManager.setSpanSizeListener(new SpanSizeGridLayoutManager.SpanSizeListener() {
 				@Override
-				public int dispatch(rg_ggbjglq layoutManager, int tag, int position) {
+				public int dispatch(SpanSizeGridLayoutManager layoutManager, int tag, int position) {
         			return getSpanSize(layoutManager, tag, position);
 				}
 			}, 0);
-        this.listView.rg_n19219(this.layoutManager);
+        this.listView.setLayoutManager(this.layoutManager);
         this.adapter.insertItem("表项：", -1, true);
     }
 

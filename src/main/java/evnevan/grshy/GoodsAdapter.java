@@ -61,19 +61,19 @@ public class GoodsAdapter extends DataListAdapter {
 
             // 按列数设置缩略图尺寸
             if (this.spanCount == 3) {
-                layout.thumbnail.setSize((int) (this.parentAdapter.GetView().getMeasuredWidth() / 3  - DensityUtils.dpToPx(12.0)), (int) (this.parentAdapter.GetView().getMeasuredWidth() * 0.42));
+                layout.thumbnail.setSize((int) (this.parentList.GetView().getMeasuredWidth() / 3  - DensityUtils.dpToPx(12.0)), (int) (this.parentList.GetView().getMeasuredWidth() * 0.42));
             }
             else if (this.spanCount == 2) {
                 // At 1080 px and 3x density: 540 - 30 = 510 px wide, 1080 * 0.2755 = 297 px high.
-                layout.thumbnail.setSize((int) (this.parentAdapter.GetView().getMeasuredWidth() / 2  - DensityUtils.dpToPx(10.0)), (int) (this.parentAdapter.GetView().getMeasuredWidth() * 0.2755));
+                layout.thumbnail.setSize((int) (this.parentList.GetView().getMeasuredWidth() / 2  - DensityUtils.dpToPx(10.0)), (int) (this.parentList.GetView().getMeasuredWidth() * 0.2755));
             }
             else if (this.spanCount == 1) {
                 // A single column fills the full width. At 1080 px: 1080 x 756 px.
-                layout.thumbnail.setSize(this.parentAdapter.GetView().getMeasuredWidth(), (int) (this.parentAdapter.GetView().getMeasuredWidth() * 0.7));
+                layout.thumbnail.setSize(this.parentList.GetView().getMeasuredWidth(), (int) (this.parentList.GetView().getMeasuredWidth() * 0.7));
             }
             // 加载缩略图. An empty address clears the picture (and any load) left by the row's last item.
             if(!item.imageUrl.equals("")) {
-                ImageLoadHelper.loadInto(ImageLoadHelper.setScaleMode(ImageLoadHelper.setCacheMode(Glide.with(this.parentAdapter.getContext()).load(item.imageUrl).asBitmap(), 0).dontAnimate(), 1), layout.thumbnail);
+                ImageLoadHelper.loadInto(ImageLoadHelper.setScaleMode(ImageLoadHelper.setCacheMode(Glide.with(this.parentList.getContext()).load(item.imageUrl).asBitmap(), 0).dontAnimate(), 1), layout.thumbnail);
             } else {
                 Glide.clear(layout.thumbnail.GetImageView());
             }

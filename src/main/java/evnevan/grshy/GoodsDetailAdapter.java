@@ -63,7 +63,7 @@ public class GoodsDetailAdapter extends DataListAdapter {
             // An empty URL skips the image load and clears the picture (and any load) left by the
             // row's last item. The image keeps the size set above.
             if(!item.imageUrl.equals("")) {
-                ImageLoadHelper.loadInto(ImageLoadHelper.setScaleMode(ImageLoadHelper.setCacheMode(Glide.with(this.parentAdapter.getContext()).load(item.imageUrl).asBitmap(), 0).dontAnimate(), 1), itemView.imageView);
+                ImageLoadHelper.loadInto(ImageLoadHelper.setScaleMode(ImageLoadHelper.setCacheMode(Glide.with(this.parentList.getContext()).load(item.imageUrl).asBitmap(), 0).dontAnimate(), 1), itemView.imageView);
             } else {
                 Glide.clear(itemView.imageView.GetImageView());
             }

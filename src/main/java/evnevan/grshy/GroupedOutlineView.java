@@ -2,8 +2,8 @@ package evnevan.grshy;
 
 import hsh.anzh.jb.rg_anzhzdychkrqzj;
 import hsh.anzh.jb.rg_zdychkrqzj;
-import app.ui.list.rg_ggbjglq;
-import app.ui.list.rg_gjlbk;
+import app.ui.list.SpanSizeGridLayoutManager;
+import app.ui.list.AdvancedListView;
 
 /**
  * 抽象表格功能的列表效果。
@@ -15,8 +15,8 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
      * off.
      */
     public GoodsAdapter adapter;
-    public rg_gjlbk listView;
-    public rg_ggbjglq layoutManager;
+    public AdvancedListView listView;
+    public SpanSizeGridLayoutManager layoutManager;
     public int spanCount;
     /**
      * Mirrors adapter.showHeader. getSpanSize reads this copy, so change both only through
@@ -125,7 +125,7 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
      * this field must hold the same count. Zero or negative values are not checked.
      */
     public void setSpanCount(int spanCount) {
-        this.layoutManager.rg_n19493(spanCount);
+        this.layoutManager.setSpanCount(spanCount);
         this.adapter.spanCount = spanCount;
 		this.spanCount = spanCount;
     }
@@ -189,7 +189,7 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
      * short to scroll reports bottom only, and edge events repeat on each scroll call while the
      * list stays at that edge.
      */
-    protected int handleScroll(rg_gjlbk listView, int tag, int totalDx, int totalDy) {
+    protected int handleScroll(AdvancedListView listView, int tag, int totalDx, int totalDy) {
         this.fireScrolled(totalDx, totalDy);
         if (!listView.GetView().canScrollVertically(1)) {
 			fireBottomReached();
@@ -204,7 +204,7 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
      * With the header on and spanCount 3, position 0 spans 3 columns and positions 1 to 3 fill the
      * next row. With the header off, position 0 is an ordinary cell.
      */
-    protected int getSpanSize(rg_ggbjglq layoutManager, int tag, int position) {
+    protected int getSpanSize(SpanSizeGridLayoutManager layoutManager, int tag, int position) {
 		// 第一项视为表头，占满整行：
 		return (this.headerEnabled && 0 == position ? this.spanCount : 1);
     }
@@ -222,28 +222,28 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
     @Override
     protected void rg_n1854(android.content.Context context, Object parentDrawable) {
         super.rg_n1854(context, parentDrawable);
-        this.listView = rg_gjlbk.sNewInstance(this.GetView().getContext(), null);
-        listView.rl_gjlbk_n19202(new rg_gjlbk.re_n19202() {
+        this.listView = AdvancedListView.sNewInstance(this.GetView().getContext(), null);
+        listView.setScrollListener(new AdvancedListView.ScrollListener() {
 				@Override
-				public int dispatch(rg_gjlbk listAdapter, int tag, int dx, int dy) {
-        			return handleScroll(listAdapter, tag, dx, dy);
+				public int dispatch(AdvancedListView list, int tag, int dx, int dy) {
+        			return handleScroll(list, tag, dx, dy);
 				}
 			}, 0);
         rg_n5976().rg_n7153(this.listView, null);
-        this.listView.rg_n19225(this.adapter);
-        listView.rg_n6788(false);
-        listView.rg_n6791(false);
+        this.listView.setAdapter(this.adapter);
+        listView.setHorizontalScrollBarEnabled(false);
+        listView.setVerticalScrollBarEnabled(false);
         // Uses spanCount as it stands at initialization. Later changes must go through
         // setSpanCount so the layout manager follows.
-        this.layoutManager = rg_ggbjglq.rg_n19495(this.rg_n6996(), this.spanCount, 1, false);
-        this.layoutManager.rg_n19490(true);
-        this.layoutManager.rl_ggbjglq_n19488(new rg_ggbjglq.re_n19488() {
+        this.layoutManager = new SpanSizeGridLayoutManager(this.rg_n6996(), this.spanCount, 1, false);
+        this.layoutManager.setSpanIndexCacheEnabled(true);
+        this.layoutManager.setSpanSizeListener(new SpanSizeGridLayoutManager.SpanSizeListener() {
 				@Override
-				public int dispatch(rg_ggbjglq layoutManager, int tag, int position) {
+				public int dispatch(SpanSizeGridLayoutManager layoutManager, int tag, int position) {
         			return getSpanSize(layoutManager, tag, position);
 				}
 			}, 0);
-        this.listView.rg_n19219(this.layoutManager);
+        this.listView.setLayoutManager(this.layoutManager);
     }
 
     /**

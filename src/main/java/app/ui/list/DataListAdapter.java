@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public  class DataListAdapter extends RecyclerAdapter {
 
     public  ArrayList<Object>    items       = new ArrayList<Object>();
-    public ItemListAdapterBase parentAdapter = null;
+    public ItemListViewBase parentList = null;
     private Object mResult = null;
     public DataListAdapter() {
         initItems();

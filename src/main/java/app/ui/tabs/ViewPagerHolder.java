@@ -51,16 +51,8 @@ public class ViewPagerHolder extends AndroidViewGroup {
         GetViewPager().getAdapter().notifyDataSetChanged();
     }
 
-    public void rg_n19792(List<AndroidViewGroup> pageList) {
-        setPageList(pageList);
-    }
-
     public void setSwipeEnabled(boolean enabled) {
         GetViewPager().setSwipeEnabled(enabled);
-    }
-
-    public void rg_n19807(boolean enabled) {
-        setSwipeEnabled(enabled);
     }
 
     /** Whether page changes made by the pager itself, as tab bars request them, are animated. */

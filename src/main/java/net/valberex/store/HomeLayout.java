@@ -152,7 +152,7 @@ class HomeLayout extends AndroidLayout
         titleBar.addSecondaryOption1(R.drawable.collection, "", 0xffffffff, 14, true, true);
         titleBar.addSecondaryOption2(R.drawable.time, "", 0xffffffff, 14, true, true);
         
-        contentPager.rg_n19807(true);
+        contentPager.setSwipeEnabled(true);
         tabLayout.enableTabSelect(true);
         tabLayout.rg_n6911(0xffffffff);
         
@@ -175,7 +175,7 @@ class HomeLayout extends AndroidLayout
 		rg_chkrqzjjgl.rg_n7287(mFragments, animeFragment.rg_n2248(rg_n2247().rg_n6996(), false, 4, null));
 	
 		// The pages are set on the pager before tabLayout is linked to it with the titles.
-		contentPager.rg_n19792(mFragments);
+		contentPager.setPageList(mFragments);
 		tabLayout.setViewPager2(contentPager, titles);
 
 		tabLayout.setUnderlineHeight2(1.0);

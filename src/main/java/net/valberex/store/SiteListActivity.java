@@ -13,14 +13,14 @@ import hsh.anzh.jb.TabBarView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import evnevan.grshy.ListPanel2;
+import evnevan.grshy.SiteListPanel;
 import evnevan.grshy.RowItem;
 import evnevan.tydh.TitleBar;
 
 public class SiteListActivity extends BaseActivity {
 
     protected TitleBar titleBar;
-    protected ListPanel2 siteList;
+    protected SiteListPanel siteList;
     protected LinearController rootContainer;
     protected RemoteListLoader remoteLoader = new RemoteListLoader();
     protected JSONArray siteArray = new JSONArray();
@@ -63,11 +63,11 @@ public class SiteListActivity extends BaseActivity {
                 return onAddAllClick(sender, param, id);
             }
         }, 0);
-        this.siteList = new ListPanel2(this, (hsh.anzh.jb.TabBarView) findViewById(R.id.rg_n22198));
+        this.siteList = new SiteListPanel(this, (hsh.anzh.jb.TabBarView) findViewById(R.id.rg_n22198));
         this.siteList.onInitControlContent(this, null);
-        this.siteList.setItemCheckedListener(new ListPanel2.ItemCheckedListener() {
+        this.siteList.setItemCheckedListener(new SiteListPanel.ItemCheckedListener() {
             @Override
-            public int dispatch(ListPanel2 sender, int param, int index) {
+            public int dispatch(SiteListPanel sender, int param, int index) {
                 return onSiteItemClick(sender, param, index);
             }
         }, 0);
@@ -157,7 +157,7 @@ public class SiteListActivity extends BaseActivity {
     }
 
 
-    protected int onSiteItemClick(ListPanel2 sender, int param, int index) {
+    protected int onSiteItemClick(SiteListPanel sender, int param, int index) {
 
         AppContext.debugOutput(String.valueOf(index), false);
         RowItem row = new RowItem();

@@ -15,7 +15,7 @@ import hsh.anzh.jb.rg_zdychkrqzj;
 import hsh.anzh.jb.rg_zdylbk;
 
 //自定义列表框，把内部列表的事件转发给外部监听器
-public class ListPanel2 extends rg_zdychkrqzj {
+public class SiteListPanel extends rg_zdychkrqzj {
 
 	protected rg_zdylbk listView;
 
@@ -23,20 +23,20 @@ public class ListPanel2 extends rg_zdychkrqzj {
 	protected int subTextSize = 15;
 	protected Typeface typeface;
 
-	public static ListPanel2 sNewInstance(Context context) {
+	public static SiteListPanel sNewInstance(Context context) {
 		return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), null);
 	}
 
-	public static ListPanel2 sNewInstance(Context context, Object attr) {
+	public static SiteListPanel sNewInstance(Context context, Object attr) {
 		return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), attr);
 	}
 
-	public static ListPanel2 sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view) {
+	public static SiteListPanel sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view) {
 		return sNewInstanceAndAttachView(context, view, null);
 	}
 
-	public static ListPanel2 sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view, Object attr) {
-		ListPanel2 instance = new ListPanel2(context, view, attr);
+	public static SiteListPanel sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view, Object attr) {
+		SiteListPanel instance = new SiteListPanel(context, view, attr);
 		instance.onInitControlContent(context, attr);
 		return instance;
 	}
@@ -51,15 +51,15 @@ public class ListPanel2 extends rg_zdychkrqzj {
 	/**
 	 * Builds no view, so listView stays null.
 	 */
-	public ListPanel2() {
+	public SiteListPanel() {
 	}
 
-	public ListPanel2(Context context, rg_anzhzdychkrqzj view) {
+	public SiteListPanel(Context context, rg_anzhzdychkrqzj view) {
 		this(context, view, null);
 
 	}
 
-	public ListPanel2(Context context, rg_anzhzdychkrqzj view, Object attr) {
+	public SiteListPanel(Context context, rg_anzhzdychkrqzj view, Object attr) {
 		super(context, view, attr);
 
 	}
@@ -82,13 +82,13 @@ public class ListPanel2 extends rg_zdychkrqzj {
 	}
 
 	public interface DragListener {
-		int dispatch(ListPanel2 sender, int tag, int dragging, int from, int to);
+		int dispatch(SiteListPanel sender, int tag, int dragging, int from, int to);
 	}
 
 
 	private DragListener dragListener;
 	public interface TouchListener {
-		int dispatch(ListPanel2 sender, int tag, int position, int itemTag);
+		int dispatch(SiteListPanel sender, int tag, int position, int itemTag);
 	}
 
 	private TouchListener touchListener;
@@ -138,14 +138,14 @@ public class ListPanel2 extends rg_zdychkrqzj {
 	}
 
 	public interface ItemCheckedListener {
-		int dispatch(ListPanel2 sender, int tag, int position);
+		int dispatch(SiteListPanel sender, int tag, int position);
 	}
 
 	private ItemCheckedListener itemCheckedListener;
 	private int itemCheckedListenerTag;
 
 	public interface ItemClickListener {
-		int dispatch(ListPanel2 sender, int tag, int position);
+		int dispatch(SiteListPanel sender, int tag, int position);
 	}
 
 
@@ -197,7 +197,7 @@ public class ListPanel2 extends rg_zdychkrqzj {
 	}
 
 	public interface ItemLongPressListener {
-		int dispatch(ListPanel2 sender, int tag, int position);
+		int dispatch(SiteListPanel sender, int tag, int position);
 	}
 	
 	private ItemLongPressListener itemLongPressListener;

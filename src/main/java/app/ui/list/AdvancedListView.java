@@ -6,21 +6,21 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Advanced list box (pinyin "高级列表框"): a RecyclerView control created in code, filling its
- * parent. Scrolls are reported to the re_n19202 listener with the scrolled distance.
+ * Advanced list box: a RecyclerView control created in code, filling its
+ * parent. Scrolls are reported to the ScrollListener listener with the scrolled distance.
  */
-public class rg_gjlbk extends ItemListAdapterBase {
+public class AdvancedListView extends ItemListViewBase {
 
-    public interface re_n19202 {
-        public int dispatch(rg_gjlbk listView, int tag, int dx, int dy);
+    public interface ScrollListener {
+        public int dispatch(AdvancedListView listView, int tag, int dx, int dy);
     }
 
-    private re_n19202 scrollListener;
+    private ScrollListener scrollListener;
     private int scrollTag;
     private DividerItemDecoration divider;
     private boolean smoothScrollEnabled = true;
 
-    public rg_gjlbk(Context context, RecyclerView view, Object tag) {
+    public AdvancedListView(Context context, RecyclerView view, Object tag) {
         super(context, view, tag);
         view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -30,16 +30,11 @@ public class rg_gjlbk extends ItemListAdapterBase {
         });
     }
 
-    public static rg_gjlbk sNewInstance(Context context, Object tag) {
-        rg_gjlbk list = new rg_gjlbk(context, new RecyclerView(context), tag);
+    public static AdvancedListView sNewInstance(Context context, Object tag) {
+        AdvancedListView list = new AdvancedListView(context, new RecyclerView(context), tag);
         list.setLayoutSize(-1, -1);
         list.onInitControlContent(context, tag);
         return list;
-    }
-
-    /** Sets the adapter and makes this list its parentAdapter. */
-    public void rg_n19225(DataListAdapter adapter) {
-        setAdapter(adapter);
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
@@ -49,17 +44,11 @@ public class rg_gjlbk extends ItemListAdapterBase {
         GetRecyclerView().setLayoutManager(layoutManager);
     }
 
-    public void rg_n19219(RecyclerView.LayoutManager layoutManager) {
-        setLayoutManager(layoutManager);
-    }
-
-    /** Horizontal scroll bar. */
-    public void rg_n6788(boolean enabled) {
+    public void setHorizontalScrollBarEnabled(boolean enabled) {
         GetView().setHorizontalScrollBarEnabled(enabled);
     }
 
-    /** Vertical scroll bar. */
-    public void rg_n6791(boolean enabled) {
+    public void setVerticalScrollBarEnabled(boolean enabled) {
         GetView().setVerticalScrollBarEnabled(enabled);
     }
 
@@ -88,7 +77,7 @@ public class rg_gjlbk extends ItemListAdapterBase {
         }
     }
 
-    public void rl_gjlbk_n19202(re_n19202 listener, int tag) {
+    public void setScrollListener(ScrollListener listener, int tag) {
         synchronized (this) {
             scrollListener = listener;
             scrollTag = tag;
@@ -96,7 +85,7 @@ public class rg_gjlbk extends ItemListAdapterBase {
     }
 
     public int fireScrolled(int dx, int dy) {
-        re_n19202 listener;
+        ScrollListener listener;
         int tag;
         synchronized (this) {
             listener = scrollListener;

@@ -7,13 +7,13 @@ import hsh.anzh.jb.AndroidViewGroup;
 
 /**
  * Base of the list controls over a RecyclerView. Setting a DataListAdapter also makes this control
- * the adapter's parentAdapter, through which the adapter reads the list's size and context.
+ * the adapter's parentList, through which the adapter reads the list's size and context.
  */
-public class ItemListAdapterBase extends AndroidViewGroup {
+public class ItemListViewBase extends AndroidViewGroup {
 
     protected DataListAdapter adapter;
 
-    public ItemListAdapterBase(Context context, RecyclerView view, Object tag) {
+    public ItemListViewBase(Context context, RecyclerView view, Object tag) {
         super(context, view, tag);
     }
 
@@ -24,7 +24,7 @@ public class ItemListAdapterBase extends AndroidViewGroup {
     public void setAdapter(DataListAdapter adapter) {
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.parentAdapter = this;
+            adapter.parentList = this;
         }
         GetRecyclerView().setAdapter(adapter);
     }

@@ -4,6 +4,7 @@ package hsh.anzh.jb;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.WeakHashMap;
@@ -53,7 +54,7 @@ public class AndroidLayout {
     /** Creates the layout and adds it to the given group. */
     public void initAndAddIntoViewGroup(AndroidViewGroup group, boolean attach, Object anchor, Object value, Object extra, boolean last) {
         AndroidViewGroup layout = create(group.GetView().getContext(), attach, value, extra);
-        layout.setLayoutSize(-1, -2);
+        layout.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         group.addChild(layout, anchor);
     }
 

@@ -256,7 +256,7 @@ public class AndroidView {
         }
         ViewGroup.LayoutParams lp = m_view.getLayoutParams();
         if (lp == null) {
-            lp = new ViewGroup.MarginLayoutParams(-2, -2);
+            lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (layoutWidth != UNSET) {
             lp.width = layoutWidth;

@@ -33,8 +33,8 @@ public class AndroidViewGroup extends AndroidView {
         boolean vertical = group instanceof LinearLayout && ((LinearLayout) group).getOrientation() == LinearLayout.VERTICAL;
         boolean frame = group instanceof FrameLayout;
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
-                child.layoutWidth != UNSET ? child.layoutWidth : (vertical || frame ? -1 : -2),
-                child.layoutHeight != UNSET ? child.layoutHeight : (frame ? -1 : -2));
+                child.layoutWidth != UNSET ? child.layoutWidth : (vertical || frame ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT),
+                child.layoutHeight != UNSET ? child.layoutHeight : (frame ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
         group.addView(view, index, lp);
         child.applyLayout();
     }

@@ -339,14 +339,14 @@ public class AndroidView {
         m_view.setOnLongClickListener(listener == null ? null : new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                LongClickListener l;
-                int t;
+                LongClickListener current;
+                int currentTag;
                 synchronized (AndroidView.this) {
-                    l = longClickListener;
-                    t = longClickTag;
+                    current = longClickListener;
+                    currentTag = longClickTag;
                 }
-                if (l != null) {
-                    l.dispatch(AndroidView.this, t);
+                if (current != null) {
+                    current.dispatch(AndroidView.this, currentTag);
                 }
                 return true;
             }

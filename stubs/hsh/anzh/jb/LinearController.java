@@ -61,7 +61,7 @@ public class LinearController extends AndroidViewGroup {
         else {
             child.layoutWidth = 0;
         }
-        addChild(child, (Object) null);
+        addChild(child, null);
     }
 
     public void rg_n2212(AndroidView child, double weight) {

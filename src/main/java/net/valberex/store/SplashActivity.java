@@ -83,9 +83,9 @@ public class SplashActivity extends BaseActivity
 				skipButton.rl_AndroidView_n6675(new AndroidView.re_n6675() { 
 					// 跳过按钮被点击响应
 					@Override 
-					public int dispatch(AndroidView control, int event)
+					public int dispatch(AndroidView control, int tag)
 					{
-						return onSkipClick((rg_wbk)control, event);
+						return onSkipClick((rg_wbk)control, tag);
 					}
 				}
 						, 0);
@@ -107,9 +107,9 @@ public class SplashActivity extends BaseActivity
 				detailText.rl_AndroidView_n6675(new AndroidView.re_n6675() { 
 					// 点击说明文字同样跳过
 					@Override
-					public int dispatch(AndroidView control, int event)
+					public int dispatch(AndroidView control, int tag)
 					{
-						return onSkipClick((rg_wbk)control, event);
+						return onSkipClick((rg_wbk)control, tag);
 					}
 				}
 				, 0);
@@ -135,9 +135,9 @@ public class SplashActivity extends BaseActivity
 				bottomText1.rl_AndroidView_n6675(new AndroidView.re_n6675() { 
 					// 点击同样跳过
 					@Override
-					public int dispatch(AndroidView control, int event)
+					public int dispatch(AndroidView control, int tag)
 					{
-						return onSkipClick((rg_wbk)control, event);
+						return onSkipClick((rg_wbk)control, tag);
 					}
 				}
 						, 0);
@@ -148,9 +148,9 @@ public class SplashActivity extends BaseActivity
 				bottomText2.rl_AndroidView_n6675(new AndroidView.re_n6675() { 
 					// 点击同样跳过
 					@Override
-					public int dispatch(AndroidView control, int event)
+					public int dispatch(AndroidView control, int tag)
 					{
-						return onSkipClick((rg_wbk)control, event);
+						return onSkipClick((rg_wbk)control, tag);
 					}
 				}
 						, 0);
@@ -213,9 +213,9 @@ public class SplashActivity extends BaseActivity
 		countdownTimer.rl_shzhl1_n15120(new rg_shzhl1.re_n15120() { 
 			// 启动计时器
 			@Override
-			public int dispatch(rg_shzhl1 control, int timerid)
+			public int dispatch(rg_shzhl1 timer, int tag)
 			{
-				return onCountdownTick(control, timerid);
+				return onCountdownTick(timer, tag);
 			}
 		}
 				, 0);
@@ -230,10 +230,10 @@ public class SplashActivity extends BaseActivity
 	 */
 	protected int countdownSeconds = 5; // 倒计时剩余秒数
 
-	protected int onCountdownTick(rg_shzhl1 control, int timerid)
+	protected int onCountdownTick(rg_shzhl1 timer, int tag)
 	{
 		// Ignores callbacks from any timer other than the current countdown.
-		if (control == countdownTimer) {
+		if (timer == countdownTimer) {
 			// 定时器有效性
 			countdownSeconds--; // 倒计时
 			if (countdownSeconds > 0) {
@@ -256,7 +256,7 @@ public class SplashActivity extends BaseActivity
 	}
 
 	// 跳过按钮被点击了
-	protected int onSkipClick(rg_wbk button, int event)
+	protected int onSkipClick(rg_wbk button, int tag)
 	{
 		// Stopping the timer first keeps the countdown from opening MainActivity a second time
 		// after a skip.

@@ -62,18 +62,18 @@ public class MainActivity extends BaseActivity
 	    pager.onInitControlContent(this,null);
 	    pager.setPageChangeHandler(new ViewPagerHolder.PageChangeHandler() {
 	        @Override
-	        public int dispatch(ViewPagerHolder view, int index, int cmd)
+	        public int dispatch(ViewPagerHolder view, int tag, int index)
 	        {
-	            return onPageChanged(view,index, cmd);
+	            return onPageChanged(view,tag, index);
 	        }
 	    }, 0);
 	    tabBar = new FootbarTabs(this, (TabBarView)findViewById(R.id.rg_n21878));
 	    tabBar.onInitControlContent(this,null);
 	    tabBar.setTabClickHandler(new FootbarTabs.TabClickHandler() {
 	        @Override
-	        public int dispatch(FootbarTabs view, int idx, int cmd)
+	        public int dispatch(FootbarTabs view, int tag, int idx)
 	        {
-	            return onTabClicked(view,idx, cmd);
+	            return onTabClicked(view,tag, idx);
 	        }
 	    }, 0);
 	    return true;
@@ -142,51 +142,51 @@ public class MainActivity extends BaseActivity
 	    // row to be a LinearController.
 	    minePage.collectionClickRow.setClickHandler(new AndroidView.ClickHandler() {
 	        @Override
-	        public int dispatch(AndroidView view, int cmd)
+	        public int dispatch(AndroidView view, int tag)
 	        {
-	            return onMinePageItemClicked((LinearController)view, cmd);
+	            return onMinePageItemClicked((LinearController)view, tag);
 	        }
 	    }, 0);
 	    minePage.flagClickRow.setClickHandler(new AndroidView.ClickHandler() {
 	        @Override
-	        public int dispatch(AndroidView view, int cmd)
+	        public int dispatch(AndroidView view, int tag)
 	        {
-	            return onMinePageItemClicked((LinearController)view, cmd);
+	            return onMinePageItemClicked((LinearController)view, tag);
 	        }
 	    }, 0);
 	    minePage.historyClickRow.setClickHandler(new AndroidView.ClickHandler() {
 	        @Override
-	        public int dispatch(AndroidView view, int cmd)
+	        public int dispatch(AndroidView view, int tag)
 	        {
-	            return onMinePageItemClicked((LinearController)view, cmd);
+	            return onMinePageItemClicked((LinearController)view, tag);
 	        }
 	    }, 0);
 	    minePage.shareClickRow.setClickHandler(new AndroidView.ClickHandler() {
 	        @Override
-	        public int dispatch(AndroidView view, int cmd)
+	        public int dispatch(AndroidView view, int tag)
 	        {
-	            return onMinePageItemClicked((LinearController)view, cmd);
+	            return onMinePageItemClicked((LinearController)view, tag);
 	        }
 	    }, 0);
 	    minePage.mailClickRow.setClickHandler(new AndroidView.ClickHandler() {
 	        @Override
-	        public int dispatch(AndroidView view, int cmd)
+	        public int dispatch(AndroidView view, int tag)
 	        {
-	            return onMinePageItemClicked((LinearController)view, cmd);
+	            return onMinePageItemClicked((LinearController)view, tag);
 	        }
 	    }, 0);
 	    minePage.refreshClickRow.setClickHandler(new AndroidView.ClickHandler() {
 	        @Override
-	        public int dispatch(AndroidView view, int cmd)
+	        public int dispatch(AndroidView view, int tag)
 	        {
-	            return onMinePageItemClicked((LinearController)view, cmd);
+	            return onMinePageItemClicked((LinearController)view, tag);
 	        }
 	    }, 0);
 	    minePage.promptClickRow.setClickHandler(new AndroidView.ClickHandler() {
 	        @Override
-	        public int dispatch(AndroidView view, int cmd)
+	        public int dispatch(AndroidView view, int tag)
 	        {
-	            return onMinePageItemClicked((LinearController)view, cmd);
+	            return onMinePageItemClicked((LinearController)view, tag);
 	        }
 	    }, 0);
 	}
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity
 	/**
 	 * A row matching no branch does nothing. Always returns 0.
 	 */
-	protected int onMinePageItemClicked(LinearController row, int cmd)
+	protected int onMinePageItemClicked(LinearController row, int tag)
 	{
 	    if(row == minePage.collectionClickRow) {
 	            ActivityLauncher.sStartNewActivity(this, FavoritesActivity.class, null, 0, 0);
@@ -214,20 +214,20 @@ public class MainActivity extends BaseActivity
 	    return 0;
 	}
 
-	protected int onShareSuccess(ShareCallback m, int requestCode,Object data)
+	protected int onShareSuccess(ShareCallback callback, int requestCode,Object data)
 	{
 		// String.valueOf shows a null data as the text "null".
 		showToast(String.valueOf(data));
 		return 0;
 	}
 
-	protected int onShareFailed(ShareCallback m, int requestCode,int errCode, String errorInfo, String data)
+	protected int onShareFailed(ShareCallback callback, int requestCode,int errCode, String errorInfo, String data)
 	{
 		showToast("分享失败,错误代码："+ String.valueOf(errCode));
 		return 0;
 	}
 	
-	protected int onShareCancelled(ShareCallback m, int requestCode)
+	protected int onShareCancelled(ShareCallback callback, int requestCode)
 	{
 		AppContext.showMessage("已取消分享！",false);
 		return 0;
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity
 	    return 0;
 	}
 
-	protected int onPageChanged(ViewPagerHolder view, int index, int cmd)
+	protected int onPageChanged(ViewPagerHolder view, int tag, int index)
 	{
 	    return 0;
 	}

@@ -1,6 +1,5 @@
 package net.valberex.store;
 
-import android.content.pm.ComponentInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,8 +135,8 @@ public class MainPageLayout extends AndroidLayout {
         // Stays null on every failure path, and the null check below keys off it.
         View view = null;
         try {
-            LayoutInflater inflate = LayoutInflater.from(m_context);
-            view = (inflate.inflate(R.layout.rg_wdbjl, null));
+            LayoutInflater inflater = LayoutInflater.from(m_context);
+            view = inflater.inflate(R.layout.rg_wdbjl, null);
             // Only a LinearLayout root is accepted because the method's return type requires one.
             if ((null == view) || !(view instanceof LinearLayout)) {
                 view = null;
@@ -434,14 +433,11 @@ public class MainPageLayout extends AndroidLayout {
     public void onInitLayout(AndroidViewGroup parent, Object value, Object extra) {
         super.onInitLayout(parent, value, extra);
 
-        new ComponentInfo();
-
         // The launcher icon is looked up by resource name at runtime instead of through R. If the
         // name is renamed in the resources, this lookup has to change with it.
         logoIcon.setImageResource(ResourceUtil.getResourceId("ic_launcher"));
         // The text shown in versionText comes from AppContext.getVersionName().
-        String v = AppContext.getVersionName();
-        versionText.setText(v);
+        versionText.setText(AppContext.getVersionName());
 
         // 检查更新
         if (!updateStarted) {

@@ -1,6 +1,7 @@
 package net.valberex.store;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,8 +70,8 @@ class HomeLayout extends AndroidLayout
 		titleBar.onInitControlContent(m_context, null);
 		titleBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener() {
 			@Override
-			public int dispatch(TitleBar sender, int item, int parameter) {
-				return onTitleBarAction(sender, item, parameter);
+			public int dispatch(TitleBar sender, int tag, int option) {
+				return onTitleBarAction(sender, tag, option);
 			}
 		}, 0);
 		
@@ -81,8 +82,8 @@ class HomeLayout extends AndroidLayout
 		contentPager.onInitControlContent(m_context, null);
 		contentPager.setPageChangeHandler(new ViewPagerHolder.PageChangeHandler() {
 			@Override
-			public int dispatch(ViewPagerHolder sender, int item, int parameter) {
-				return onContentPageSelected(sender, item, parameter);
+			public int dispatch(ViewPagerHolder sender, int tag, int index) {
+				return onContentPageSelected(sender, tag, index);
 			}
 		}, 0);
     	
@@ -98,16 +99,16 @@ class HomeLayout extends AndroidLayout
     	// The title order must match the order the pages are added below and the indices in
     	// onContentPageSelected: 0 home, 1 movie, 2 series, 3 variety, 4 anime.
     	String[] titles = {"首页", "电影", "剧集", "综艺", "动漫"};
-		ArrayList<AndroidViewGroup> mFragments = new ArrayList<AndroidViewGroup>();
+		ArrayList<AndroidViewGroup> pages = new ArrayList<AndroidViewGroup>();
 		
 		titleBar.rg_n6911(0xffffffff);
 		
-        rg_xxbjq etParent = new rg_xxbjq(m_context, new LinearLayout(m_context));
-        etParent.onInitControlContent(m_context, null);
-        etParent.rg_n2183(android.widget.LinearLayout.HORIZONTAL);
-        etParent.rg_n6911(Color.GREEN);      
-        etParent.rg_n6697(true);
-        etParent.rg_n2201(android.view.Gravity.CENTER_VERTICAL);
+        rg_xxbjq searchBox = new rg_xxbjq(m_context, new LinearLayout(m_context));
+        searchBox.onInitControlContent(m_context, null);
+        searchBox.rg_n2183(LinearLayout.HORIZONTAL);
+        searchBox.rg_n6911(Color.GREEN);      
+        searchBox.rg_n6697(true);
+        searchBox.rg_n2201(Gravity.CENTER_VERTICAL);
         
         // Search
         rg_wbk label = new rg_wbk(m_context, new TextView(m_context));
@@ -120,33 +121,33 @@ class HomeLayout extends AndroidLayout
         label.rg_n2818("搜索");
         
         // Search
-        rg_tpk iw = new rg_tpk(m_context, new ImageView(m_context));
-        iw.onInitControlContent(m_context, null);
-        iw.rg_n3128(2);
-        iw.rg_n3122(R.drawable.mini_search);
+        rg_tpk searchIcon = new rg_tpk(m_context, new ImageView(m_context));
+        searchIcon.onInitControlContent(m_context, null);
+        searchIcon.rg_n3128(2);
+        searchIcon.rg_n3122(R.drawable.mini_search);
 
         // The icon is added before the label, so it comes first among the box's children.
-        etParent.rg_n7153(iw, null);
+        searchBox.rg_n7153(searchIcon, null);
         // The listener is set on the container, so it covers the whole search box, not just the
         // icon or label. The 1 passed here is the value onSearchClick checks for.
-        etParent.rl_AndroidView_n6675(new AndroidView.re_n6675() {
+        searchBox.rl_AndroidView_n6675(new AndroidView.re_n6675() {
 			@Override
-			public int dispatch(AndroidView sender, int parameter) {
-				return onSearchClick((rg_xxbjq)sender, parameter);
+			public int dispatch(AndroidView sender, int tag) {
+				return onSearchClick((rg_xxbjq)sender, tag);
 			}
         }, 1);
         
-        etParent.rg_n7153(label, null);
+        searchBox.rg_n7153(label, null);
         
-        iw.rg_n6961( (int)rg_zyglq.rg_n4300(25.0), (int)rg_zyglq.rg_n4300(25.0) );
-        iw.rg_n6940( (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0) );
+        searchIcon.rg_n6961( (int)rg_zyglq.rg_n4300(25.0), (int)rg_zyglq.rg_n4300(25.0) );
+        searchIcon.rg_n6940( (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0) );
         
         label.rg_n6961(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         label.rg_n6940( (int)rg_zyglq.rg_n4300(3.0), 0, 0, 0 );
       
-        etParent.rg_n6909(R.drawable.search_edittext_shape);
-        etParent.rg_n6961( (int)rg_zyglq.rg_n4300(200.0), (int)rg_zyglq.rg_n4300(35.0));         
-        titleBar.itemsLayout.rg_n7153(etParent, null);
+        searchBox.rg_n6909(R.drawable.search_edittext_shape);
+        searchBox.rg_n6961( (int)rg_zyglq.rg_n4300(200.0), (int)rg_zyglq.rg_n4300(35.0));         
+        titleBar.itemsLayout.rg_n7153(searchBox, null);
 	    titleBar.itemsLayout.rg_n6724(View.VISIBLE);
 
         titleBar.addSecondaryOption1(R.drawable.collection, "", 0xffffffff, 14, true, true);
@@ -168,14 +169,14 @@ class HomeLayout extends AndroidLayout
 		tabLayout.setIndicatorMargin2(0.0,0.0,0.0,3.0);
 	
 		// 创建子fragment
-		rg_chkrqzjjgl.rg_n7287(mFragments, homeFragment.rg_n2248(rg_n2247().rg_n6996(), false, null, null));               
-		rg_chkrqzjjgl.rg_n7287(mFragments, movieFragment.rg_n2248(rg_n2247().rg_n6996(), false, 1, null));		
-		rg_chkrqzjjgl.rg_n7287(mFragments, seriesFragment.rg_n2248(rg_n2247().rg_n6996(), false, 2, null));
-		rg_chkrqzjjgl.rg_n7287(mFragments, varietyFragment.rg_n2248(rg_n2247().rg_n6996(), false, 3, null));
-		rg_chkrqzjjgl.rg_n7287(mFragments, animeFragment.rg_n2248(rg_n2247().rg_n6996(), false, 4, null));
+		rg_chkrqzjjgl.rg_n7287(pages, homeFragment.rg_n2248(rg_n2247().rg_n6996(), false, null, null));               
+		rg_chkrqzjjgl.rg_n7287(pages, movieFragment.rg_n2248(rg_n2247().rg_n6996(), false, 1, null));		
+		rg_chkrqzjjgl.rg_n7287(pages, seriesFragment.rg_n2248(rg_n2247().rg_n6996(), false, 2, null));
+		rg_chkrqzjjgl.rg_n7287(pages, varietyFragment.rg_n2248(rg_n2247().rg_n6996(), false, 3, null));
+		rg_chkrqzjjgl.rg_n7287(pages, animeFragment.rg_n2248(rg_n2247().rg_n6996(), false, 4, null));
 	
 		// The pages are set on the pager before tabLayout is linked to it with the titles.
-		contentPager.setPageList(mFragments);
+		contentPager.setPageList(pages);
 		tabLayout.setViewPager2(contentPager, titles);
 
 		tabLayout.setUnderlineHeight2(1.0);
@@ -187,32 +188,32 @@ class HomeLayout extends AndroidLayout
     }
 
     /**
-     * parameter is the page index, and values outside 0 to 4 are ignored. Each page's set-up call
+     * index is the page index, and values outside 0 to 4 are ignored. Each page's set-up call
      * runs every time that page is selected, not only the first time.
      */
-    protected int onContentPageSelected(ViewPagerHolder sender, int item, int parameter) {
-    	if(parameter == 0) {
+    protected int onContentPageSelected(ViewPagerHolder sender, int tag, int index) {
+    	if(index == 0) {
     		homeFragment.bindSectionTitles();
-    	} else if(parameter == 1) {
+    	} else if(index == 1) {
             movieFragment.setupViews();
-        } else if(parameter == 2) {
+        } else if(index == 2) {
             seriesFragment.setupContent();
-        } else if(parameter == 3) {
+        } else if(index == 3) {
             varietyFragment.setupTabsAndSections();
-        } else if(parameter == 4) {
+        } else if(index == 4) {
             animeFragment.setupRows();
         }
     	return 0;
     }
     
     /**
-     * Parameter 1 opens favourites and 2 opens history; any other value does nothing.
+     * Option 1 opens favourites and 2 opens history; any other value does nothing.
      */
-    protected int onTitleBarAction(TitleBar sender, int item, int parameter) {
-		if(parameter == 1) {
+    protected int onTitleBarAction(TitleBar sender, int tag, int option) {
+		if(option == 1) {
         	rg_chk.sStartNewActivity(rg_n2247().rg_n6996(), FavoritesActivity.class, null, 0, 0);
         }
-		else if(parameter == 2) {
+		else if(option == 2) {
 			rg_chk.sStartNewActivity(rg_n2247().rg_n6996(), HistoryActivity.class, null, 0, 0);
 		} 
 		
@@ -220,10 +221,10 @@ class HomeLayout extends AndroidLayout
 	}
     
     /**
-     * Only parameter 1, the value registered with the search box listener, opens search.
+     * Only tag 1, the value registered with the search box listener, opens search.
      */
-    protected int onSearchClick(rg_xxbjq sender, int parameter) {
-    	if(parameter == 1) {
+    protected int onSearchClick(rg_xxbjq sender, int tag) {
+    	if(tag == 1) {
     		// 搜索
     		rg_chk.sStartNewActivity(rg_n2247().rg_n6996(), SearchActivity.class, null, 0, 0);
     	}

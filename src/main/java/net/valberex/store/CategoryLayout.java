@@ -125,9 +125,9 @@ public class CategoryLayout extends AndroidLayout
 		section1Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -136,9 +136,9 @@ public class CategoryLayout extends AndroidLayout
 		section1Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -147,9 +147,9 @@ public class CategoryLayout extends AndroidLayout
 		section1Item3.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -163,9 +163,9 @@ public class CategoryLayout extends AndroidLayout
 		section1Item4.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -177,9 +177,9 @@ public class CategoryLayout extends AndroidLayout
 		section2Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -189,9 +189,9 @@ public class CategoryLayout extends AndroidLayout
 		section2Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -203,9 +203,9 @@ public class CategoryLayout extends AndroidLayout
 		section3Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -214,9 +214,9 @@ public class CategoryLayout extends AndroidLayout
 		section3Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -225,9 +225,9 @@ public class CategoryLayout extends AndroidLayout
 		section3Item3.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -237,9 +237,9 @@ public class CategoryLayout extends AndroidLayout
 		section3Item4.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -251,9 +251,9 @@ public class CategoryLayout extends AndroidLayout
 		section4Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -263,9 +263,9 @@ public class CategoryLayout extends AndroidLayout
 		section4Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -277,9 +277,9 @@ public class CategoryLayout extends AndroidLayout
 		section5Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -288,9 +288,9 @@ public class CategoryLayout extends AndroidLayout
 		section5Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -299,9 +299,9 @@ public class CategoryLayout extends AndroidLayout
 		section5Item3.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -311,9 +311,9 @@ public class CategoryLayout extends AndroidLayout
 		section5Item4.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -325,9 +325,9 @@ public class CategoryLayout extends AndroidLayout
 		section6Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -337,9 +337,9 @@ public class CategoryLayout extends AndroidLayout
 		section6Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -351,9 +351,9 @@ public class CategoryLayout extends AndroidLayout
 		section7Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -363,9 +363,9 @@ public class CategoryLayout extends AndroidLayout
 		section7Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -377,9 +377,9 @@ public class CategoryLayout extends AndroidLayout
 		section8Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -388,9 +388,9 @@ public class CategoryLayout extends AndroidLayout
 		section8Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -399,9 +399,9 @@ public class CategoryLayout extends AndroidLayout
 		section8Item3.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -411,9 +411,9 @@ public class CategoryLayout extends AndroidLayout
 		section8Item4.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -425,9 +425,9 @@ public class CategoryLayout extends AndroidLayout
 		section9Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -437,9 +437,9 @@ public class CategoryLayout extends AndroidLayout
 		section9Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -451,9 +451,9 @@ public class CategoryLayout extends AndroidLayout
 		section10Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -463,9 +463,9 @@ public class CategoryLayout extends AndroidLayout
 		section10Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -477,9 +477,9 @@ public class CategoryLayout extends AndroidLayout
 		section11Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -488,9 +488,9 @@ public class CategoryLayout extends AndroidLayout
 		section11Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -499,9 +499,9 @@ public class CategoryLayout extends AndroidLayout
 		section11Item3.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -511,9 +511,9 @@ public class CategoryLayout extends AndroidLayout
 		section11Item4.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -525,9 +525,9 @@ public class CategoryLayout extends AndroidLayout
 		section12Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -537,9 +537,9 @@ public class CategoryLayout extends AndroidLayout
 		section12Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -551,9 +551,9 @@ public class CategoryLayout extends AndroidLayout
 		section13Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -563,9 +563,9 @@ public class CategoryLayout extends AndroidLayout
 		section13Item2.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -577,9 +577,9 @@ public class CategoryLayout extends AndroidLayout
 		section14Item1.rl_AndroidView_n6675(new AndroidView.re_n6675()
 		{
 			@Override
-			public int dispatch(AndroidView control, int event)
+			public int dispatch(AndroidView control, int tag)
 			{
-				return onTileClicked((rg_xxbjq)control, event);
+				return onTileClicked((rg_xxbjq)control, tag);
 			}
 		}, 0);	
 		   		
@@ -590,12 +590,12 @@ public class CategoryLayout extends AndroidLayout
     
 	// gives each highlighted tile its own gradient background, then sets up the title bar
 	@Override
-	public void onInitLayout(AndroidViewGroup root, Object darkStateObj, Object effectStateObj)
+	public void onInitLayout(AndroidViewGroup root, Object value, Object extra)
 	{
 		// Runs after super and uses the tile fields and titleBar directly. onCreateLayout must
 		// therefore have finished. If it returned null early, those fields are still null and this
 		// throws NullPointerException.
-		super.onInitLayout(root, darkStateObj, effectStateObj);
+		super.onInitLayout(root, value, extra);
    		GradientDrawable drawable;
 
    		// Each tile gets a new GradientDrawable. A single Drawable instance shared as a background
@@ -717,10 +717,9 @@ public class CategoryLayout extends AndroidLayout
      * opens VideoListActivity, with an empty Bundle that has no "mod" key. The return value is
      * always 0.
      */
-    protected int onTileClicked(rg_xxbjq tile, int state)
+    protected int onTileClicked(rg_xxbjq tile, int tag)
     {
     	Bundle args = new Bundle();
-    	int opt = 0;
     	
     	// Tiles are matched by reference against the fields. A tile object that is not the one
     	// stored in its field matches no branch and takes the empty-Bundle path.
@@ -812,6 +811,6 @@ public class CategoryLayout extends AndroidLayout
     	// Every call starts a VideoListActivity with args exactly as the branches left it. When no
     	// branch matched, args is empty.
     	rg_chk.sStartNewActivity(rg_n2247().rg_n6996(), VideoListActivity.class, args, 0, 0);    	
-    	return opt;
+    	return 0;
     }    
 }

@@ -20,22 +20,19 @@ class PlaceholderLayout extends AndroidLayout
 	@Override
 	protected LinearLayout onCreateLayout()
 	{
-		LinearLayout linearlayout;
 		View view;
-		linearlayout = null;
 		try
 		{
 			view = LayoutInflater.from(m_context).inflate(R.layout.rg_kbbjl, null);
 		}
 		catch (Exception exception)
 		{
-			return linearlayout;
+			return null;
 		}
 		if (view == null)
 			return null;
 		if (!(view instanceof LinearLayout))
 			return null;
-		linearlayout = (LinearLayout)view;
-		return linearlayout;
+		return (LinearLayout)view;
 	}
 }

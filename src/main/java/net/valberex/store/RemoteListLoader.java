@@ -20,8 +20,8 @@ public class RemoteListLoader {
         super();
         this.httpClient.setListener(new HttpLoader.ResponseListener() {
             @Override
-            public int dispatch(HttpLoader sender, int param, byte[] data, String url, String extra, int id) {
-                return onResponse(sender, param, data, url, extra, id);
+            public int dispatch(HttpLoader sender, int tag, byte[] data, String cookies, String headers, int requestTag) {
+                return onResponse(sender, tag, data, cookies, headers, requestTag);
             }
         }, 0);
     }
@@ -30,16 +30,16 @@ public class RemoteListLoader {
         this.httpClient.load("http://list.example/list1.json", 0);
         this.httpClient.setListener(new HttpLoader.ResponseListener() {
             @Override
-            public int dispatch(HttpLoader sender, int param, byte[] data, String url, String extra, int id) {
-                return onResponse(sender, param, data, url, extra, id);
+            public int dispatch(HttpLoader sender, int tag, byte[] data, String cookies, String headers, int requestTag) {
+                return onResponse(sender, tag, data, cookies, headers, requestTag);
             }
         }, 0);
     }
 
-    protected int onResponse(HttpLoader sender, int param, byte[] data, String url, String extra, int id) {
+    protected int onResponse(HttpLoader sender, int tag, byte[] data, String cookies, String headers, int requestTag) {
         ACache cache=new ACache();
-        String exdata = TextConverter.fromBytes(data);
-        JSONArray jsonarray = JsonArrayUtils.fromString(JsonUtils.getString(exdata, "list", ""));
+        String text = TextConverter.fromBytes(data);
+        JSONArray jsonarray = JsonArrayUtils.fromString(JsonUtils.getString(text, "list", ""));
         cache.get(AppContext.sGetApp()).put("tempzyzlist",jsonarray);
         this.notifyLoaded();
         return 0;
@@ -47,8 +47,8 @@ public class RemoteListLoader {
 
     public int notifyLoaded() {
 
-        LoadCallback callback = null;
-        int tag = 0;
+        LoadCallback callback;
+        int tag;
         synchronized (this) {
             callback = this.loadCallback;
             tag = this.loadCallbackTag;
@@ -68,6 +68,6 @@ public class RemoteListLoader {
     }
 
     public interface LoadCallback {
-        int dispatch(RemoteListLoader sender, int param);
+        int dispatch(RemoteListLoader sender, int tag);
     }
 }

@@ -23,8 +23,8 @@ public class TencentX5Init
             }
 
             @Override
-            public void onViewInitFinished(boolean b){
-                LogUtil.log("onViewInitFinished:" + b);
+            public void onViewInitFinished(boolean isX5Core){
+                LogUtil.log("onViewInitFinished:" + isX5Core);
             }
         };
 

@@ -69,7 +69,7 @@ public class BaseActivity extends rg_chk
 		titleBar.onInitControlContent(this, null);
 		titleBar.setOptionListener(new TitleBar.OptionListener() {
 			@Override
-			public int dispatch(TitleBar sender, int item, int parameter) {
+			public int dispatch(TitleBar sender, int tag, int option) {
 				finish();
 				return 0;
 			}

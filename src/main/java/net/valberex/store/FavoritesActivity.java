@@ -1,5 +1,6 @@
 package net.valberex.store;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -57,16 +58,16 @@ public class FavoritesActivity
 		optionPanel.onInitControlContent(this, null);
 		optionPanel.setOptionListener(new TitleBar.OptionListener()
 		{
-			public int dispatch(TitleBar sender, int comd, int itemIndex)
+			public int dispatch(TitleBar sender, int tag, int option)
 			{
-				return onOptionSelected(sender, comd, itemIndex);
+				return onOptionSelected(sender, tag, option);
 			}
 		}, 0);
 		optionPanel.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener()
 		{
-			public int dispatch(TitleBar sender, int comd, int itemIndex)
+			public int dispatch(TitleBar sender, int tag, int option)
 			{
-				return onClearOption(sender, comd, itemIndex);
+				return onClearOption(sender, tag, option);
 			}
 		}, 0);
 		tipLayout = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22664));
@@ -79,26 +80,26 @@ public class FavoritesActivity
 		favoriteList.onInitControlContent(this, null);
 		favoriteList.setBottomReachedListener(new FavoriteListView.BottomReachedListener()
 		{
-			public int dispatch(FavoriteListView sender, int button)
+			public int dispatch(FavoriteListView sender, int tag)
 			{
-				return onRefresh(sender, button);
+				return onRefresh(sender, tag);
 			}
 		}, 0);
 		favoriteList.setItemClickListener(new FavoriteListView.ItemClickListener()
 		{
 			public int dispatch(FavoriteListView sender, 
-				int p1, int position)
+				int tag, int position)
 			{
-				return onItemClick(sender, p1, 
+				return onItemClick(sender, tag, 
 					position);
 			}
 		}, 0);
 		favoriteList.setItemSelectListener(new FavoriteListView.ItemSelectListener()
 		{
 			public int dispatch(FavoriteListView sender, 
-				int p1,int position)
+				int tag,int position)
 			{
-				return onItemSelect(sender, p1,
+				return onItemSelect(sender, tag,
 									position);
 			}
 		}, 0);
@@ -162,23 +163,22 @@ public class FavoritesActivity
     	// stopped.
     	++page;
 	}
-	protected int onOptionSelected(TitleBar sender, int comd, int position)
+	protected int onOptionSelected(TitleBar sender, int tag, int option)
 	{
 		finish();
 		return 0;
 	}
 	protected int onRefresh(FavoriteListView sender, 
-		int position)
+		int tag)
 	{
 		loadFavorites();
 		return 0;
 	}
 	protected int onItemClick(FavoriteListView sender, 
-		int position,int param1)
+		int tag,int position)
 	{
-		GoodsItem item = new GoodsItem();
 		Bundle bundle = new Bundle();
-		item = (GoodsItem)sender.adapter.getItem(param1);
+		GoodsItem item = (GoodsItem)sender.adapter.getItem(position);
 		// A sid of 1 opens the detail screen with the stored note as its url; any other sid opens
 		// the search results, passing id as an int rather than a string.
 		if(item.itemCount==1)
@@ -199,23 +199,22 @@ public class FavoritesActivity
 		return 0;
 	}
 	protected int onItemSelect(FavoriteListView sender, 
-		int position,int param1)
+		int tag,int position)
 	{
 		// Any selection sets selectedPosition to the list index; onClearOption sets it to -1 to
 		// mean clear all, and onConfirmResult branches on that value.
-		selectedPosition = param1;
-		GoodsItem item = (GoodsItem)sender.adapter.getItem(param1);
+		selectedPosition = position;
+		GoodsItem item = (GoodsItem)sender.adapter.getItem(position);
 		// The row id is stored now because the delete runs later, after the dialog answers.
 		selectedId = item.extra1;
-		String s = ((GoodsItem)sender.adapter.getItem(param1)).title;
-		showDeleteConfirm(s); 
+		showDeleteConfirm(((GoodsItem)sender.adapter.getItem(position)).title);
 		return 0;
 	}
 	/**
 	 * 显示删除确认框
-	 * @param s
+	 * @param title
 	 */
-	protected void showDeleteConfirm(String s)
+	protected void showDeleteConfirm(String title)
 	{
 		// The dialog and its listener are created once and reused for every later prompt.
 		if(confirmDialog==null)
@@ -228,11 +227,11 @@ public class FavoritesActivity
 			{
 
 				@Override
-				public int dispatch(ConfirmDialog dialog, int message, int
-						resultCode)
+				public int dispatch(ConfirmDialog dialog, int tag, int
+						which)
 				{
-					return onConfirmResult(dialog, message,
-							resultCode);
+					return onConfirmResult(dialog, tag,
+							which);
 				}
 			}, 0);	
 		}
@@ -245,18 +244,17 @@ public class FavoritesActivity
 		}
 		else
 		{
-			confirmDialog.setMessage("是否删除:"+s);
+			confirmDialog.setMessage("是否删除:"+title);
 		}
-		// Button codes -1 and -2 are the values onConfirmResult switches on.
-		confirmDialog.addButton("确认", -1);
-		confirmDialog.addButton("取消", -2);
+		confirmDialog.addButton("确认", DialogInterface.BUTTON_POSITIVE);
+		confirmDialog.addButton("取消", DialogInterface.BUTTON_NEGATIVE);
 		confirmDialog.show();
 	}
-	protected int onConfirmResult(ConfirmDialog dialog,int message, int resultCode)
+	protected int onConfirmResult(ConfirmDialog dialog,int tag, int which)
 	{
-		switch(resultCode)
+		switch(which)
 		{
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			if(this.selectedPosition==0||selectedPosition<=0)
 			{
 				if(this.selectedPosition==-1)
@@ -274,17 +272,17 @@ public class FavoritesActivity
 				String[] whereArgs = new String[1];
 				whereArgs[0]=selectedId;
 				this.favoriteList.listView.getAdapter().removeItems(this.selectedPosition,1,true);
-				long station = SqliteUtil.delete(this.database.database, "t_fav", whereClause, whereArgs);
-				if(station>0)
+				long deletedRows = SqliteUtil.delete(this.database.database, "t_fav", whereClause, whereArgs);
+				if(deletedRows>0)
 				{
-					deletedCount+=station;
+					deletedCount+=deletedRows;
 					AppContext.showToast("删除成功", false);
 				}
 			}
 			break;
-		case -2:
+		case DialogInterface.BUTTON_NEGATIVE:
 			break;
-		case -3:
+		case DialogInterface.BUTTON_NEUTRAL:
 			break;
 		default:
 			break;
@@ -294,10 +292,10 @@ public class FavoritesActivity
 	}
 
 	protected int onClearOption(TitleBar sender, 
-		int position,int param1)
+		int tag,int option)
 	{
-		// Only a param1 of 1 starts the clear-all prompt; other values are ignored.
-		if(param1==1)
+		// Only option 1 starts the clear-all prompt; other values are ignored.
+		if(option==1)
 		{
 			selectedPosition=-1;
 			showDeleteConfirm("");

@@ -1,5 +1,6 @@
 package net.valberex.store;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -69,14 +70,14 @@ public class HistoryActivity extends BaseActivity {
         titleBar.onInitControlContent(this,null);
         titleBar.setOptionListener(new TitleBar.OptionListener() {
             @Override
-            public int dispatch(TitleBar instance, int optionId, int option) {
-                return onTitleLeftClicked(instance,optionId,option);
+            public int dispatch(TitleBar instance, int tag, int option) {
+                return onTitleLeftClicked(instance,tag,option);
             }
         }, 0);
         titleBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener() {
             @Override
-            public int dispatch(TitleBar instance, int optionId, int option) {
-                return onTitleRightClicked(instance,optionId,option);
+            public int dispatch(TitleBar instance, int tag, int option) {
+                return onTitleRightClicked(instance,tag,option);
             }
         }, 0);
         contentLayout=new LinearController(this, (LinearLayout)(findViewById(R.id.rg_n22709)));
@@ -89,20 +90,20 @@ public class HistoryActivity extends BaseActivity {
         historyList.onInitControlContent(this,null);
         historyList.setBottomReachedListener(new FavoriteListView.BottomReachedListener() {
             @Override
-            public int dispatch(FavoriteListView instance, int pageIncrease) {
-                return onHistoryPageEnd(instance,pageIncrease);
+            public int dispatch(FavoriteListView instance, int tag) {
+                return onHistoryPageEnd(instance,tag);
             }
         },0);
         historyList.setItemClickListener(new FavoriteListView.ItemClickListener() {
             @Override
-            public int dispatch(FavoriteListView instance, int index, int position) {
-                return onHistoryItemClick(instance,index,position);
+            public int dispatch(FavoriteListView instance, int tag, int position) {
+                return onHistoryItemClick(instance,tag,position);
             }
         }, 0);
         historyList.setItemSelectListener(new FavoriteListView.ItemSelectListener() {
             @Override
-            public int dispatch(FavoriteListView instance, int index, int position) {
-                return onHistoryItemLongClick(instance,index,position);
+            public int dispatch(FavoriteListView instance, int tag, int position) {
+                return onHistoryItemLongClick(instance,tag,position);
             }
         }, 0);
         adContainer=new LinearController(this, (LinearLayout)(findViewById(R.id.rg_n22712)));
@@ -125,11 +126,10 @@ public class HistoryActivity extends BaseActivity {
     }
 
     protected void loadHistory() {
-        int pi2;
         // For example, page 3 with pageSize 5 skips 10 rows and reads rows 11 to 15, or skips 9
         // once one row has been deleted.
-        pi2=(page-1)*pageSize-deletedCount;
-        String limitBlock=" LIMIT  "+pageSize+" OFFSET  "+pi2;
+        int offset=(page-1)*pageSize-deletedCount;
+        String limitBlock=" LIMIT  "+pageSize+" OFFSET  "+offset;
         Cursor cursor=database.query("t_history", "*", "1=1 "+" ORDER BY "+" time DESC " + limitBlock);
         // An empty page leaves page unchanged, so scrolling to the end again re-runs the same
         // query and adds nothing.
@@ -155,20 +155,19 @@ public class HistoryActivity extends BaseActivity {
 
     }
 
-    protected int onTitleLeftClicked(TitleBar instance, int order, int type) {
+    protected int onTitleLeftClicked(TitleBar instance, int tag, int option) {
         finish();
         return 0;
     }
 
-    protected int onHistoryPageEnd(FavoriteListView instance, int pageIncrease) {
+    protected int onHistoryPageEnd(FavoriteListView instance, int tag) {
         loadHistory();
         return 0;
     }
 
-    protected int onHistoryItemClick(FavoriteListView instance, int order, int position) {
-        GoodsItem item=new GoodsItem();
+    protected int onHistoryItemClick(FavoriteListView instance, int tag, int position) {
         Bundle bundle=new Bundle();
-        item=(GoodsItem) instance.adapter.getItem(position);
+        GoodsItem item=(GoodsItem) instance.adapter.getItem(position);
         // An sid of 1 opens the detail screen. The two targets receive "id" as a String and as an
         // int respectively, so each must read it with the matching getter.
         if(item.itemCount==1) {
@@ -188,7 +187,7 @@ public class HistoryActivity extends BaseActivity {
         return 0;
     }
 
-    protected int onHistoryItemLongClick(FavoriteListView instance, int order, int position) {
+    protected int onHistoryItemLongClick(FavoriteListView instance, int tag, int position) {
         selectedPosition=position;
         GoodsItem item=(GoodsItem)instance.adapter.getItem(position);
         selectedVideoId=item.itemType;
@@ -204,8 +203,8 @@ public class HistoryActivity extends BaseActivity {
             confirmDialog.setCanceledOnTouchOutside(true);
             confirmDialog.setButtonClickListener(new ConfirmDialog.ButtonClickListener() {
                 @Override
-                public int dispatch(ConfirmDialog instance, int id, int pos) {
-                    return onConfirmDialogClick(instance,id,pos);
+                public int dispatch(ConfirmDialog instance, int tag, int which) {
+                    return onConfirmDialogClick(instance,tag,which);
                 }
             }, 0);
         }
@@ -215,23 +214,22 @@ public class HistoryActivity extends BaseActivity {
         else if (selectedPosition==-1) {
             confirmDialog.setMessage("确定要清空吗?");
         }
-        confirmDialog.addButton("确认",-1);
-        confirmDialog.addButton("取消",-2);
+        confirmDialog.addButton("确认",DialogInterface.BUTTON_POSITIVE);
+        confirmDialog.addButton("取消",DialogInterface.BUTTON_NEGATIVE);
         confirmDialog.show();
 
     }
 
-    protected int onConfirmDialogClick(ConfirmDialog instance, int position, int buttonId) {
-        // -1 is the id given to the 确认 button in showDeleteConfirm.
-        if(buttonId==-1) {
+    protected int onConfirmDialogClick(ConfirmDialog instance, int tag, int buttonId) {
+        if(buttonId==DialogInterface.BUTTON_POSITIVE) {
             if(selectedPosition!=0 && selectedPosition>0) {
                 // The list row is removed first. The database delete matches on vid, so every
                 // history row sharing that video id goes with it.
                 historyList.listView.getAdapter().removeItems(selectedPosition,1,true);
-                int rs=SqliteUtil.delete(database.database,"t_history","vid = ?",new String[]{String.valueOf(selectedVideoId)});
+                int deletedRows=SqliteUtil.delete(database.database,"t_history","vid = ?",new String[]{String.valueOf(selectedVideoId)});
                 // The toast appears only if at least one row was actually deleted.
-                if(rs>0) {
-                    deletedCount+=rs;
+                if(deletedRows>0) {
+                    deletedCount+=deletedRows;
                     AppContext.showToast("删除成功",false);
                 }
             }
@@ -247,8 +245,8 @@ public class HistoryActivity extends BaseActivity {
         return 0;
     }
 
-    protected int onTitleRightClicked(TitleBar instance, int order, int type) {
-        if(type==1) {
+    protected int onTitleRightClicked(TitleBar instance, int tag, int option) {
+        if(option==1) {
            // -1 marks a request to clear the whole history
            selectedPosition=-1;
            showDeleteConfirm("");

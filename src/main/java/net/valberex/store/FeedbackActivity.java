@@ -61,8 +61,8 @@ public class FeedbackActivity extends BaseActivity
 		titleBar.onInitControlContent(this, null);
 		titleBar.setOptionListener(new TitleBar.OptionListener() {
 			@Override
-			public int dispatch(TitleBar sender, int item, int parameter) {
-				return onTitleBarClick(sender, item, parameter);
+			public int dispatch(TitleBar sender, int tag, int option) {
+				return onTitleBarClick(sender, tag, option);
 			}
 		}, 0);
 		
@@ -94,8 +94,8 @@ public class FeedbackActivity extends BaseActivity
 		submitButton.onInitControlContent(this, null);
 		submitButton.rl_AndroidView_n6675(new AndroidView.re_n6675() {
 			@Override
-			public int dispatch(AndroidView sender, int parameter) {
-				return onSubmitClick((rg_ann)sender, parameter);
+			public int dispatch(AndroidView sender, int tag) {
+				return onSubmitClick((rg_ann)sender, tag);
 			}
 		}, 0);
 		
@@ -103,11 +103,11 @@ public class FeedbackActivity extends BaseActivity
 	}
 
 	@Override
-	public void onLaunchWithArgs(final Intent intent, final Object[] cookies, final int arg0)
+	public void onLaunchWithArgs(final Intent intent, final Object[] args, final int code)
 	{
 		// This uses titleBar and submitButton, so onInitAndroidActivity must have returned true
 		// before this runs.
-		super.onLaunchWithArgs(intent, cookies, arg0);
+		super.onLaunchWithArgs(intent, args, code);
 
 		titleBar.addPrimaryOption(R.drawable.back, "", 0xffffffff, 14, true, true);
 		rg_n10603(0xfff2f2f2);
@@ -128,14 +128,14 @@ public class FeedbackActivity extends BaseActivity
 	}
 	
 	/**
-	 * Every title-bar event ends in finish, whatever the item or parameter.
+	 * Every title-bar event ends in finish, whatever the tag or option.
 	 */
-	protected int onTitleBarClick(TitleBar sender, int item, int parameter) {
+	protected int onTitleBarClick(TitleBar sender, int tag, int option) {
 		finish();
 		return 0;
 	}
 	
-	protected int onSubmitClick(rg_ann sender, int parameter)
+	protected int onSubmitClick(rg_ann sender, int tag)
 	{
 		// Only empty text is rejected; input of just spaces has nonzero length and passes.
 		String feedContent = String.valueOf(contentInput.GetTextView().getText());

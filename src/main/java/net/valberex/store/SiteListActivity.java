@@ -29,8 +29,8 @@ public class SiteListActivity extends BaseActivity {
         super();
         this.remoteLoader.setLoadCallback(new RemoteListLoader.LoadCallback() {
             @Override
-            public int dispatch(RemoteListLoader sender, int param) {
-                return onRemoteDataLoaded(sender, param);
+            public int dispatch(RemoteListLoader sender, int tag) {
+                return onRemoteDataLoaded(sender, tag);
             }
         }, 0);
     }
@@ -42,50 +42,47 @@ public class SiteListActivity extends BaseActivity {
 
     @Override
     protected boolean onInitAndroidActivity() {
-        boolean rt = false;
         if (!super.onInitAndroidActivity()) {
             return false;
         }
         setContentView(R.layout.rg_zyzhchk);
-        this.rootContainer = new LinearController(this, (android.widget.LinearLayout) findViewById(R.id.rg_zyzhchk));
+        this.rootContainer = new LinearController(this, (LinearLayout) findViewById(R.id.rg_zyzhchk));
         this.rootContainer.onInitControlContent(this, null);
-        this.titleBar = new TitleBar(this, (hsh.anzh.jb.TabBarView) findViewById(R.id.rg_n22197));
+        this.titleBar = new TitleBar(this, (TabBarView) findViewById(R.id.rg_n22197));
         this.titleBar.onInitControlContent(this, null);
         this.titleBar.setOptionListener(new TitleBar.OptionListener() {
             @Override
-            public int dispatch(TitleBar sender, int optId, int optType) {
-                return onTitleBarClick(sender, optId, optType);
+            public int dispatch(TitleBar sender, int tag, int option) {
+                return onTitleBarClick(sender, tag, option);
             }
         }, 0);
         this.titleBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener() {
             @Override
-            public int dispatch(TitleBar sender, int param, int id) {
-                return onAddAllClick(sender, param, id);
+            public int dispatch(TitleBar sender, int tag, int option) {
+                return onAddAllClick(sender, tag, option);
             }
         }, 0);
-        this.siteList = new SiteListPanel(this, (hsh.anzh.jb.TabBarView) findViewById(R.id.rg_n22198));
+        this.siteList = new SiteListPanel(this, (TabBarView) findViewById(R.id.rg_n22198));
         this.siteList.onInitControlContent(this, null);
         this.siteList.setItemCheckedListener(new SiteListPanel.ItemCheckedListener() {
             @Override
-            public int dispatch(SiteListPanel sender, int param, int index) {
-                return onSiteItemClick(sender, param, index);
+            public int dispatch(SiteListPanel sender, int tag, int index) {
+                return onSiteItemClick(sender, tag, index);
             }
         }, 0);
-        rt = true;
-        return rt;
+        return true;
     }
 
     @Override
-    public void onLaunchWithArgs(Intent data, Object[] params, int code) {
-        super.onLaunchWithArgs(data, params, code);
+    public void onLaunchWithArgs(Intent intent, Object[] params, int code) {
+        super.onLaunchWithArgs(intent, params, code);
         this.titleBar.setBackgroundColor(0xffffffff);
         this.titleBar.addMessage("源站", 0xff000000, 14, false, 999);
         this.titleBar.addBottomBar(0xffe8e8e8);
         this.titleBar.addPrimaryOption(R.drawable.back, "", 0xffffffff, 14, true, true);
         this.titleBar.addSecondaryOption4(0, "  更新  ", 0xff000000, 14, true, true);
         // 判断缓存中是否存有数据，若存有数据取相应的数据
-        JSONArray arr = this.cache.getAsJSONArray("tempzyzlist");
-        if (arr != null) {
+        if (this.cache.getAsJSONArray("tempzyzlist") != null) {
 
             loadSitesFromCache();
         } else {
@@ -104,23 +101,23 @@ public class SiteListActivity extends BaseActivity {
     protected void loadSitesFromCache() {
 
         this.siteArray = this.cache.getAsJSONArray("tempzyzlist");
-        for (int ii = 0, ll = this.siteArray.length(); ii < ll; ++ii) {
+        for (int i = 0, count = this.siteArray.length(); i < count; ++i) {
 
             RowItem row = new RowItem();
-            JSONObject jso = this.siteArray.optJSONObject(ii);
-            if (jso.optInt("status", 0) == 0) {
+            JSONObject site = this.siteArray.optJSONObject(i);
+            if (site.optInt("status", 0) == 0) {
 
                 // 已停用的源从数据库中删除
-                this.database.delete("t_cj", "name=" + DatabaseUtils.sqlEscapeString(jso.optString("name", "")));
+                this.database.delete("t_cj", "name=" + DatabaseUtils.sqlEscapeString(site.optString("name", "")));
                 continue;
             }
-            row.label = jso.optString("name", ""); // label 名称 
-            row.tag = jso.optString("code", "");
-            row.iconName = jso.optString("url", ""); // URL  
-            row.detail = jso.optString("note", ""); // 备注
-            row.value = jso.optString("version", ""); // Version    
+            row.label = site.optString("name", ""); // label 名称 
+            row.tag = site.optString("code", "");
+            row.iconName = site.optString("url", ""); // URL  
+            row.detail = site.optString("note", ""); // 备注
+            row.value = site.optString("version", ""); // Version    
 
-            if (this.database.count("t_cj", "name=" + DatabaseUtils.sqlEscapeString(jso.optString("name", ""))) > 0) {
+            if (this.database.count("t_cj", "name=" + DatabaseUtils.sqlEscapeString(site.optString("name", ""))) > 0) {
 
                 row.checked = true;
             }
@@ -138,12 +135,11 @@ public class SiteListActivity extends BaseActivity {
             this.database.clearTable("t_cj");
 
             // Every listed row (the enabled sites) is added, each from its own entry of the array.
-            for (int ii = 0; ii < this.siteList.getCount(); ii++) {
-                RowItem row1 = new RowItem();
-                row1 = this.siteList.getItem(ii);
-                row1.checked = true;
-                this.siteList.setItem(ii, row1);
-                JSONObject site = this.siteOf(row1);
+            for (int i = 0; i < this.siteList.getCount(); i++) {
+                RowItem row = this.siteList.getItem(i);
+                row.checked = true;
+                this.siteList.setItem(i, row);
+                JSONObject site = this.siteOf(row);
 
                 this.database.insert("t_cj", "'name','url','api','sort','status','detail'",
                         DatabaseUtils.sqlEscapeString(site.optString("name", "")) + "," +
@@ -157,11 +153,10 @@ public class SiteListActivity extends BaseActivity {
     }
 
 
-    protected int onSiteItemClick(SiteListPanel sender, int param, int index) {
+    protected int onSiteItemClick(SiteListPanel sender, int tag, int index) {
 
         AppContext.debugOutput(String.valueOf(index), false);
-        RowItem row = new RowItem();
-        row = sender.getItem(index);
+        RowItem row = sender.getItem(index);
 
         if (row.checked) {
             this.database.delete("t_cj", "name=" + DatabaseUtils.sqlEscapeString(row.label));
@@ -183,25 +178,25 @@ public class SiteListActivity extends BaseActivity {
 
     /** The entry of siteArray that the row was made from (same name); null when there is none. */
     protected JSONObject siteOf(RowItem row) {
-        for (int ii = 0; ii < this.siteArray.length(); ii++) {
-            if (this.siteArray.optJSONObject(ii).optString("name", "").equals(row.label)) {
-                return this.siteArray.optJSONObject(ii);
+        for (int i = 0; i < this.siteArray.length(); i++) {
+            if (this.siteArray.optJSONObject(i).optString("name", "").equals(row.label)) {
+                return this.siteArray.optJSONObject(i);
             }
         }
         return null;
     }
 
-    protected int onTitleBarClick(TitleBar sender, int param, int id) {
-        if (id == 1) {
+    protected int onTitleBarClick(TitleBar sender, int tag, int option) {
+        if (option == 1) {
             this.finish();
         }
         return 0;
     }
 
-    protected int onAddAllClick(TitleBar sender, int param, int id) {
+    protected int onAddAllClick(TitleBar sender, int tag, int option) {
 
-        if (id == 4) {
-            for (int ii = 0; ii < this.siteList.getCount(); ii++) {
+        if (option == 4) {
+            for (int i = 0; i < this.siteList.getCount(); i++) {
 
                 this.saveSelectedSites();
             }
@@ -211,7 +206,7 @@ public class SiteListActivity extends BaseActivity {
         return 0;
     }
 
-    protected int onRemoteDataLoaded(RemoteListLoader sender, int param) {
+    protected int onRemoteDataLoaded(RemoteListLoader sender, int tag) {
 
         this.loadSitesFromCache();
         return 0;

@@ -26,7 +26,7 @@ public class SQLiteHelper {
 
         if (dbObject.exists()) // 检查数据库文件是否存在
         {
-            database = rg_Sqliteshjk.rg_n6061(dbFile, 0, null);
+            database = rg_Sqliteshjk.rg_n6061(dbFile, SQLiteDatabase.OPEN_READWRITE, null);
             if (database != null) {
                 results = true;
             }
@@ -104,7 +104,7 @@ public class SQLiteHelper {
 
     //检索数据条数
     public int count(String tableName, String whereString){
-        String sqlText = "";
+        String sqlText;
 
         if (whereString.equals("")) {
             sqlText = "SELECT COUNT(*) AS OK FROM " + tableName;
@@ -125,7 +125,7 @@ public class SQLiteHelper {
 
     //检索数据
     public Cursor query(String tableName, String fieldString, String whereString) {
-        String sqlText = "";
+        String sqlText;
 
         if (whereString.equals("")) {
             sqlText = "SELECT " + fieldString + " FROM " + tableName;

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,21 +70,21 @@ public class SearchActivity extends BaseActivity
          rootLayout.onInitControlContent(this, null);
              headerLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_n22594 ) );
              headerLayout.onInitControlContent(this, null);
-             headerLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int pointerIndex){return onViewClick((LinearController)control, pointerIndex);}},  0);
+             headerLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int tag){return onViewClick((LinearController)control, tag);}},  0);
                  backButtonLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_n22595 ) );
                  backButtonLayout.onInitControlContent(this, null);
                  backButtonLayout.setClickable(true);
-                 backButtonLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int pointerIndex){return onViewClick((LinearController)control, pointerIndex);}},  0);
+                 backButtonLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int tag){return onViewClick((LinearController)control, tag);}},  0);
                      backIcon = new ImageControl(this, (ImageView)this.findViewById(R.id.rg_n22596 ) );
                      backIcon.onInitControlContent(this, null);
                      backIcon.setImageResource( R.drawable.back);
                  searchBoxLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_n22597 ) );
                  searchBoxLayout.onInitControlContent(this, null);
                  searchBoxLayout.setBackgroundResource(R.drawable.search_edittext_shape);
-                 searchBoxLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int pointerIndex){return onViewClick((LinearController)control, pointerIndex);}},  0);
+                 searchBoxLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int tag){return onViewClick((LinearController)control, tag);}},  0);
                      inputRowLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_n22598 ) );
                      inputRowLayout.onInitControlContent(this, null);
-                     inputRowLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int pointerIndex){return onViewClick((LinearController)control, pointerIndex);}},  0);
+                     inputRowLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int tag){return onViewClick((LinearController)control, tag);}},  0);
                          searchIcon = new ImageControl(this, (ImageView)this.findViewById(R.id.rg_n22599 ) );
                          searchIcon.onInitControlContent(this, null);
                          searchIcon.setImageResource( R.drawable.mini_search);
@@ -104,37 +105,35 @@ public class SearchActivity extends BaseActivity
                          keywordInput.setTextColor(0xff666666);
                          keywordInput.setFocusable(true);
                          keywordInput.setFocusableInTouchMode(true);
-                         // 3 is EditorInfo.IME_ACTION_SEARCH, so the soft keyboard shows a search
-                         // action key.
-                         keywordInput.setImeOptions(3);
+                         keywordInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
                          keywordInput.setNextFocusId(901);
-                         keywordInput.setKeyListener(new AndroidView.KeyListener(){@Override public int dispatch(AndroidView control, int pointerIndex, int keyCode, KeyEvent keyEvent){return onKeyEnter((EditControl)control, pointerIndex, keyCode, keyEvent);}},  0);
-                         keywordInput.setTextChangeListener(new TabItem.TextChangeListener(){@Override public int dispatch(TabItem control, int pointerIndex){return onTextChanged((EditControl)control, pointerIndex);}},  0);
+                         keywordInput.setKeyListener(new AndroidView.KeyListener(){@Override public int dispatch(AndroidView control, int tag, int keyCode, KeyEvent keyEvent){return onKeyEnter((EditControl)control, tag, keyCode, keyEvent);}},  0);
+                         keywordInput.setTextChangeListener(new TabItem.TextChangeListener(){@Override public int dispatch(TabItem control, int tag){return onTextChanged((EditControl)control, tag);}},  0);
                      clearButtonLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_n22601 ) );
                      clearButtonLayout.onInitControlContent(this, null);
                      clearButtonLayout.setClickable(true);
                      // Starts GONE and takes no space. After the first edit it is only toggled
                      // between VISIBLE and INVISIBLE, so from then on it keeps its space.
                      clearButtonLayout.setVisibility(View.GONE);
-                     clearButtonLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int pointerIndex){return onViewClick((LinearController)control, pointerIndex);}},  0);
+                     clearButtonLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int tag){return onViewClick((LinearController)control, tag);}},  0);
                          clearIcon = new ImageControl(this, (ImageView)this.findViewById(R.id.rg_n22602 ) );
                          clearIcon.onInitControlContent(this, null);
                          clearIcon.setImageResource( R.drawable.stop1);
                          clearIcon.setPadding(6);
              historyHeaderLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_n22603 ) );
              historyHeaderLayout.onInitControlContent(this, null);
-             historyHeaderLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int pointerIndex){return onViewClick((LinearController)control, pointerIndex);}},  0);
+             historyHeaderLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int tag){return onViewClick((LinearController)control, tag);}},  0);
                  dividerLayout = new LinearController(this, (LinearLayout)this.findViewById(R.id.rg_n22604 ) );
                  dividerLayout.onInitControlContent(this, null);
                  dividerLayout.setBackgroundColor(0xffF2F2F2);
-                 dividerLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int pointerIndex){return onViewClick((LinearController)control, pointerIndex);}},  0);
+                 dividerLayout.setClickListener(new AndroidView.ClickListener(){@Override public int dispatch(AndroidView control, int tag){return onViewClick((LinearController)control, tag);}},  0);
                  historyTitle = new TabItem(this, (TextView)this.findViewById(R.id.rg_n22605 ) );
                  historyTitle.onInitControlContent(this, null);
                  historyTitle.setTextColor(0xff333333);
                  historyTitle.setText( "搜索记录:");
              historyList = new TagList(this, (TagListView)this.findViewById(R.id.rg_n22606 ) );
              historyList.onInitControlContent(this, null);
-             historyList.setTagClickListener(new TagList.TagClickListener(){@Override public int dispatch(TagList control, int pointerIndex0, int pointerIndex1, TabItem item){return onHistoryItemClick(control,  pointerIndex0,  pointerIndex1, item);}},  0);
+             historyList.setTagClickListener(new TagList.TagClickListener(){@Override public int dispatch(TagList control, int tag, int index, TabItem item){return onHistoryItemClick(control,  tag,  index, item);}},  0);
       
     	
     	
@@ -146,9 +145,9 @@ public class SearchActivity extends BaseActivity
     
   
 	@Override
-	public void onLaunchWithArgs(Intent context, Object[] parameterTypes, int reqCode) 
+	public void onLaunchWithArgs(Intent intent, Object[] args, int code) 
 	{
-		super.onLaunchWithArgs(context,parameterTypes,reqCode);
+		super.onLaunchWithArgs(intent,args,code);
 
 	// Runs on every received intent, so the history list is reloaded each time this screen is
 	// shown.
@@ -192,7 +191,7 @@ public class SearchActivity extends BaseActivity
 	  * One click handler is shared by every layout. Only the back and clear buttons do anything;
 	  * other clicks are ignored.
 	  */
-	 protected int onViewClick(LinearController src,  int pointerIndex0)
+	 protected int onViewClick(LinearController src,  int tag)
 	 {
 	 	 if(src == backButtonLayout)
 		 {
@@ -214,7 +213,7 @@ public class SearchActivity extends BaseActivity
 	  * Acts only on Enter in the keyword box. Length counts UTF-16 chars, so one Chinese character
 	  * (length 1) is rejected and two are accepted. The text is not trimmed, so two spaces pass.
 	  */
-	 protected int onKeyEnter(EditControl src, int pointerIndex, int keyCode, KeyEvent event)
+	 protected int onKeyEnter(EditControl src, int tag, int keyCode, KeyEvent event)
 	 {   
 		 if (src == this.keywordInput && KeyEvent.KEYCODE_ENTER == keyCode && KeyUtil.isKeyEvent(event,KeyEvent.KEYCODE_ENTER))
 		 { 
@@ -228,9 +227,9 @@ public class SearchActivity extends BaseActivity
 		  }
 		  else
 		  {
-		     String sKeyword=String.valueOf(keywordInput.GetTextView().getText());
+		     String keyword=String.valueOf(keywordInput.GetTextView().getText());
 		     // true: a typed keyword is recorded in the history.
-		     search(sKeyword,true);
+		     search(keyword,true);
 		  }
 		  
 		 }
@@ -264,7 +263,7 @@ public class SearchActivity extends BaseActivity
 
 	 
 
-	 protected int onTextChanged(EditControl src,  int pointerIndex)
+	 protected int onTextChanged(EditControl src,  int tag)
 	 {
 	 	 if(src ==this.keywordInput)
 		 {
@@ -279,7 +278,7 @@ public class SearchActivity extends BaseActivity
      }
 
 
-	 protected int onHistoryItemClick(TagList src, int patentPointerIndex, int pointerIndex1, TabItem item)
+	 protected int onHistoryItemClick(TagList src, int tag, int index, TabItem item)
 	 {
 		 // false: re-running a history entry must not add another copy of it to t_keyword.
 		 search(String.valueOf(item.GetTextView().getText()),false); 

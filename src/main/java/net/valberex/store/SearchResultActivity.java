@@ -39,7 +39,7 @@ public class SearchResultActivity extends BaseActivity
 
   {
     // The listener is wired in the initializer, so it is in place before any request starts.
-    loader.setResultListener(new SearchCrawler.ResultListener(){@Override public int dispatch(SearchCrawler control, int pointerIndex0, List<Object> items, int pointerIndex1){return onSearchLoaded(control,  pointerIndex0,  items, pointerIndex1);}},  0);    
+    loader.setResultListener(new SearchCrawler.ResultListener(){@Override public int dispatch(SearchCrawler control, int tag, List<Object> items, int value){return onSearchLoaded(control,  tag,  items, value);}},  0);    
   }
   
 
@@ -63,10 +63,10 @@ public class SearchResultActivity extends BaseActivity
          rootLayout.onInitControlContent(this, null);
              titleBar = new TitleBar(this, (TabBarView)this.findViewById(R.id.rg_n22634 ) );
              titleBar.onInitControlContent(this, null);
-             titleBar.setOptionListener(new TitleBar.OptionListener(){@Override public int dispatch(TitleBar control, int pointerIndex0, int pointerIndex1){return onBackClick(control,  pointerIndex0,  pointerIndex1);}},  0);
+             titleBar.setOptionListener(new TitleBar.OptionListener(){@Override public int dispatch(TitleBar control, int tag, int option){return onBackClick(control,  tag,  option);}},  0);
              resultList = new GroupedOutlineView(this, (TabBarView)this.findViewById(R.id.rg_n22635 ) );
              resultList.onInitControlContent(this, null);
-             resultList.setItemClickListener(new GroupedOutlineView.ItemClickListener(){@Override public int dispatch(GroupedOutlineView control, int pointerIndex0, int pointerIndex1){return onResultItemClick(control,  pointerIndex0,  pointerIndex1);}},  0);
+             resultList.setItemClickListener(new GroupedOutlineView.ItemClickListener(){@Override public int dispatch(GroupedOutlineView control, int tag, int position){return onResultItemClick(control,  tag,  position);}},  0);
       
     	
     	
@@ -78,18 +78,18 @@ public class SearchResultActivity extends BaseActivity
     
   
 	@Override
-	public void onLaunchWithArgs(Intent context, Object[] parameterTypes, int reqCode) 
+	public void onLaunchWithArgs(Intent intent, Object[] params, int code) 
 	{
-		super.onLaunchWithArgs(context,parameterTypes,reqCode);
+		super.onLaunchWithArgs(intent,params,code);
 
      // Added on every received intent, not once in setup.
      titleBar.addPrimaryOption(R.drawable.back,"",-1,14,true,true);
       
      // Without extras, no search runs and the title shows only the back icon. A missing "name"
      // leaves keyword as "".
-     if (context.getExtras()!=null)
+     if (intent.getExtras()!=null)
      {
-      args = context.getExtras();
+      args = intent.getExtras();
       keyword = args.getString("name", "");
       titleBar.addMessage("搜索: "+keyword,0xff000000,14,false,999);
       startSearch();
@@ -108,18 +108,16 @@ public class SearchResultActivity extends BaseActivity
     }
 
 
-	 protected int onBackClick(TitleBar src,  int pointerIndex0, int pointerIndex1)
+	 protected int onBackClick(TitleBar src,  int tag, int option)
 	 {
 	 	 finish();
 	 	     return 0;	 
 	 }
 
 
-	 protected int onResultItemClick(GroupedOutlineView src,  int pointerIndex0, int pointerIndex1)
+	 protected int onResultItemClick(GroupedOutlineView src,  int tag, int position)
 	 {
-	   GoodsItem item = new GoodsItem();
-	   // pointerIndex1 is taken as the adapter position of the clicked row.
-	   item = (GoodsItem) src.listView.getAdapter().getItem(pointerIndex1);
+	   GoodsItem item = (GoodsItem) src.listView.getAdapter().getItem(position);
 
 	   Bundle data = new Bundle();
 	   data.putString("title",item.title);
@@ -130,22 +128,21 @@ public class SearchResultActivity extends BaseActivity
 	 }
 
 
-    protected int onSearchLoaded(SearchCrawler loader,int resultCode,List<Object> list,int totalPages)
+    protected int onSearchLoaded(SearchCrawler crawler,int tag,List<Object> list,int value)
    {
    // Every element must be a FilmItem or the cast throws. Items are appended to what is already
-   // shown; resultCode and totalPages are not used.
+   // shown; tag and value are not used.
    if(list.size()>0)
      {
        for(int i=0;i<list.size();i++)
           {
-           FilmItem items=new FilmItem();
-           items=(FilmItem)list.get(i);
+           FilmItem film=(FilmItem)list.get(i);
 
            GoodsItem item = new GoodsItem();
 
-           item.title=items.title;
-           item.extra1=items.subtitle;
-           item.imageUrl=items.picUrl;
+           item.title=film.title;
+           item.extra1=film.subtitle;
+           item.imageUrl=film.picUrl;
            
            resultList.listView.getAdapter().insertItem(item,-1,true);
          }

@@ -15,16 +15,16 @@ public class SearchCrawler
 {
 	public void requestSortPage(String url, int value)
 	{
-		// The final argument 1 must match the state == 1 branch in onPageLoaded, which sends the
+		// The final argument 1 must match the requestTag == 1 branch in onPageLoaded, which sends the
 		// page to parseSortPage. value is passed along when the completion listener is registered.
 		HttpLoader loader = new HttpLoader();
 		// 请求分类列表页面, 完成后按类型 1 解析
 		loader.loadAsync(url, 0, null, null, "User-Agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36", true, null, 0, 5000, 1);
 		loader.setListener(new HttpLoader.ResponseListener() {
 			@Override
-			public int dispatch(HttpLoader control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
+			public int dispatch(HttpLoader control, int value, byte[] content, String cookies, String headers, int requestTag)
 			{
-				return onPageLoaded(control, httpLoaderTimerId, content, contentType, headers, state);
+				return onPageLoaded(control, value, content, cookies, headers, requestTag);
 			}
 		}
 		, value);
@@ -35,20 +35,20 @@ public class SearchCrawler
 	// 消息接收器, 用于接收分析网页结构完成后调用, 提交获取的结果信息
 	public interface ResultListener  
 	{
-		public int dispatch(SearchCrawler crawler, int id, List<Object> lst, int state);
+		public int dispatch(SearchCrawler crawler, int tag, List<Object> lst, int value);
 	}
 
-	public int notifyResult(List<Object> lst, int state)
+	public int notifyResult(List<Object> lst, int value)
 	{
-		ResultListener _listener = null;
-		int _tag = 0; 
+		ResultListener listener;
+		int tag;
 		// Listener and tag are read as a pair under the lock, and the listener then runs outside
 		// it. A callback may therefore call setResultListener without this monitor being held.
 		synchronized (this) {
-			_listener = resultListener;
-			_tag = resultListenerTag;
+			listener = resultListener;
+			tag = resultListenerTag;
 		}
-		return (_listener != null) ? _listener.dispatch(this, _tag, lst, state) : 0;
+		return (listener != null) ? listener.dispatch(this, tag, lst, value) : 0;
 	}
 
 	private SortListener sortListener;
@@ -56,54 +56,54 @@ public class SearchCrawler
 	// 消息接收器, 用于接收分类页面分析完成后调用, 提交获取的列表信息
 	public interface SortListener  
 	{
-		public int dispatch(SearchCrawler crawler, int id, List<Object> lst, int state);
+		public int dispatch(SearchCrawler crawler, int tag, List<Object> lst, int value);
 	}
 
-	public int notifySortResult(List<Object> lst, int state)
+	public int notifySortResult(List<Object> lst, int value)
 	{
-		SortListener _listener = null;
-		int _tag = 0; 
+		SortListener listener;
+		int tag;
 		// Same pattern as notifyResult: copy the pair under the lock, then dispatch unlocked.
 		synchronized (this) {
-			_listener = sortListener;
-			_tag = sortListenerTag;
+			listener = sortListener;
+			tag = sortListenerTag;
 		}
-		return (_listener != null) ? _listener.dispatch(this, _tag, lst, state) : 0;
+		return (listener != null) ? listener.dispatch(this, tag, lst, value) : 0;
 	}
 
 	
 	public void requestResultPage(String url, int value)
 	{
-		// The final argument 2 must match the state == 2 branch in onPageLoaded, which sends the
+		// The final argument 2 must match the requestTag == 2 branch in onPageLoaded, which sends the
 		// page to parseResultPage.
 		HttpLoader loader = new HttpLoader();
 		// 请求搜索结果页面, 完成后按类型 2 解析
 		loader.loadAsync(url, 0, null, null, "User-Agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36", true, null, 0, 5000, 2);
 		loader.setListener(new HttpLoader.ResponseListener() {
 			@Override
-			public int dispatch(HttpLoader control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
+			public int dispatch(HttpLoader control, int value, byte[] content, String cookies, String headers, int requestTag)
 			{
-				return onPageLoaded(control, httpLoaderTimerId, content, contentType, headers, state);
+				return onPageLoaded(control, value, content, cookies, headers, requestTag);
 			}
 		}
 				, value);
 	}
 
-	protected int onPageLoaded(HttpLoader control, int httpLoaderTimerId, byte[] content, String contentType, String headers, int state)
+	protected int onPageLoaded(HttpLoader control, int value, byte[] content, String cookies, String headers, int requestTag)
 	{
 		// Page bytes are always decoded as GBK. Pages in another charset give garbled text that
 		// the patterns below may fail to match.
 		String html = rg_wbxl.rg_n11089(content, "GBK");
 
-		// Any state other than 1 or 2 drops the page without notifying a listener.
-		if (state == 1) {
-			parseSortPage(html, httpLoaderTimerId);
-		}else if (state == 2) {
-			parseResultPage(html, httpLoaderTimerId);
+		// Any requestTag other than 1 or 2 drops the page without notifying a listener.
+		if (requestTag == 1) {
+			parseSortPage(html, value);
+		}else if (requestTag == 2) {
+			parseResultPage(html, value);
 		}
 		return 0;
 	}
-	protected void parseSortPage(String html, int httpLoaderTimerId)
+	protected void parseSortPage(String html, int value)
 	{
 		// 实现网页的解析工作，利用正则表达式将图片名称与图片所在网址给分析出来
 		Matcher matcher = rg_zhzbdshl.rg_n19082("<li class=\"sort-base-item\"[\\s\\S]*?<a href=\"(.*?)\" title=\"(.*?)\"[\\s\\S]*?src=\"(.*?)\"[\\s\\S]*?<div class=\"sort_lst_thumb_txt_lft\">(.*?)<\\/div>[\\s\\S]*?<em class=\"stress\">(.*?)</em>[\\s\\S]*?</li>",0).matcher(html);
@@ -113,19 +113,19 @@ public class SearchCrawler
 		// still receives an empty list.
 		while (matcher.find()) {
 			// 存储本次截获的信息
-			FilmItem c = new FilmItem();
-			c.title = rg_zhzppql.rg_n19027(matcher, 2);
-			c.subtitle = rg_zhzppql.rg_n19027(matcher, 1);//地址
-			c.picUrl= rg_zhzppql.rg_n19027(matcher,3);//图片地址
-			c.rating= rg_zhzppql.rg_n19027(matcher,5);//评分
-			c.url= rg_zhzppql.rg_n19027(matcher,4).replace("<span>","").replace("</span>","");//标签
-			rg_dxjgl.rg_n12280(lst, c);
+			FilmItem item = new FilmItem();
+			item.title = rg_zhzppql.rg_n19027(matcher, 2);
+			item.subtitle = rg_zhzppql.rg_n19027(matcher, 1);//地址
+			item.picUrl= rg_zhzppql.rg_n19027(matcher,3);//图片地址
+			item.rating= rg_zhzppql.rg_n19027(matcher,5);//评分
+			item.url= rg_zhzppql.rg_n19027(matcher,4).replace("<span>","").replace("</span>","");//标签
+			rg_dxjgl.rg_n12280(lst, item);
 		}
 
-		notifySortResult(lst, httpLoaderTimerId);
+		notifySortResult(lst, value);
 	}
 
-	protected void parseResultPage(String html, int httpLoaderTimerId)
+	protected void parseResultPage(String html, int value)
 	{  
 		// 实现网页的解析工作，利用正则表达式将图片名称与图片所在网址给分析出来
 		Matcher matcher = rg_zhzbdshl.rg_n19082("href=\"(.*?)\"\\s+title=\"(.*?)\".*?(srch-result-box-thumb|result-lst-thumb)\\s+img-thumb[\\s\\S]*?src=\"(.*?)\"",0).matcher(html);
@@ -134,14 +134,14 @@ public class SearchCrawler
 		// group 4.
 		while (matcher.find()) {
 			// 存储本次截获的信息
-			FilmItem c = new FilmItem();
-			c.title = rg_zhzppql.rg_n19027(matcher, 2);
-			c.subtitle = rg_zhzppql.rg_n19027(matcher, 1);//地址
-			c.picUrl= rg_zhzppql.rg_n19027(matcher,4);//图片地址
-			rg_dxjgl.rg_n12280(lst, c);
+			FilmItem item = new FilmItem();
+			item.title = rg_zhzppql.rg_n19027(matcher, 2);
+			item.subtitle = rg_zhzppql.rg_n19027(matcher, 1);//地址
+			item.picUrl= rg_zhzppql.rg_n19027(matcher,4);//图片地址
+			rg_dxjgl.rg_n12280(lst, item);
 		}
 
-		notifyResult(lst, httpLoaderTimerId);
+		notifyResult(lst, value);
 	}
 
 	public void setResultListener(ResultListener listener, int tag)

@@ -115,8 +115,8 @@ class HomeLayout extends AndroidLayout
         label.onInitControlContent(m_context, null);
         label.rg_n2874(0xff818181);
         label.rg_n2832(3);
-        label.rg_n2883(16);
-        label.rg_n2881(3);
+        label.rg_n2883(Gravity.CENTER_VERTICAL);
+        label.rg_n2881(Gravity.LEFT);
         label.rg_n2827(true);
         label.rg_n2818("搜索");
         

@@ -109,9 +109,9 @@ public class FavoritesActivity
 	}
 	@Override
 	public void onLaunchWithArgs(Intent intent, Object[] 
-		extra, int state)
+		args, int code)
 	{
-		super.onLaunchWithArgs(intent, extra, state);
+		super.onLaunchWithArgs(intent, args, code);
 		optionPanel.addPrimaryOption(R.drawable.back, "", -1, 14, true, true);
 		optionPanel.addMessage("收藏记录", -16777216, 14, false, 999);
 		optionPanel.addSecondaryOption1(R.drawable.trash, "", -1, 14, true, true);

@@ -161,9 +161,9 @@ public class SplashActivity extends BaseActivity
 	}
 
 	@Override
-	public void onLaunchWithArgs(Intent intent, Object[] firstObjects, int requestCode)
+	public void onLaunchWithArgs(Intent intent, Object[] args, int requestCode)
 	{
-		super.onLaunchWithArgs(intent, firstObjects, requestCode);
+		super.onLaunchWithArgs(intent, args, requestCode);
 
 		logoImage.rg_n3122(rg_zyfshgjl.rg_n4333("ic_launcher")); // 加载指定的图片文件到图片控件里
 

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity
 	 * second check.
 	 */
 	protected boolean updateRequested = false; 
-	protected RemoteListLoader startupManager = new RemoteListLoader(); //远程列表加载
+	protected RemoteListLoader remoteLoader = new RemoteListLoader(); //远程列表加载
 	
 	@Override
 	public AndroidViewGroup GetAndroidActivityContainer() 
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity
 
 		TencentX5Init.initX5(this);
 
-		startupManager.load();
+		remoteLoader.load();
 
 		// 检查 APK 版本更新
 		if (!updateRequested) {

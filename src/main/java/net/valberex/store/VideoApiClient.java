@@ -24,15 +24,15 @@ public class VideoApiClient {
         super();
         this.httpClient.setListener(new HttpLoader.ResponseListener() {
             @Override
-            public int dispatch(HttpLoader sender, int param, byte[] data, String extra, String url, int id) {
-                return onResponse(sender, param, data, extra, url, id);
+            public int dispatch(HttpLoader sender, int tag, byte[] data, String cookies, String headers, int requestTag) {
+                return onResponse(sender, tag, data, cookies, headers, requestTag);
             }
         }, 0);
     }
 
-    public void fetchList(String url, int pageNumber) {
+    public void fetchList(String url, int requestTag) {
 
-        this.httpClient.load(url, pageNumber);
+        this.httpClient.load(url, requestTag);
     }
 
     public void fetchDetail(String url) {
@@ -40,7 +40,7 @@ public class VideoApiClient {
         this.httpClient.load(url, -1);
     }
 
-    protected void parseList(String html, int pageNumber) {
+    protected void parseList(String html, int requestTag) {
 
         Pattern p = RegexUtils.compile(
                 "<video><last>(.*?)<\\/last><id>(\\d+)<\\/id><tid>(\\d+)<\\/tid><name><\\!\\[CDATA\\[(\\S*\\d*[\\u4e00-\\u9fa5]*)\\]\\]><\\/name><type>((?!\u4f26\u7406\u7247|\u798f\u5229\u7247|VIP\u798f\u5229|\u4e3b\u64ad\u7f8e\u5973|\u5c55\u4f1a\u7f8e\u5973|\u5199\u771f\u7f8e\u5973|VIP|\u4f26\u7406\u7c7b).*?)<\\/type><dt>(.*?)</dt><note><\\!\\[CDATA\\[(.*?)\\]\\]><\\/note><\\/video>",
@@ -58,15 +58,15 @@ public class VideoApiClient {
             item.playUrl = MatcherUtils.group(m, 6);
             ObjectListUtils.add(list, item);
         }
-        this.notifyList(pageNumber, list);
+        this.notifyList(requestTag, list);
     }
 
-    protected void parseDetail(String extra) {
+    protected void parseDetail(String xml) {
 
         Pattern p = RegexUtils.compile(
                 "<video><last>(\\d+-\\d+-\\d+\\s).*?<\\/last><id>(\\d+)<\\/id><tid>(\\d+)<\\/tid><name>(.*?)<\\/name><type>(.*?)<\\/type><pic>(.*?)<\\/pic><lang>(.*?)<\\/lang><area>(.*?)<\\/area><year>(\\d+)<\\/year><state>(\\d+)<\\/state><note>(.*?)<\\/note><actor>(.*?)<\\/actor><director>(.*?)<\\/director><dl>(.*?)<\\/dl><des>([\\s\\S]*?)<\\/des><\\/video>",
                 0);
-        Matcher m = p.matcher(extra);
+        Matcher m = p.matcher(xml);
         if (m.find()) {
 
             VideoDetail movie = new VideoDetail();
@@ -96,10 +96,10 @@ public class VideoApiClient {
         }
     }
 
-    public int notifyList(int pageNumber, ArrayList<Object> list) {
+    public int notifyList(int requestTag, ArrayList<Object> list) {
 
-        ListCallback callback = null;
-        int tag = 0;
+        ListCallback callback;
+        int tag;
         synchronized (this) {
 
             callback = this.listCallback;
@@ -107,15 +107,15 @@ public class VideoApiClient {
         }
         if (callback != null) {
 
-            return callback.dispatch(this, tag, pageNumber, list);
+            return callback.dispatch(this, tag, requestTag, list);
         }
         return 0;
     }
 
     public int notifyDetail(VideoDetail movie) {
 
-        DetailCallback callback = null;
-        int tag = 0;
+        DetailCallback callback;
+        int tag;
         synchronized (this) {
 
             callback = this.detailCallback;
@@ -128,22 +128,22 @@ public class VideoApiClient {
         return 0;
     }
 
-    protected int onResponse(HttpLoader sender, int param, byte[] data, String extra, String url, int id) {
+    protected int onResponse(HttpLoader sender, int tag, byte[] data, String cookies, String headers, int requestTag) {
 
         String xml = TextConverter.fromBytes(data);
-        if (id == -1) {
+        if (requestTag == -1) {
 
             this.parseDetail(xml);
         } else {
             
-            this.parseList(xml, id);
+            this.parseList(xml, requestTag);
         }
         return 0;
     }
 
     public interface ListCallback {
 
-        int dispatch(VideoApiClient sender, int param, int pageNumber, ArrayList<Object> list);
+        int dispatch(VideoApiClient sender, int tag, int requestTag, ArrayList<Object> list);
     }
 
     public void setListCallback(ListCallback listener, int tag) {
@@ -156,7 +156,7 @@ public class VideoApiClient {
 
     public interface DetailCallback {
 
-        int dispatch(VideoApiClient sender, int param, VideoDetail movie);
+        int dispatch(VideoApiClient sender, int tag, VideoDetail movie);
     }
 
     public void setDetailCallback(DetailCallback listener, int tag) {

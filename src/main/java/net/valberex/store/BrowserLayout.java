@@ -2,6 +2,7 @@ package net.valberex.store;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -71,20 +72,20 @@ public class BrowserLayout extends AndroidLayout {
             webView= X5WebView.sNewInstance(webContainer.GetView().getContext(),null);
             webView.setProgressChangedListener(new X5WebView.ProgressChangedListener() {
                 @Override
-                public int dispatch(X5WebView webview, int order, int newProgress) {
-                    return onWebProgressChanged(webview,order,newProgress);
+                public int dispatch(X5WebView webview, int tag, int newProgress) {
+                    return onWebProgressChanged(webview,tag,newProgress);
                 }
             }, 0);
             webView.setUrlChangedListener(new X5WebView.UrlChangedListener() {
                 @Override
-                public int dispatch(X5WebView webview, int order, String newUrl) {
-                    return onWebUrlChanged(webview,order,newUrl);
+                public int dispatch(X5WebView webview, int tag, String newUrl) {
+                    return onWebUrlChanged(webview,tag,newUrl);
                 }
             }, 0);
             webView.setDownloadListener(new X5WebView.DownloadListener() {
                 @Override
-                public int dispatch(X5WebView instance, int order, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                    return onWebDownloadStart(instance,order,url,userAgent,contentDisposition,mimetype,contentLength);
+                public int dispatch(X5WebView instance, int tag, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                    return onWebDownloadStart(instance,tag,url,userAgent,contentDisposition,mimetype,contentLength);
                 }
             }, 0);
             webContainer.addView(webView,null);
@@ -95,7 +96,7 @@ public class BrowserLayout extends AndroidLayout {
             X5Settings.setAppCacheEnabled(webView.getSettings(), true);
             X5Settings.setUseWideViewPort(webView.getSettings(), true);
             X5Settings.setSupportZoom(webView.getSettings(), false);
-            X5Settings.setCacheMode(webView.getSettings(), -1);
+            X5Settings.setCacheMode(webView.getSettings(), WebSettings.LOAD_DEFAULT);
             X5Settings.setBuiltInZoomControls(webView.getSettings(),true);
             X5Settings.setLoadsImagesAutomatically(webView.getSettings(),true);
             X5Settings.setAllowFileAccess(webView.getSettings(),true);
@@ -115,7 +116,7 @@ public class BrowserLayout extends AndroidLayout {
             webView.loadUrl(url);
         }
     }
-    protected int onWebProgressChanged(X5WebView webview, int order, int newProgress) {
+    protected int onWebProgressChanged(X5WebView webview, int tag, int newProgress) {
         // At 100 the bar is hidden. Any other value shows it again, so a new navigation brings the
         // bar back.
         if(newProgress==100) {
@@ -127,10 +128,7 @@ public class BrowserLayout extends AndroidLayout {
         }
         return 0;
     }
-    protected int onWebUrlChanged(X5WebView webview, int order, String newUrl) {
-        if(webview==this.webView) {
-
-        }
+    protected int onWebUrlChanged(X5WebView webview, int tag, String newUrl) {
         URL url=UrlUtil.toUrl(newUrl);
         // Host matching is exact, so only these three search hosts get the element-removal script.
         if(url.getHost().equals("so.m.sm.cn") || url.getHost().equals("yz.m.sm.cn") || url.getHost().equals("m.sm.cn")) {
@@ -138,7 +136,7 @@ public class BrowserLayout extends AndroidLayout {
         }
         return 0;
     }
-    protected int onWebDownloadStart(X5WebView instance, int order, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+    protected int onWebDownloadStart(X5WebView instance, int tag, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Download requests are only logged. Nothing is fetched.
         LogUtil.log(String.format("下载事件",""));
         return 0;

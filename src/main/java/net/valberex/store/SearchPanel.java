@@ -1,5 +1,6 @@
 package net.valberex.store;
 
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,8 +49,8 @@ class SearchPanel extends AndroidLayout{
 		crawlQueue = new VideoApiClient();
 		crawlQueue.setListCallback(new VideoApiClient.ListCallback(){
 			@Override
-			public int dispatch(VideoApiClient videoApi, int status, int site, ArrayList<Object> items) {
-				return onTaskDone(videoApi,status,site,items);
+			public int dispatch(VideoApiClient videoApi, int tag, int sourceId, ArrayList<Object> items) {
+				return onTaskDone(videoApi,tag,sourceId,items);
 			}
 		},0);
 		keyword = "";
@@ -79,64 +80,63 @@ class SearchPanel extends AndroidLayout{
 	}
 	
 	protected void startCrawl() {
-		Cursor ca = database.query("t_cj","*", "status=1");
-		if(CursorUtil.getCount(ca) > 0)
+		Cursor cursor = database.query("t_cj","*", "status=1");
+		if(CursorUtil.getCount(cursor) > 0)
 		{
-			statusText.setText("开始搜索中0/"+CursorUtil.getCount(ca));
-			while(CursorUtil.moveToNext(ca))
+			statusText.setText("开始搜索中0/"+CursorUtil.getCount(cursor));
+			while(CursorUtil.moveToNext(cursor))
 			{
 				// The keyword is URL-encoded as UTF-8 so spaces and non-ASCII text survive in the
 				// query string.
-				String url = CursorUtil.getString(ca, "api")+"?ac=detail&wd="+UrlEncoder.encode(keyword, "UTF-8");
+				String url = CursorUtil.getString(cursor, "api")+"?ac=detail&wd="+UrlEncoder.encode(keyword, "UTF-8");
 				// The row id goes with each request and comes back as sourceId in onTaskDone,
 				// which uses it to find the site's url and detail template.
-				crawlQueue.fetchList(url,CursorUtil.getInt(ca, "id"));//放入下载队列
+				crawlQueue.fetchList(url,CursorUtil.getInt(cursor, "id"));//放入下载队列
 			}
 		}
-		CursorUtil.close(ca);
+		CursorUtil.close(cursor);
 		
 	}
 	
-	protected int onTaskDone(VideoApiClient pageCrawler,int status,int sourceId,ArrayList<Object> items){
+	protected int onTaskDone(VideoApiClient client,int tag,int sourceId,ArrayList<Object> items){
 		finishedCount++;
 		statusText.setText("开始搜索中"+String.valueOf(finishedCount)+"/"+String.valueOf(totalCount));
 		String url = "";
-		String clist = "";
-		Cursor ca = database.query("t_cj", "*", "id='"+String.valueOf(sourceId)+"'");
-		if(CursorUtil.getCount(ca) > 0)
+		String detailTemplate = "";
+		Cursor cursor = database.query("t_cj", "*", "id='"+String.valueOf(sourceId)+"'");
+		if(CursorUtil.getCount(cursor) > 0)
 		{
 			// The query is by id, so at most one row is expected; with several, the last one's url
 			// and detail win.
-			while(CursorUtil.moveToNext(ca))
+			while(CursorUtil.moveToNext(cursor))
 			{
-				url = CursorUtil.getString(ca, "url");
-				clist = CursorUtil.getString(ca, "detail");
+				url = CursorUtil.getString(cursor, "url");
+				detailTemplate = CursorUtil.getString(cursor, "detail");
 			}
 		}
-		CursorUtil.close(ca);
+		CursorUtil.close(cursor);
 		if(items.size() > 0)
 		{
 			resultCount+=items.size();
 			for(int i=0;i<items.size();i++)
 			{
 				ItemData data = new ItemData();
-				VideoItem vd = new VideoItem();
-				vd = (VideoItem)items.get(i);
+				VideoItem video = (VideoItem)items.get(i);
 				// Every occurrence of the keyword in the name is wrapped in red for the HTML text; an
 				// empty keyword leaves the name as it is.
-				data.htmlText = (keyword.equals("") ? vd.name : vd.name.replace(keyword, "<font color=\"red\">"+keyword+"</font>"))+"     "+vd.note;
-				data.subtitle = vd.typeName;
+				data.htmlText = (keyword.equals("") ? video.name : video.name.replace(keyword, "<font color=\"red\">"+keyword+"</font>"))+"     "+video.note;
+				data.subtitle = video.typeName;
 				data.extraText1 = keyword;
-				data.extraText3 = vd.id;
+				data.extraText3 = video.id;
 				data.extraText5 = String.valueOf(sourceId);
 				data.detail = url;
 				// Strips the whitespace-led hour:minute:second part, so the footer keeps only the
 				// date portion.
-				data.footer = StringUtil.replaceRegex(vd.lastUpdate, "\\s\\d+:\\d+:\\d+.*?", "", false);
+				data.footer = StringUtil.replaceRegex(video.lastUpdate, "\\s\\d+:\\d+:\\d+.*?", "", false);
 				// The row's detail template has "$$$" replaced by the video id and is appended to
 				// the site url; a template "/v/$$$.html" with id "42" gives url + "/v/42.html".
-				// With no matching row, url and clist stay empty.
-				data.extraText2 = url+clist.replace("$$$", vd.id);
+				// With no matching row, url and detailTemplate stay empty.
+				data.extraText2 = url+detailTemplate.replace("$$$", video.id);
 				resultList.addItem(data);
 			}
 		}
@@ -159,10 +159,9 @@ class SearchPanel extends AndroidLayout{
 		return 0;
 	}
 	
-	protected int onItemClick(ItemListPanel panel,int command,int itemId)
+	protected int onItemClick(ItemListPanel panel,int tag,int index)
 	{
-		ItemData data = new ItemData();
-		data = panel.getItem(itemId);
+		ItemData data = panel.getItem(index);
 		Bundle bundle = new Bundle();
 		// Keys carry the source id, detail url, video id and keyword that onTaskDone stored in the
 		// extra fields.
@@ -181,20 +180,19 @@ class SearchPanel extends AndroidLayout{
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.setResultListener(new ConfirmDialog.ResultListener() {
 			@Override
-			public int dispatch(ConfirmDialog dialog, int event, int which) {
-				return onFirstRunDialogResult(dialog,event,which);
+			public int dispatch(ConfirmDialog dialog, int tag, int which) {
+				return onFirstRunDialogResult(dialog,tag,which);
 			}
 		}, 0);
 		dlg.setMessage("首次使用请先添加资源站");
-		dlg.addButton("取消", -2);
-		dlg.addButton("确认", -1);
+		dlg.addButton("取消", DialogInterface.BUTTON_NEGATIVE);
+		dlg.addButton("确认", DialogInterface.BUTTON_POSITIVE);
 		dlg.show();
 	}
 	
-	protected int onFirstRunDialogResult(ConfirmDialog dialog,int event,int which)
+	protected int onFirstRunDialogResult(ConfirmDialog dialog,int tag,int which)
 	{
-		// -1 is the id given to the confirm button in showFirstRunDialog.
-		if(which == -1)
+		if(which == DialogInterface.BUTTON_POSITIVE)
 		{//跳转到站点列表
 			ActivityLauncher.sStartNewActivity(getActivity().getContext(), SiteListActivity.class, null, 1, 0);
 		}else
@@ -225,8 +223,8 @@ class SearchPanel extends AndroidLayout{
 			hostBar.setBackgroundColor(0xfff2f2f2);
 			hostBar.setClickListener(new AndroidView.ClickListener(){
 				@Override
-				public int dispatch(AndroidView sender, int command) {
-					return onSearchButtonClick((LinearController)sender,command);
+				public int dispatch(AndroidView sender, int tag) {
+					return onSearchButtonClick((LinearController)sender,tag);
 				}
 
 			}, 0);
@@ -235,8 +233,8 @@ class SearchPanel extends AndroidLayout{
 			searchBar.onInitControlContent(m_context, null);
 			searchBar.setClickListener(new AndroidView.ClickListener(){
 				@Override
-				public int dispatch(AndroidView sender, int command) {
-					return onSearchButtonClick((LinearController)sender,command);
+				public int dispatch(AndroidView sender, int tag) {
+					return onSearchButtonClick((LinearController)sender,tag);
 				}
 
 			}, 0);
@@ -248,8 +246,8 @@ class SearchPanel extends AndroidLayout{
 			retryBar.onInitControlContent(m_context, null);
 			retryBar.setClickListener(new AndroidView.ClickListener(){
 				@Override
-				public int dispatch(AndroidView sender, int command) {
-					return onSearchButtonClick((LinearController)sender,command);
+				public int dispatch(AndroidView sender, int tag) {
+					return onSearchButtonClick((LinearController)sender,tag);
 				}
 
 			}, 0);
@@ -258,8 +256,8 @@ class SearchPanel extends AndroidLayout{
 			emptyView.onInitControlContent(m_context, null);
 			emptyView.setClickListener(new AndroidView.ClickListener(){
 				@Override
-				public int dispatch(AndroidView sender, int command) {
-					return onSearchButtonClick((LinearController)sender,command);
+				public int dispatch(AndroidView sender, int tag) {
+					return onSearchButtonClick((LinearController)sender,tag);
 				}
 
 			}, 0);
@@ -269,8 +267,8 @@ class SearchPanel extends AndroidLayout{
 			searchButton.setEnabled(true);
 			searchButton.setClickListener(new AndroidView.ClickListener(){
 				@Override
-				public int dispatch(AndroidView sender, int command) {
-					return onSearchButtonClick((LinearController)sender,command);
+				public int dispatch(AndroidView sender, int tag) {
+					return onSearchButtonClick((LinearController)sender,tag);
 				}
 
 			}, 0);
@@ -283,8 +281,8 @@ class SearchPanel extends AndroidLayout{
 			resultList.setOnItemSelectedListener(new ItemListPanel.OnItemSelectedListener(){
 
 				@Override
-				public int dispatch(ItemListPanel sender,int listIndex, int itemIndex) {
-					return onItemClick(sender,listIndex,itemIndex);
+				public int dispatch(ItemListPanel sender,int tag, int index) {
+					return onItemClick(sender,tag,index);
 				}}, 0);
 			
 			
@@ -303,7 +301,7 @@ class SearchPanel extends AndroidLayout{
 		database.openOrCreate();
 	}
 	
-	protected int onSearchButtonClick(LinearController controller,int cmd)
+	protected int onSearchButtonClick(LinearController controller,int tag)
 	{
 		// All five controllers route here, but only searchButton starts a search; it reruns the
 		// last keyword.

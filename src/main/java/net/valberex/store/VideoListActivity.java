@@ -62,8 +62,8 @@ public class VideoListActivity extends BaseActivity {
     public VideoListActivity() {
         loader.setSortListener(new SearchCrawler.SortListener(){
             @Override
-            public int dispatch(SearchCrawler view, int categoryIndex, List<Object> list, int myIntPara1) {
-                return onPageLoaded(view, categoryIndex, list, myIntPara1);
+            public int dispatch(SearchCrawler crawler, int tag, List<Object> list, int requestFilterChanges) {
+                return onPageLoaded(crawler, tag, list, requestFilterChanges);
             }
         }, 0);
     }
@@ -99,8 +99,8 @@ public class VideoListActivity extends BaseActivity {
         titleBar.onInitControlContent(this, null);
         titleBar.setOptionListener(new TitleBar.OptionListener(){
             @Override
-            public int dispatch(TitleBar sender, int id, int myIntPara1) {
-                return onTitleBarClicked(sender, id, myIntPara1);
+            public int dispatch(TitleBar sender, int tag, int id) {
+                return onTitleBarClicked(sender, tag, id);
             }
         }, 0);
 
@@ -112,20 +112,20 @@ public class VideoListActivity extends BaseActivity {
             listView.onInitControlContent(this, null);
             listView.setScrollListener(new GroupedOutlineView.ScrollListener(){
                 @Override
-                public int dispatch(GroupedOutlineView sender, int myIntPara1, int myIntPara2, int myIntPara3) {
-                    return onListChildChanged(sender, myIntPara1, myIntPara2, myIntPara3);
+                public int dispatch(GroupedOutlineView sender, int tag, int totalDx, int totalDy) {
+                    return onListScrolled(sender, tag, totalDx, totalDy);
                 }
             }, 0);
             listView.setBottomReachedListener(new GroupedOutlineView.BottomReachedListener(){
                 @Override
-                public int dispatch(GroupedOutlineView sender, int id) {
-                    return onListRefresh(sender, id);
+                public int dispatch(GroupedOutlineView sender, int tag) {
+                    return onListRefresh(sender, tag);
                 }
             }, 0);
             listView.setItemClickListener(new GroupedOutlineView.ItemClickListener(){
                 @Override
-                public int dispatch(GroupedOutlineView sender, int id, int myIntPara1) {
-                    return onItemClicked(sender, id, myIntPara1);
+                public int dispatch(GroupedOutlineView sender, int tag, int itemIndex) {
+                    return onItemClicked(sender, tag, itemIndex);
                 }
             }, 0);
 
@@ -145,8 +145,8 @@ public class VideoListActivity extends BaseActivity {
                     selectedFilterText.setVisibility(View.GONE);
                     selectedFilterText.setOnViewClickListener(new AndroidView.ViewClickListener() {
                         @Override
-                        public int dispatch(AndroidView view, int categoryIndex) {
-                            return onFilterTextClicked((HintTextView)view, categoryIndex);
+                        public int dispatch(AndroidView view, int tag) {
+                            return onFilterTextClicked((HintTextView)view, tag);
                         }
                     }, 0);
                 }
@@ -161,10 +161,10 @@ public class VideoListActivity extends BaseActivity {
 
 
     @Override
-    public void onLaunchWithArgs(Intent intent, Object[] args, int indexPathFlag) {
+    public void onLaunchWithArgs(Intent intent, Object[] args, int code) {
         // Dark status bar icons are only available from API 23; they keep the icons readable on
         // the white bar.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             setStatusBarColor(Color.WHITE);
             setStatusBarLightMode(true);
         }
@@ -242,7 +242,7 @@ public class VideoListActivity extends BaseActivity {
             filterPanel.addView(styleTabs, null);
             // The preselected value comes from the "class" extra; a value not in the list keeps
             // "全部". The index is stored before clickTab, so if clickTab fires the listener,
-            // onTabSelected sees an unchanged id and does not reload.
+            // onTabSelected sees an unchanged index and does not reload.
             if (params.getString("class", "").length() > 0) {
                 styleIndex = Math.max(0, styleNames.indexOf(params.getString("class", "")));
                 styleTabs.clickTab(styleIndex);
@@ -391,16 +391,16 @@ public class VideoListActivity extends BaseActivity {
      * A filter tab changed. Picking the tab that is already current returns early, so it neither
      * clears the list nor reloads.
      */
-    protected int onTabSelected(evnevan.tabs.TabBarController sender, int action, int id) {
+    protected int onTabSelected(evnevan.tabs.TabBarController sender, int tag, int index) {
         if (sender == styleTabs) {
-            if (id == styleIndex) return 0;
-            styleIndex = id;
+            if (index == styleIndex) return 0;
+            styleIndex = index;
         } else if (sender == areaTabs) {
-            if (id == areaIndex) return 0;
-            areaIndex = id;
+            if (index == areaIndex) return 0;
+            areaIndex = index;
         } else if (sender == yearTabs) {
-            if (id == yearIndex) return 0;
-            yearIndex = id;
+            if (index == yearIndex) return 0;
+            yearIndex = index;
         }
         // This must be reset before loadPage, because buildUrl derives the start offset from it.
         pageNumber = 1;
@@ -416,7 +416,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * Only option id 1 closes the window; every other id is ignored.
      */
-    protected int onTitleBarClicked(TitleBar sender, int action, int id) {
+    protected int onTitleBarClicked(TitleBar sender, int tag, int id) {
         if(id == 1) finish();
         return 0;
     }
@@ -425,23 +425,22 @@ public class VideoListActivity extends BaseActivity {
      * Receives one loaded page. Every element of the list must be a FilmItem, because each one is
      * cast and then copied into a GoodsItem row.
      */
-    protected int onPageLoaded(SearchCrawler mgr, int categoryIndex, List<Object> list, int myIntPara1) {
-        if (myIntPara1 != filterChanges) return 0;
+    protected int onPageLoaded(SearchCrawler crawler, int tag, List<Object> list, int requestFilterChanges) {
+        if (requestFilterChanges != filterChanges) return 0;
         // The header row exists only once the list has been drawn; a page that arrives sooner
         // leaves its height as bound.
         if (!reachedEnd && listView.adapter.headerView != null)
             listView.adapter.headerView.getRootLayout().setHeight(filterPanel.GetView().getMeasuredHeight() + (int) DensityUtils.dpToPx(10));
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                FilmItem filmItem = new FilmItem();
-                GoodsItem fi = new GoodsItem();
-                filmItem = (FilmItem) list.get(i);
-                fi.title = filmItem.title;
-                fi.extra1 = filmItem.subtitle;
-                fi.imageUrl = filmItem.picUrl;
-                fi.label2 = filmItem.rating;
-                fi.label4 = filmItem.url;
-                listView.listView.getAdapter().insertItem(fi, -1, true);
+                GoodsItem row = new GoodsItem();
+                FilmItem filmItem = (FilmItem) list.get(i);
+                row.title = filmItem.title;
+                row.extra1 = filmItem.subtitle;
+                row.imageUrl = filmItem.picUrl;
+                row.label2 = filmItem.rating;
+                row.label4 = filmItem.url;
+                listView.listView.getAdapter().insertItem(row, -1, true);
             }
             // The page advances only when rows arrived, so an empty result asks for the same page
             // again on the next bottom reach.
@@ -457,7 +456,7 @@ public class VideoListActivity extends BaseActivity {
      * With more than one span, the full filter panel collapses into the one-line summary; with a
      * single span, the panel is shown instead.
      */
-    protected int onListChildChanged(evnevan.grshy.GroupedOutlineView sender, int childCount, int firstVisibleItem, int visibleItemCount){
+    protected int onListScrolled(evnevan.grshy.GroupedOutlineView sender, int tag, int totalDx, int totalDy){
         if (sender.layoutManager.getSpanCount() > 1) {
             filterPanel.setVisibility(View.GONE);
             selectedFilterText.setVisibility(View.VISIBLE);
@@ -468,7 +467,7 @@ public class VideoListActivity extends BaseActivity {
         return 0;
     }
 
-    protected int onListRefresh(evnevan.grshy.GroupedOutlineView sender, int id) {
+    protected int onListRefresh(evnevan.grshy.GroupedOutlineView sender, int tag) {
         loadPage();
         return 0;
     }
@@ -476,7 +475,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * Tapping the summary re-expands the filter panel, but only if the panel is currently hidden.
      */
-    protected int onFilterTextClicked(HintTextView v, int categoryIndex) {
+    protected int onFilterTextClicked(HintTextView v, int tag) {
         if (v == selectedFilterText) {
             if (filterPanel.GetView().getVisibility() == View.GONE) {
                 filterPanel.setVisibility(View.VISIBLE);
@@ -489,12 +488,11 @@ public class VideoListActivity extends BaseActivity {
     /**
      * Opens the detail page, passing only the title and image URL of the clicked row.
      */
-    protected int onItemClicked(evnevan.grshy.GroupedOutlineView sender, int sectionIndex, int itemIndex) {
-        GoodsItem fi = new GoodsItem();
-        fi = (GoodsItem)sender.listView.getAdapter().getItem(itemIndex);
+    protected int onItemClicked(evnevan.grshy.GroupedOutlineView sender, int tag, int itemIndex) {
+        GoodsItem item = (GoodsItem)sender.listView.getAdapter().getItem(itemIndex);
         Bundle detailPara = new Bundle();
-        detailPara.putString("title", fi.title);
-        detailPara.putString("pic", fi.imageUrl);
+        detailPara.putString("title", item.title);
+        detailPara.putString("pic", item.imageUrl);
         ActivityLauncher.sStartNewActivity(this, VideoSearchResultActivity.class, detailPara, 0, 0);
         return 0;
     }

@@ -3,7 +3,9 @@ package net.valberex.store;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,9 +79,8 @@ public class VideoSearchResultActivity extends BaseActivity
 	@Override
 	protected boolean onInitAndroidActivity()
 	{
-		boolean bSuccess =  super.onInitAndroidActivity();
 		// If the base class fails to initialise, no views are built.
-		if (!bSuccess) return false;
+		if (!super.onInitAndroidActivity()) return false;
 
 		// The layout must be set before any findViewById below, or the lookups find nothing.
 		setContentView(R.layout.rg_nrchk);
@@ -89,44 +90,44 @@ public class VideoSearchResultActivity extends BaseActivity
 		topBar.onInitControlContent(this, null);
 		topBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener(){
 			@Override
-			public int dispatch(TitleBar view, int action, int value)
+			public int dispatch(TitleBar sender, int tag, int option)
 			{
-				return onBarAction(view, action, value);
+				return onBarAction(sender, tag, option);
 			}
 		}, 0);
 
 		topBar.setOptionListener(new TitleBar.OptionListener(){
 			@Override
-			public int dispatch(TitleBar view, int action, int value)
+			public int dispatch(TitleBar sender, int tag, int option)
 			{
-				return onCloseClick(view, action, value);
+				return onCloseClick(sender, tag, option);
 			}
 		}, 0);
 		sourceContainerOne = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22230));
 		sourceContainerOne.onInitControlContent(this, null);
 		sourceContainerOne.rl_AndroidView_n6675(new AndroidView.re_n6675(){
 			@Override
-			public int dispatch(AndroidView view, int action)
+			public int dispatch(AndroidView view, int tag)
 			{
-				return handleContainerClick((rg_xxbjq)view, action);
+				return handleContainerClick((rg_xxbjq)view, tag);
 			}
 		}, 0);
 		sourceContainerTwo = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22231));
 		sourceContainerTwo.onInitControlContent(this, null);
 		sourceContainerTwo.rl_AndroidView_n6675(new AndroidView.re_n6675(){
 			@Override
-			public int dispatch(AndroidView view, int action)
+			public int dispatch(AndroidView view, int tag)
 			{
-				return handleContainerClick((rg_xxbjq)view, action);
+				return handleContainerClick((rg_xxbjq)view, tag);
 			}
 		}, 0);
 		sourceContainerThree = new rg_xxbjq(this, (LinearLayout)findViewById(R.id.rg_n22232));
 		sourceContainerThree.onInitControlContent(this, null);
 		sourceContainerThree.rl_AndroidView_n6675(new AndroidView.re_n6675(){
 			@Override
-			public int dispatch(AndroidView view, int action)
+			public int dispatch(AndroidView view, int tag)
 			{
-				return handleContainerClick((rg_xxbjq)view, action);
+				return handleContainerClick((rg_xxbjq)view, tag);
 			}
 		}, 0);
 		coverImage = new rg_tpk(this, (ImageView)findViewById(R.id.rg_n22233));
@@ -135,9 +136,9 @@ public class VideoSearchResultActivity extends BaseActivity
 		sourceContainerFour.onInitControlContent(this, null);
 		sourceContainerFour.rl_AndroidView_n6675(new AndroidView.re_n6675(){
 			@Override
-			public int dispatch(AndroidView view, int action)
+			public int dispatch(AndroidView view, int tag)
 			{
-				return handleContainerClick((rg_xxbjq)view, action);
+				return handleContainerClick((rg_xxbjq)view, tag);
 			}
 		}, 0);
 		titleText = new rg_wbk(this, (TextView)findViewById(R.id.rg_n22235));
@@ -156,35 +157,35 @@ public class VideoSearchResultActivity extends BaseActivity
 		sourceContainerFive.onInitControlContent(this, null);
 		sourceContainerFive.rl_AndroidView_n6675(new AndroidView.re_n6675(){
 			@Override
-			public int dispatch(AndroidView view, int action)
+			public int dispatch(AndroidView view, int tag)
 			{
-				return handleContainerClick((rg_xxbjq)view, action);
+				return handleContainerClick((rg_xxbjq)view, tag);
 			}
 		}, 0);
 		pager = new ViewPagerHolder(this, (ViewPagerView)findViewById(R.id.rg_n22242));
 		pager.onInitControlContent(this, null);
 		pager.setPageChangeHandler(new ViewPagerHolder.PageChangeHandler(){
 			@Override
-			public int dispatch(ViewPagerHolder sender, int outPage, int outIndex)
+			public int dispatch(ViewPagerHolder sender, int tag, int index)
 			{
-				return openSearchUrl(sender, outPage, outIndex);
+				return openSearchUrl(sender, tag, index);
 			}
 		}, 0);
 		bottomBar = new TitleBar(this, (rg_anzhzdychkrqzj)findViewById(R.id.rg_n22243));
 		bottomBar.onInitControlContent(this, null);
 		bottomBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener(){
 			@Override
-			public int dispatch(TitleBar view, int action, int value)
+			public int dispatch(TitleBar sender, int tag, int option)
 			{
-				return onBarAction(view, action, value);
+				return onBarAction(sender, tag, option);
 			}
 		}, 0);
 
 		bottomBar.setOptionListener(new TitleBar.OptionListener(){
 			@Override
-			public int dispatch(TitleBar view, int action, int value)
+			public int dispatch(TitleBar sender, int tag, int option)
 			{
-				return onCloseClick(view, action, value);
+				return onCloseClick(sender, tag, option);
 			}
 		}, 0);
 
@@ -192,12 +193,12 @@ public class VideoSearchResultActivity extends BaseActivity
 	}
 
 	@Override
-	public void onLaunchWithArgs(Intent inIntent, Object[] args, int state)
+	public void onLaunchWithArgs(Intent intent, Object[] args, int code)
 	{
-		super.onLaunchWithArgs(inIntent, args, state);
+		super.onLaunchWithArgs(intent, args, code);
 		// keyword and picUrl must be set before setupContent, since the title, the pages and the
 		// search label all take keyword. Missing keys fall back to an empty string.
-		extras = inIntent.getExtras();
+		extras = intent.getExtras();
 		keyword = extras.getString("title", "");
 		picUrl = extras.getString("pic", "");
 		setupContent();
@@ -220,8 +221,7 @@ public class VideoSearchResultActivity extends BaseActivity
 		topBar.addSecondaryOption1(R.drawable.search, "", 0xFFFFFFFF, 14, true, true);
 
 		titleText.rg_n2818(keyword);
-		// -16777216 is 0xFF000000, opaque black.
-		titleText.rg_n2874(-16777216);
+		titleText.rg_n2874(Color.BLACK);
 
 		// The cover is loaded only when the "pic" extra is non-empty, and the memory cache is
 		// skipped. The same picture is stored with the favorite.
@@ -266,41 +266,41 @@ public class VideoSearchResultActivity extends BaseActivity
 		pager.setPageList(pages);
 		tabLayout.setViewPager2(pager, tabTitles);
 
-		rg_xxbjq linContainer0 = new rg_xxbjq(this, new LinearLayout(this));
-		linContainer0.onInitControlContent(this, null);
-		linContainer0.rg_n2183(LinearLayout.HORIZONTAL);
-		linContainer0.rg_n6911(0xFF00FF00);
-		linContainer0.rg_n6697(true);
-		linContainer0.rg_n2201(16);
-		rg_wbk textView_0 = new rg_wbk(this, new TextView(this));
-		textView_0.onInitControlContent(this, null);
-		textView_0.rg_n2874(0xFF818181);
+		rg_xxbjq searchBox = new rg_xxbjq(this, new LinearLayout(this));
+		searchBox.onInitControlContent(this, null);
+		searchBox.rg_n2183(LinearLayout.HORIZONTAL);
+		searchBox.rg_n6911(0xFF00FF00);
+		searchBox.rg_n6697(true);
+		searchBox.rg_n2201(Gravity.CENTER_VERTICAL);
+		rg_wbk searchLabel = new rg_wbk(this, new TextView(this));
+		searchLabel.onInitControlContent(this, null);
+		searchLabel.rg_n2874(0xFF818181);
 		// view id used to find this label again in onSearchInput
-		textView_0.rg_n6740(9981);
-		textView_0.rg_n2832(3);
-		textView_0.rg_n2883(16);
-		textView_0.rg_n2881(3);
-		textView_0.rg_n2827(true);
-		rg_tpk imageView_0 = new rg_tpk(this, new ImageView(this));
-		imageView_0.onInitControlContent(this, null);
-		imageView_0.rg_n3128(2);
-		imageView_0.rg_n3122(R.drawable.mini_search);
-		linContainer0.rg_n7153(imageView_0, null);
-		linContainer0.rl_AndroidView_n6675(new AndroidView.re_n6675(){
+		searchLabel.rg_n6740(9981);
+		searchLabel.rg_n2832(3);
+		searchLabel.rg_n2883(Gravity.CENTER_VERTICAL);
+		searchLabel.rg_n2881(Gravity.LEFT);
+		searchLabel.rg_n2827(true);
+		rg_tpk searchIcon = new rg_tpk(this, new ImageView(this));
+		searchIcon.onInitControlContent(this, null);
+		searchIcon.rg_n3128(2);
+		searchIcon.rg_n3122(R.drawable.mini_search);
+		searchBox.rg_n7153(searchIcon, null);
+		searchBox.rl_AndroidView_n6675(new AndroidView.re_n6675(){
 				@Override
-				public int dispatch(AndroidView view, int action)
+				public int dispatch(AndroidView view, int tag)
 				{
-					return handleContainerClick((rg_xxbjq)view, action);
+					return handleContainerClick((rg_xxbjq)view, tag);
 				}
 			}, 1);
-		linContainer0.rg_n7153(textView_0, null);
-		imageView_0.rg_n6961((int)rg_zyglq.rg_n4300(25.0), (int)rg_zyglq.rg_n4300(25.0));
-		imageView_0.rg_n6940((int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0));
-		textView_0.rg_n6961(-1, -1);
-		textView_0.rg_n6940((int)rg_zyglq.rg_n4300(3.0), 0, 0, 0);
-		linContainer0.rg_n6909(R.drawable.search_edittext_shape);
-		linContainer0.rg_n6961((int)rg_zyglq.rg_n4300(160.0), (int)rg_zyglq.rg_n4300(30.0));
-		bottomBar.itemsLayout.rg_n7153(linContainer0, null);
+		searchBox.rg_n7153(searchLabel, null);
+		searchIcon.rg_n6961((int)rg_zyglq.rg_n4300(25.0), (int)rg_zyglq.rg_n4300(25.0));
+		searchIcon.rg_n6940((int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0), (int)rg_zyglq.rg_n4300(5.0));
+		searchLabel.rg_n6961(-1, -1);
+		searchLabel.rg_n6940((int)rg_zyglq.rg_n4300(3.0), 0, 0, 0);
+		searchBox.rg_n6909(R.drawable.search_edittext_shape);
+		searchBox.rg_n6961((int)rg_zyglq.rg_n4300(160.0), (int)rg_zyglq.rg_n4300(30.0));
+		bottomBar.itemsLayout.rg_n7153(searchBox, null);
 		// This creates the favorite button whose icon checkFavorite and onBarAction later change.
 		bottomBar.addSecondaryOption1(R.drawable.collection_fill, "收藏", 0xFF666666, 14, true, true);
 		bottomBar.addSecondaryOption2(0, "    ", 0xFFFFFFFF, 14, false, false);
@@ -309,56 +309,56 @@ public class VideoSearchResultActivity extends BaseActivity
 		bottomBar.itemsLayout.rg_n6948((int)rg_zyglq.rg_n4300(5.0),0xFFFFFFFF,0xFFFFFFFF,0xFFFFFFFF);
 
 
-		textView_0.rg_n2818(keyword);
+		searchLabel.rg_n2818(keyword);
 		// Only the resource page searches right away. The web tabs wait until they are selected.
 		resourcePage.search(keyword);
 		// This runs last so the bottom bar button already exists when its icon is set.
 		checkFavorite();
 	}
 
-	protected int handleContainerClick(rg_xxbjq sender, int outPage)
+	protected int handleContainerClick(rg_xxbjq sender, int tag)
 	{
 
-		// Only outPage 1 opens the input dialog. Any other value is ignored.
-		if (outPage == 1) {
+		// Only tag 1 opens the input dialog. Any other value is ignored.
+		if (tag == 1) {
 			rg_shrdhkl.rg_n2572(this, 0x00000011, "请输入搜索词:").rl_shrdhkl_n2583(new rg_shrdhkl.re_n2583(){
 				@Override
-				public int dispatch(rg_shrdhkl sender, int buttonID, String editTextValue)
+				public int dispatch(rg_shrdhkl dialog, int tag, String text)
 				{
-					return onSearchInput(sender, buttonID, editTextValue);
+					return onSearchInput(dialog, tag, text);
 				}
 			}, 0);
 		}
 		return 0;
 	}
 
-	protected int onSearchInput(rg_shrdhkl sender, int buttonID, String editTextValue)
+	protected int onSearchInput(rg_shrdhkl dialog, int tag, String text)
 	{
-		rg_yychx.rg_n32("在输入对话框中输入的内容: "+editTextValue, false);
+		rg_yychx.rg_n32("在输入对话框中输入的内容: "+text, false);
 
 		// The new keyword refreshes the label, the resource page and the favorite button only. Web
 		// tabs that have already loaded keep their first query, because openSearchUrl skips pages
 		// whose webInited is set.
-		keyword = editTextValue;
+		keyword = text;
 		// Looks up the label created in setupContent by the view id it was given there, so this
 		// only works after setupContent has run.
-		rg_wbk textView = (rg_wbk) AndroidView.sSafeGetVolView(findViewById(9981));
-		textView.rg_n2818(keyword);
+		rg_wbk searchLabel = (rg_wbk) AndroidView.sSafeGetVolView(findViewById(9981));
+		searchLabel.rg_n2818(keyword);
 		resourcePage.search(keyword);
 		checkFavorite();
 		return 0;
 	}
 
-	protected int onBarAction(TitleBar sender, int outPage, int outValue)
+	protected int onBarAction(TitleBar sender, int tag, int option)
 	{
 		if (sender == topBar) {
-			if (outValue == 1) {
-				// On the top bar, value 1 opens SearchActivity. On the bottom bar, value 1 toggles
+			if (option == 1) {
+				// On the top bar, option 1 opens SearchActivity. On the bottom bar, option 1 toggles
 				// the favorite.
 				rg_chk.sStartNewActivity(this, SearchActivity.class, null, 0, 0);
 			}
 		}else if (sender == bottomBar) {
-			if (outValue == 1) {
+			if (option == 1) {
 				if(!favorited){
 					ContentValues cv = new ContentValues();
 					// The keyword is stored as both name and val. Removal and checkFavorite match
@@ -393,9 +393,9 @@ public class VideoSearchResultActivity extends BaseActivity
 		return 0;
 	}
 
-	protected int onCloseClick(TitleBar sender, int outPage, int outValue)
+	protected int onCloseClick(TitleBar sender, int tag, int option)
 	{
-		if (outValue == 1) {
+		if (option == 1) {
 			finish();
 		}
 		return 0;
@@ -419,17 +419,17 @@ public class VideoSearchResultActivity extends BaseActivity
 		rg_jljl.close(cursor);
 	}
 
-	protected int openSearchUrl(ViewPagerHolder sender, int outPage, int outIndex)
+	protected int openSearchUrl(ViewPagerHolder sender, int tag, int index)
 	{
 		// Each web tab loads its search page only the first time it is selected. Index 0 is the
 		// resource page, which setupContent searches directly. The indices 1 to 3 must match the
 		// page order built in setupContent and the order of tabTitles.
-		if(outIndex == 1 && !shenmaPage.webInited){
+		if(index == 1 && !shenmaPage.webInited){
 			// The query is the keyword plus " 在线播放", URL-encoded as UTF-8.
 			shenmaPage.loadUrl("https://m.sm.cn/s?q="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
-		}else if(outIndex == 2 && !searchPageThree.webInited){
+		}else if(index == 2 && !searchPageThree.webInited){
 			searchPageThree.loadUrl("https://m.so.com/s?q="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
-		}else if(outIndex == 3 && !searchPageFour.webInited){
+		}else if(index == 3 && !searchPageFour.webInited){
 			searchPageFour.loadUrl("https://wap.sogou.com/web/searchList.jsp?keyword="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
 		}
 		return 0;

@@ -2,8 +2,10 @@ package net.valberex.store;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +86,7 @@ public class VideoActivity extends BaseActivity {
 	protected List<String> pendingUrls;
 	protected LinearController rootGroup;
     protected VideoApiClient playlistParser = new VideoApiClient();
-	protected String categoryId = "";
+	protected String sourceId = "";
 	protected String playUrl = "";
 	protected String videoId = "";
 	protected String videoTitle = "";
@@ -105,11 +107,11 @@ public class VideoActivity extends BaseActivity {
 	public VideoActivity() {
 		// The detail callback is registered in the constructor, so it is already in place before
 		// loadSiteInfo calls fetchDetail. Every detail result arrives through
-		// onSourceItemSelected.
+		// onDetailLoaded.
 		playlistParser.setDetailCallback(new VideoApiClient.DetailCallback() {
 					@Override
 					public int dispatch(VideoApiClient parser, int tag, VideoDetail item) {
-						return onSourceItemSelected(parser, tag, item);
+						return onDetailLoaded(parser, tag, item);
 					}
 				}, 0);
 	}
@@ -128,14 +130,14 @@ public class VideoActivity extends BaseActivity {
         topBar.onInitControlContent(this, null);
 		topBar.setOptionListener(new TitleBar.OptionListener() {
 		    @Override
-            public int dispatch(TitleBar option, int position, int optionType) {
-		        return onTopBarAction(option, position, optionType);
+            public int dispatch(TitleBar sender, int tag, int option) {
+		        return onTopBarAction(sender, tag, option);
             }
         }, 0);
 		topBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener() {
             @Override
-            public int dispatch(TitleBar option, int position, int optionType) {
-                return onSearchClicked(option, position, optionType);
+            public int dispatch(TitleBar sender, int tag, int option) {
+                return onSearchClicked(sender, tag, option);
             }
         }, 0);
 		headerBar = new HeaderController(this, (HeaderView)findViewById(R.id.rg_n22417));
@@ -146,8 +148,8 @@ public class VideoActivity extends BaseActivity {
 		// there; the other groups fall through and return 0.
 		actionBarGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
 		bottomGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22419));
@@ -155,16 +157,16 @@ public class VideoActivity extends BaseActivity {
 		bottomGroup.setBackgroundColor(Color.WHITE);
 		bottomGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
 		shareGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22420));
 		shareGroup.onInitControlContent(this, null);
 		shareGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         coverView = new CardViewWrapper(this, (CardViewLayout)findViewById(R.id.rg_n22421));
@@ -175,8 +177,8 @@ public class VideoActivity extends BaseActivity {
 		favGroup.onInitControlContent(this, null);
 		favGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         titleText = new TabItem(this, (TextView)findViewById(R.id.rg_n22424));
@@ -187,8 +189,8 @@ public class VideoActivity extends BaseActivity {
 		// All text clicks go to onTextClicked. Only copyUrlText does anything there.
 		titleText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         statusText = new TabItem(this, (TextView)findViewById(R.id.rg_n22425));
@@ -198,8 +200,8 @@ public class VideoActivity extends BaseActivity {
 		statusText.setTextColor(-10066330);
 		statusText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         categoryText = new TabItem(this, (TextView)findViewById(R.id.rg_n22426));
@@ -209,8 +211,8 @@ public class VideoActivity extends BaseActivity {
 		categoryText.setTextColor(-10066330);
 		categoryText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         actorText = new TabItem(this, (TextView)findViewById(R.id.rg_n22427));
@@ -220,8 +222,8 @@ public class VideoActivity extends BaseActivity {
 		actorText.setTextColor(-10066330);
 		actorText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         yearText = new TabItem(this, (TextView)findViewById(R.id.rg_n22428));
@@ -231,24 +233,24 @@ public class VideoActivity extends BaseActivity {
 		yearText.setTextColor(-10066330);
 		yearText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         episodeGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22429));
 		episodeGroup.onInitControlContent(this, null);
 		episodeGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         sourceText = new TabItem(this, (TextView)findViewById(R.id.rg_n22430));
 		sourceText.onInitControlContent(this, null);
 		sourceText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         copyUrlText = new TabItem(this, (TextView)findViewById(R.id.rg_n22431));
@@ -257,27 +259,27 @@ public class VideoActivity extends BaseActivity {
 		copyUrlText.setClickable(true);
         copyUrlText.setMaxLines(3);
 		copyUrlText.setTextColor(-14575885);
-		copyUrlText.setPaintFlags(8);
+		copyUrlText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		copyUrlText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         historyGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22432));
 		historyGroup.onInitControlContent(this, null);
 		historyGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         lastPlayedText = new TabItem(this, (TextView)findViewById(R.id.rg_n22433));
 		lastPlayedText.onInitControlContent(this, null);
 		lastPlayedText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         introView = new TabBarController(this, (TabBarView)findViewById(R.id.rg_n22434));
@@ -286,32 +288,32 @@ public class VideoActivity extends BaseActivity {
 		introGroup.onInitControlContent(this, null);
 		introGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         playGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22436));
 		playGroup.onInitControlContent(this, null);
 		playGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         playlistText = new TabItem(this, (TextView)findViewById(R.id.rg_n22437));
 		playlistText.onInitControlContent(this, null);
 		playlistText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         downloadGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22438));
 		downloadGroup.onInitControlContent(this, null);
 		downloadGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         episodeListFrame = new FrameController(this, (FrameView)findViewById(R.id.rg_n22439));
@@ -320,8 +322,8 @@ public class VideoActivity extends BaseActivity {
 		episodeListView.onInitControlContent(this, null);
 		episodeListView.setScrollListener(new DiyGridListView.ScrollListener() {
 					@Override
-					public int dispatch(DiyGridListView gridView, int tag, int position) {
-						return onEpisodeSelected(gridView, tag, position);
+					public int dispatch(DiyGridListView grid, int tag, int index) {
+						return onEpisodeSelected(grid, tag, index);
 					}
 				}, 0);
         sourceListFrame = new FrameController(this, (FrameView)findViewById(R.id.rg_n22441));
@@ -330,16 +332,16 @@ public class VideoActivity extends BaseActivity {
 		commentGroup.onInitControlContent(this, null);
 		commentGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         reportGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22443));
 		reportGroup.onInitControlContent(this, null);
 		reportGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         webGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22444));
@@ -347,32 +349,32 @@ public class VideoActivity extends BaseActivity {
 		webGroup.setClickable(true);
 		webGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         relatedText = new TabItem(this, (TextView)findViewById(R.id.rg_n22445));
 		relatedText.onInitControlContent(this, null);
 		relatedText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         siteNameText = new TabItem(this, (TextView)findViewById(R.id.rg_n22446));
 		siteNameText.onInitControlContent(this, null);
 		siteNameText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
         aboutGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22447));
 		aboutGroup.onInitControlContent(this, null);
 		aboutGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         favoriteGroup = new LinearController(this, (LinearLayout)findViewById(R.id.rg_n22448));
@@ -380,8 +382,8 @@ public class VideoActivity extends BaseActivity {
 		favoriteGroup.setClickable(true);
 		favoriteGroup.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onGroupClicked((LinearController) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onGroupClicked((LinearController) view, tag);
 			}
 		}, 0);
         favoriteIcon = new ImageController(this, (ImageView)findViewById(R.id.rg_n22449));
@@ -392,24 +394,24 @@ public class VideoActivity extends BaseActivity {
 		moreText.onInitControlContent(this, null);
 		moreText.setClickListener(new AndroidView.ClickListener() {
 			@Override
-			public int dispatch(AndroidView androidView, int i) {
-				return onTextClicked((TabItem) androidView, i);
+			public int dispatch(AndroidView view, int tag) {
+				return onTextClicked((TabItem) view, tag);
 			}
 		}, 0);
 		return true;
 	}
 
 	@Override
-	public void onLaunchWithArgs(Intent intent, Object[] values, int launchId) {
-		super.onLaunchWithArgs(intent, values, launchId);
+	public void onLaunchWithArgs(Intent intent, Object[] args, int code) {
+		super.onLaunchWithArgs(intent, args, code);
 		GetAndroidActivityContainer().setClipChildren(true);
 		GetAndroidActivityContainer().setClipToPadding(true);
-		setScreenOrientation(-1);
+		setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
 		// The intent must carry extras. Each missing key falls back to an empty string instead of
 		// null.
 		intentExtras = intent.getExtras();
-		categoryId = intentExtras.getString("cid", "");
+		sourceId = intentExtras.getString("cid", "");
 		playUrl = intentExtras.getString("url", "");
 		videoId = intentExtras.getString("id", "");
 		videoTitle = intentExtras.getString("title", "");
@@ -437,7 +439,7 @@ public class VideoActivity extends BaseActivity {
 		// Starts out at typeId (0 unless already set). refreshHistoryState below replaces it with
 		// the stored pid when a history row exists.
 		episodeListView.selectedIndex = typeId;
-		episodeListView.selectedTextColor = -1;
+		episodeListView.selectedTextColor = Color.WHITE;
 		episodeListView.normalTextColor = -13421773;
 		titleText.setText(videoTitle);
 		topBar.setBackgroundColor(Color.WHITE);
@@ -462,8 +464,8 @@ public class VideoActivity extends BaseActivity {
 	}
 
 	protected void loadSiteInfo() {
-		// categoryId goes through quoteSqlValue so that a quote in it cannot break the statement.
-		siteCursor = database.query("t_cj", "*", "id=" + quoteSqlValue(categoryId));
+		// sourceId goes through quoteSqlValue so that a quote in it cannot break the statement.
+		siteCursor = database.query("t_cj", "*", "id=" + quoteSqlValue(sourceId));
 		// Every matching t_cj row sets the site name and starts its own detail fetch from that
 		// row's api URL.
 		while (CursorUtil.moveToNext(siteCursor)){
@@ -477,7 +479,7 @@ public class VideoActivity extends BaseActivity {
 	 * Fills the detail views from the fetched item and rebuilds the episode grid. The item is also
 	 * cached under "bflb".
 	 */
-	protected int onSourceItemSelected(VideoApiClient parser, int tag, VideoDetail item) {
+	protected int onDetailLoaded(VideoApiClient parser, int tag, VideoDetail item) {
 		currentItem = item;
 		cache.put("bflb", item);
 		// Empty fields leave the matching label untouched, so it keeps its layout text.
@@ -528,16 +530,15 @@ public class VideoActivity extends BaseActivity {
 	 * extra as its URL.
 	 */
 	protected int onEpisodeSelected(DiyGridListView grid, int tag, int index) {
-		GridItem item = new GridItem();
-		item = grid.getItem(index);
+		GridItem item = grid.getItem(index);
 		playIndex = index;
 		grid.selectedIndex = index;
 		// Update when a history row exists, insert otherwise. The extra SQL values are escaped by
 		// doubling single quotes.
 		if (hasHistory) {
 			//  更新播放记录
-			boolean x = database.update("t_history", "tid = '" + String.valueOf(typeId) + "',"
-					+ "cid = '" + categoryId.replace("'", "''") + "',"
+			database.update("t_history", "tid = '" + String.valueOf(typeId) + "',"
+					+ "cid = '" + sourceId.replace("'", "''") + "',"
 					+ "pid='" + String.valueOf(index) + "',"
 					+ "sid='1'," + "val='" + item.title.replace("'", "''") + "',"
 					+ "time = '" + String.valueOf(System.currentTimeMillis()) + "'", "vid = " + quoteSqlValue(videoId));
@@ -546,7 +547,7 @@ public class VideoActivity extends BaseActivity {
 			values.put("name", currentItem.name);
 			values.put("pic", currentItem.picture);
 			values.put("vid", videoId);
-			values.put("cid", categoryId);
+			values.put("cid", sourceId);
 			values.put("tid", typeId);
 			values.put("pid", index);
 			values.put("sid", 1);
@@ -566,7 +567,7 @@ public class VideoActivity extends BaseActivity {
 		Bundle extras = new Bundle();
 		extras.putString("url", item.extra);
 		extras.putString("text", item.title);
-		extras.putString("cid", categoryId);
+		extras.putString("cid", sourceId);
 		extras.putString("sid", "1");
 		extras.putString("pid", String.valueOf(index));
 		extras.putString("tid", String.valueOf(typeId));
@@ -580,9 +581,9 @@ public class VideoActivity extends BaseActivity {
 		return 0;
 	}
 
-	protected int onTopBarAction(TitleBar option, int tag, int optionType) {
-		// Only optionType 1 goes back. Any other value is ignored.
-		if (optionType == 1) {
+	protected int onTopBarAction(TitleBar sender, int tag, int option) {
+		// Only option 1 goes back. Any other value is ignored.
+		if (option == 1) {
 			finish();
 		}
 		return 0;
@@ -617,7 +618,7 @@ public class VideoActivity extends BaseActivity {
 			CursorUtil.moveToNext(cursor);
 			historyGroup.setVisibility(View.VISIBLE);
 			lastPlayedText.setText("上次播放:" + CursorUtil.getString(cursor, "val"));
-			// tid picks which play line onSourceItemSelected lists, and pid picks the highlighted
+			// tid picks which play line onDetailLoaded lists, and pid picks the highlighted
 			// episode.
 			typeId = CursorUtil.getInt(cursor, "tid");
 			playIndex = CursorUtil.getInt(cursor, "pid");
@@ -638,7 +639,7 @@ public class VideoActivity extends BaseActivity {
 				values.put("name", currentItem.name);
 				values.put("pic", currentItem.picture);
 				values.put("vid", videoId);
-				values.put("cid", categoryId);
+				values.put("cid", sourceId);
 				values.put("sid", 1);
 				values.put("note", playUrl);
 				values.put("time", System.currentTimeMillis());
@@ -675,7 +676,7 @@ public class VideoActivity extends BaseActivity {
 		return "'" + (value == null ? "" : value).replace("'", "''") + "'";
 	}
 
-	protected int onSearchClicked(TitleBar option, int tag, int secondaryIndex) {
+	protected int onSearchClicked(TitleBar sender, int tag, int option) {
 		ActivityLauncher.sStartNewActivity(this, SearchActivity.class,null,0,0);
 		return 0;
 	}

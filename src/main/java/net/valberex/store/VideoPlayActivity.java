@@ -3,9 +3,11 @@ package net.valberex.store;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,7 +61,7 @@ public class VideoPlayActivity extends BaseActivity {
 	protected int typeId = 0;
 	protected int episodeIndex = 0;
 	protected VideoDetail videoInfo = new VideoDetail();
-	protected String collectionId = "";
+	protected String sourceId = "";
 	protected String defaultSourceId = "1";
 	protected String note = "";
 
@@ -78,9 +80,9 @@ public class VideoPlayActivity extends BaseActivity {
 		titleBar = new TitleBar(this, (TabBarView) findViewById(R.id.rg_n22515));
 		titleBar.onInitControlContent(this, null);
 		titleBar.setOptionListener(new TitleBar.OptionListener() {
-			public int dispatch(TitleBar owner, int id, int action) {
+			public int dispatch(TitleBar sender, int tag, int option) {
 
-				return onTitleBarAction(owner, id, action);
+				return onTitleBarAction(sender, tag, option);
 			}
 		}, 0);
 		videoContainer = new TwoPaneSwitcher(this,
@@ -92,8 +94,8 @@ public class VideoPlayActivity extends BaseActivity {
 		iconLeft = new TabItem(this, (TextView) findViewById(R.id.rg_n22518));
 		iconLeft.onInitControlContent(this, null);
 		iconLeft.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		infoText = new TabItem(this, (TextView) findViewById(R.id.rg_n22519));
@@ -101,8 +103,8 @@ public class VideoPlayActivity extends BaseActivity {
 		infoText.setSingleLine(true);
 		infoText.setMaxLines(2);
 		infoText.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		controlLayout = new LinearController(this,
@@ -111,32 +113,32 @@ public class VideoPlayActivity extends BaseActivity {
 		iconMenu = new TabItem(this, (TextView) findViewById(R.id.rg_n22521));
 		iconMenu.onInitControlContent(this, null);
 		iconMenu.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		shareButton = new TabItem(this, (TextView) findViewById(R.id.rg_n22522));
 		shareButton.onInitControlContent(this, null);
 		shareButton.setClickable(true);
 		shareButton.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		prevButton = new TabItem(this, (TextView) findViewById(R.id.rg_n22523));
 		prevButton.onInitControlContent(this, null);
 		prevButton.setClickable(true);
 		prevButton.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		nextButton = new TabItem(this, (TextView) findViewById(R.id.rg_n22524));
 		nextButton.onInitControlContent(this, null);
 		nextButton.setClickable(true);
 		nextButton.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		bottomBar = new LinearController(this,
@@ -151,8 +153,8 @@ public class VideoPlayActivity extends BaseActivity {
 		latestButton.setText("最新视频");
 		latestButton.setClickable(true);
 		latestButton.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		randomButton = new TabItem(this, (TextView) findViewById(R.id.rg_n22528));
@@ -160,8 +162,8 @@ public class VideoPlayActivity extends BaseActivity {
 		randomButton.setText("随机视频");
 		randomButton.setClickable(true);
 		randomButton.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		episodeTabs = new TabBarController(this,
@@ -176,8 +178,8 @@ public class VideoPlayActivity extends BaseActivity {
 		playlistButton = new TabItem(this, (TextView) findViewById(R.id.rg_n22532));
 		playlistButton.onInitControlContent(this, null);
 		playlistButton.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onControlClick((TabItem) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onControlClick((TabItem) view, tag);
 			}
 		}, 0);
 		playlistContainer = new LinearController(this,
@@ -187,29 +189,29 @@ public class VideoPlayActivity extends BaseActivity {
 				(TabBarView) findViewById(R.id.rg_n22534));
 		episodeList.onInitControlContent(this, null);
 		episodeList.setScrollListener(new DiyGridListView.ScrollListener() {
-			public int dispatch(DiyGridListView owner, int id, int index) {
-				return onEpisodeSelected(owner, id, index);
+			public int dispatch(DiyGridListView grid, int tag, int index) {
+				return onEpisodeSelected(grid, tag, index);
 			}
 		}, 0);
 		return true;
 	}
 
 	@Override
-	public void onLaunchWithArgs(android.content.Intent intent, Object[] items,
-			int scene) {
-		super.onLaunchWithArgs(intent, items, scene);
+	public void onLaunchWithArgs(android.content.Intent intent, Object[] args,
+			int code) {
+		super.onLaunchWithArgs(intent, args, code);
 		setActivityTitle("播放窗口");
 		intentExtras = intent.getExtras();
 		// Missing extras become empty strings. The "tid" and "pid" values are parsed from text
 		// because the sender passes them as strings.
-		collectionId = intentExtras.getString("cid", "");
+		sourceId = intentExtras.getString("cid", "");
 		note = intentExtras.getString("note", "");
 		typeId = NumberUtil.parseInt(intentExtras.getString("tid", ""));
 		episodeIndex = NumberUtil.parseInt(intentExtras.getString("pid", ""));
 
 		setupBigPlayButton();
 		titleBar.setBackgroundColor(0xFFFFFFFF);
-		titleBar.addPrimaryOption(R.drawable.back, "", -1, 14, true, true);
+		titleBar.addPrimaryOption(R.drawable.back, "", Color.WHITE, 14, true, true);
 		episodeTabs.setItemMargins(15, 5, 15, 5);
 		episodeTabs.setItemPaddings(15, 5, 15, 5);
 		episodeTabs.setBackgroundColor(0xFFFFFFFF);
@@ -238,7 +240,7 @@ public class VideoPlayActivity extends BaseActivity {
 		episodeList.selectedTextColor = 0xFFFFFFFF;
 		episodeList.normalTextColor = 0xFF333333;
 		// loadHistory and loadEpisodes both read videoInfo, so this must run before them.
-		videoInfo = ((VideoDetail) (cache.getAsObject("bflb")));
+		videoInfo = (VideoDetail) cache.getAsObject("bflb");
 		titleBar.addMessage(intentExtras.getString("text", ""), 0xFF000000,
 				14, false, 999);
 		infoText.setText(videoInfo.name + "  -  "
@@ -297,16 +299,16 @@ public class VideoPlayActivity extends BaseActivity {
 		// typeId picks both the selected tab and the episode source, so it must be a valid index
 		// into videoInfo.episodes.
 		var episodes = videoInfo.episodes.get(typeId).split("#", 0);
-		var x = 4;
+		var columns = 4;
 		for (int i = 0; i < episodes.length; i++) {
 			var item = new GridItem();
-			var val = episodes[i].split("\\$", 0);
-			if (val.length > 1) {
-				item.title = val[0];
-				item.extra = val[1];
+			var parts = episodes[i].split("\\$", 0);
+			if (parts.length > 1) {
+				item.title = parts[0];
+				item.extra = parts[1];
 			} else {
 				item.title = String.valueOf(i + 1);
-				item.extra = val[0];
+				item.extra = parts[0];
 			}
 			// currentVideoUrl is only set when episodeIndex falls inside the list. Otherwise it
 			// keeps its previous value.
@@ -316,25 +318,24 @@ public class VideoPlayActivity extends BaseActivity {
 			episodeList.addItem(item);
 			// A single title longer than 6 characters drops the whole grid from 4 to 3 columns.
 			if (item.title.length() > 6) {
-				x = 3;
+				columns = 3;
 			}
 		}
-		episodeList.setColumns(x);
+		episodeList.setColumns(columns);
 		episodeList.selectedIndex = episodeIndex;
 	}
 
-	protected int onEpisodeSelected(DiyGridListView owner, int id, int index) {
-		var item = new GridItem();
-		item = owner.getItem(index);
+	protected int onEpisodeSelected(DiyGridListView grid, int tag, int index) {
+		var item = grid.getItem(index);
 		// Must be set before saveHistory, which reads the adapter item at episodeIndex.
 		episodeIndex = index;
-		owner.selectedIndex = episodeIndex;
+		grid.selectedIndex = episodeIndex;
 		saveHistory();
 		currentVideoUrl = item.extra;
 		setupWebPlayer();
 		titleBar.addMessage(item.title, 0xFF000000, 14, false, 999);
 		infoText.setText(videoInfo.name + "  -  " + item.title);
-		owner.listView.notifyChanged(true);
+		grid.listView.notifyChanged(true);
 		return 0;
 	}
 
@@ -343,23 +344,21 @@ public class VideoPlayActivity extends BaseActivity {
 	 * milliseconds. sid is always 1 on both the update and insert paths.
 	 */
 	protected void saveHistory() {
-		var item = new GridItem();
-		item = (GridItem) episodeList.listView.getAdapter().getItem(
+		var item = (GridItem) episodeList.listView.getAdapter().getItem(
 				episodeIndex);
 		if (hasHistory) {
 			// single quotes are doubled so the values stay inside their SQL literals
-			if (database.update("t_history", "tid = '" + typeId
-					+ "',cid = '" + collectionId.replace("'", "''") + "',pid='" + episodeIndex
+			database.update("t_history", "tid = '" + typeId
+					+ "',cid = '" + sourceId.replace("'", "''") + "',pid='" + episodeIndex
 					+ "',sid='1',val='" + item.title.replace("'", "''") + "',time = '"
 					+ System.currentTimeMillis() + "'", "vid = "
-					+ videoInfo.id))
-				;
+					+ videoInfo.id);
 		} else {
 			var values = new ContentValues();
 			values.put("name", videoInfo.name);
 			values.put("pic", videoInfo.picture);
 			values.put("vid", videoInfo.id);
-			values.put("cid", collectionId);
+			values.put("cid", sourceId);
 			values.put("tid", typeId);
 			values.put("pid", episodeIndex);
 			values.put("sid", 1);
@@ -375,10 +374,10 @@ public class VideoPlayActivity extends BaseActivity {
 		}
 	}
 
-	protected int onTitleBarAction(TitleBar owner, int id, int action) {
-		// Only action 1 closes the screen. It first runs the same web view teardown as
+	protected int onTitleBarAction(TitleBar sender, int tag, int option) {
+		// Only option 1 closes the screen. It first runs the same web view teardown as
 		// handleBackPress.
-		if (action == 1) {
+		if (option == 1) {
 			if (webView != null) {
 				videoContainer.secondPane.release();
 				webView.stopLoading();
@@ -398,8 +397,8 @@ public class VideoPlayActivity extends BaseActivity {
 		image.setAlignment(2);
 		image.setClickable(true);
 		image.setOnActionListener(new AndroidView.OnActionListener() {
-			public int dispatch(AndroidView owner, int action) {
-				return onBigPlayClick((BigPlayButton) owner, action);
+			public int dispatch(AndroidView view, int tag) {
+				return onBigPlayClick((BigPlayButton) view, tag);
 			}
 		}, 11);
 		videoContainer.firstPane.setGravity(Gravity.CENTER_VERTICAL);
@@ -423,8 +422,7 @@ public class VideoPlayActivity extends BaseActivity {
 			X5WebSettings.setJavaScriptEnabled(webView.getSettings(), true);
 			X5WebSettings.setDomStorageEnabled(webView.getSettings(), true);
 			X5WebSettings.setLoadImages(webView.getSettings(), true);
-			// -1 is the default cache mode value in the WebSettings constants.
-			X5WebSettings.setCacheMode(webView.getSettings(), -1);
+			X5WebSettings.setCacheMode(webView.getSettings(), WebSettings.LOAD_DEFAULT);
 			X5WebSettings.setUseWideViewPort(webView.getSettings(), true);
 			X5WebSettings.setJavaScriptCanOpenWindowsAutomatically(
 					webView.getSettings(), true);
@@ -453,9 +451,9 @@ public class VideoPlayActivity extends BaseActivity {
 							+ " /" + AppContext.getVersionName() + "<Android>");
 			webViewCreated = true;
 			webView.setOnPageFinishedListener(new X5WebView.OnPageFinishedListener() {
-				public int dispatch(X5WebView owner, int id,
+				public int dispatch(X5WebView view, int tag,
 						String url) {
-					return onPageFinished(owner, id, url);
+					return onPageFinished(view, tag, url);
 				}
 			}, 0);
 			// on every layout pass, hides the first view showing the text "下载"
@@ -466,11 +464,10 @@ public class VideoPlayActivity extends BaseActivity {
 								int right, int bottom, int oldLeft, int oldTop,
 								int oldRight, int oldBottom) {
 							ArrayList<View> outViews = new ArrayList<View>();
-							var ve = getWindow().getDecorView();
+							var decorView = getWindow().getDecorView();
 							// Matching is on text containing "下载", case-insensitive, across the
 							// whole window.
-							ve.findViewsWithText(outViews, "下载", View.FIND_VIEWS_WITH_TEXT);
-							outViews.size();
+							decorView.findViewsWithText(outViews, "下载", View.FIND_VIEWS_WITH_TEXT);
 							if (outViews != null && outViews.size() > 0) {
 								outViews.get(0).setVisibility(View.GONE);
 								return;
@@ -527,15 +524,15 @@ public class VideoPlayActivity extends BaseActivity {
 	/**
 	 * Only the tag registered in setupBigPlayButton starts playback.
 	 */
-	protected int onBigPlayClick(BigPlayButton sender, int action) {
-		if (action == 11) {
+	protected int onBigPlayClick(BigPlayButton sender, int tag) {
+		if (tag == 11) {
 			setupWebPlayer();
 		}
 		return 0;
 	}
 
-	protected int onPageFinished(X5WebView owner, int id, String url) {
-		if (owner == webView) {
+	protected int onPageFinished(X5WebView view, int tag, String url) {
+		if (view == webView) {
 			// myFunction is defined only in htmlTemplate. It sets the video to loop and starts
 			// playback; the body onload makes the same call.
 			webView.loadUrl("javascript:myFunction()");
@@ -543,14 +540,13 @@ public class VideoPlayActivity extends BaseActivity {
 		return 0;
 	}
 
-	protected int onControlClick(TabItem sender, int action) {
+	protected int onControlClick(TabItem sender, int tag) {
 		if (sender == prevButton) {
 			// With one item or none, or on the first episode, "previous" shows the "没有了" toast.
 			if (episodeList.listView.getAdapter().getCount() > 1) {
 				if (episodeIndex > 0) {
 					episodeIndex--;
-					var item = new GridItem();
-					item = (GridItem) episodeList.listView.getAdapter()
+					var item = (GridItem) episodeList.listView.getAdapter()
 							.getItem(episodeIndex);
 					currentVideoUrl = item.extra;
 					titleBar.addMessage(item.title, 0xFF000000, 14, false, 999);
@@ -572,8 +568,7 @@ public class VideoPlayActivity extends BaseActivity {
 			if (episodeList.listView.getAdapter().getCount() > 1
 					&& episodeList.listView.getAdapter().getCount() - 1 != episodeIndex) {
 				episodeIndex++;
-				var item = new GridItem();
-				item = (GridItem) episodeList.listView.getAdapter().getItem(
+				var item = (GridItem) episodeList.listView.getAdapter().getItem(
 						episodeIndex);
 				currentVideoUrl = item.extra;
 				titleBar.addMessage(item.title, 0xFF000000, 14, false, 999);

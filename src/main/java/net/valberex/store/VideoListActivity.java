@@ -490,10 +490,10 @@ public class VideoListActivity extends BaseActivity {
      */
     protected int onItemClicked(evnevan.grshy.GroupedOutlineView sender, int tag, int itemIndex) {
         GoodsItem item = (GoodsItem)sender.listView.getAdapter().getItem(itemIndex);
-        Bundle detailPara = new Bundle();
-        detailPara.putString("title", item.title);
-        detailPara.putString("pic", item.imageUrl);
-        ActivityLauncher.sStartNewActivity(this, VideoSearchResultActivity.class, detailPara, 0, 0);
+        Bundle extras = new Bundle();
+        extras.putString("title", item.title);
+        extras.putString("pic", item.imageUrl);
+        ActivityLauncher.sStartNewActivity(this, VideoSearchResultActivity.class, extras, 0, 0);
         return 0;
     }
 

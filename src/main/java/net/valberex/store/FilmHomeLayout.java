@@ -56,8 +56,8 @@ public class FilmHomeLayout extends AndroidLayout
         // 注册加载监听器
         loader.setSortListener(new SearchCrawler.SortListener() {
             @Override
-            public int dispatch(SearchCrawler crawler, int listId, List<Object> items, int sortType) {
-                return onSectionLoaded(crawler, listId, items, sortType);
+            public int dispatch(SearchCrawler crawler, int tag, List<Object> items, int category) {
+                return onSectionLoaded(crawler, tag, items, category);
             }
         }, 0);
     }
@@ -69,12 +69,12 @@ public class FilmHomeLayout extends AndroidLayout
     @Override
     protected LinearLayout onCreateLayout()
     {
-        LinearLayout v = null;
+        LinearLayout layout = null;
         View rootView;
         try {
             rootView = LayoutInflater.from(m_context).inflate(R.layout.rg_dybjl, null);
         } catch (Exception e) {
-            return v;
+            return layout;
         }
         if (rootView != null && rootView instanceof LinearLayout)
         {
@@ -93,8 +93,8 @@ public class FilmHomeLayout extends AndroidLayout
             // 设置选项卡点击事件
             categoryTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
                 @Override
-                public int dispatch(TabBarController tbScrim, int idx, int maxNum) {
-                    return onTabClicked(tbScrim, idx, maxNum);
+                public int dispatch(TabBarController sender, int tag, int index) {
+                    return onTabClicked(sender, tag, index);
                 }
             }, 0);
 
@@ -107,15 +107,15 @@ public class FilmHomeLayout extends AndroidLayout
             // 添加操作（“更多”）点击事件
             hotList.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(ListPanel panel, int actionId) {
-                    return onMoreClicked(panel, actionId);
+                public int dispatch(ListPanel panel, int tag) {
+                    return onMoreClicked(panel, tag);
                 }
             }, 0);
             // 添加列表项点击事件
             hotList.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(ListPanel panel, int itemPos, int sectionPos) {
-                    return onItemClicked(panel, itemPos, sectionPos);
+                public int dispatch(ListPanel panel, int tag, int index) {
+                    return onItemClicked(panel, tag, index);
                 }
             }, 0);
             // 找到 listView2
@@ -124,15 +124,15 @@ public class FilmHomeLayout extends AndroidLayout
             // 添加操作（“更多”）点击事件
             comedyList.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(ListPanel panel, int actionId) {
-                    return onMoreClicked(panel, actionId);
+                public int dispatch(ListPanel panel, int tag) {
+                    return onMoreClicked(panel, tag);
                 }
             }, 0);
             // 添加列表项点击事件
             comedyList.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(ListPanel panel, int itemPos, int sectionPos) {
-                    return onItemClicked(panel, itemPos, sectionPos);
+                public int dispatch(ListPanel panel, int tag, int index) {
+                    return onItemClicked(panel, tag, index);
                 }
             }, 0);
             // 找到 listView3
@@ -141,15 +141,15 @@ public class FilmHomeLayout extends AndroidLayout
             // 添加操作（“更多”）点击事件
             scifiList.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(ListPanel panel, int actionId) {
-                    return onMoreClicked(panel, actionId);
+                public int dispatch(ListPanel panel, int tag) {
+                    return onMoreClicked(panel, tag);
                 }
             }, 0);
             // 添加列表项点击事件
             scifiList.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(ListPanel panel, int itemPos, int sectionPos) {
-                    return onItemClicked(panel, itemPos, sectionPos);
+                public int dispatch(ListPanel panel, int tag, int index) {
+                    return onItemClicked(panel, tag, index);
                 }
             }, 0);
             // 找到 listView4
@@ -158,22 +158,22 @@ public class FilmHomeLayout extends AndroidLayout
             // 添加操作（“更多”）点击事件
             mysteryList.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(ListPanel panel, int actionId) {
-                    return onMoreClicked(panel, actionId);
+                public int dispatch(ListPanel panel, int tag) {
+                    return onMoreClicked(panel, tag);
                 }
             }, 0);
             // 添加列表项点击事件
             mysteryList.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(ListPanel panel, int itemPos, int sectionPos) {
-                    return onItemClicked(panel, itemPos, sectionPos);
+                public int dispatch(ListPanel panel, int tag, int index) {
+                    return onItemClicked(panel, tag, index);
                 }
             }, 0);
 
             // Only reached when the root is a LinearLayout, so this cast cannot fail.
-            v = (LinearLayout)rootView;
+            layout = (LinearLayout)rootView;
         }
-        return v;
+        return layout;
     }
 
     // 初始化控件内容
@@ -237,7 +237,7 @@ public class FilmHomeLayout extends AndroidLayout
     // type: 1=热播推荐, 2=轻松电影, 3=科幻大片, 4=悬疑剧场
     public void loadSectionData()
     {
-        // The ids 1 to 4 must match the sortType branches in onSectionLoaded; a result with any
+        // The ids 1 to 4 must match the category branches in onSectionLoaded; a result with any
         // other id is dropped there.
         loader.requestSortPage("https://tv.sogou.com/film/list/?tcc=1&start=0&len=6", 1);
         // Category words are percent-encoded as UTF-8 before they go into the path.
@@ -249,46 +249,46 @@ public class FilmHomeLayout extends AndroidLayout
     }
 
     // 添加“更多”按钮的点击事件
-    protected int onMoreClicked(ListPanel localListView1, int paramInt)
+    protected int onMoreClicked(ListPanel panel, int tag)
     {
         // Each branch sends the same filters its section's request uses. For example, the sci-fi
         // panel sends class 科幻 with area 美国, matching style and zone in loadSectionData. A panel
         // other than these four launches nothing, and the result is always 0.
-        Bundle localBundle;
-        if (localListView1 == hotList) {
-            localBundle = new Bundle();
-            localBundle.putInt("mod", 1);
-            localBundle.putString("class", "");
-            localBundle.putString("area", "");
-            localBundle.putString("year", "");
-            ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, localBundle, 0, 0);
+        Bundle bundle;
+        if (panel == hotList) {
+            bundle = new Bundle();
+            bundle.putInt("mod", 1);
+            bundle.putString("class", "");
+            bundle.putString("area", "");
+            bundle.putString("year", "");
+            ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
         }
         else {
-            if (localListView1 == comedyList) {
-                localBundle = new Bundle();
-                localBundle.putInt("mod", 1);
-                localBundle.putString("class", "喜剧");
-                localBundle.putString("area", "");
-                localBundle.putString("year", "");
-                ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, localBundle, 0, 0);
+            if (panel == comedyList) {
+                bundle = new Bundle();
+                bundle.putInt("mod", 1);
+                bundle.putString("class", "喜剧");
+                bundle.putString("area", "");
+                bundle.putString("year", "");
+                ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
             }
             else {
-                if (localListView1 == scifiList) {
-                    localBundle = new Bundle();
-                    localBundle.putInt("mod", 1);
-                    localBundle.putString("class", "科幻");
-                    localBundle.putString("area", "美国");
-                    localBundle.putString("year", "");
-                    ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, localBundle, 0, 0);
+                if (panel == scifiList) {
+                    bundle = new Bundle();
+                    bundle.putInt("mod", 1);
+                    bundle.putString("class", "科幻");
+                    bundle.putString("area", "美国");
+                    bundle.putString("year", "");
+                    ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
                 }
                 else {
-                    if (localListView1 == mysteryList) {
-                        localBundle = new Bundle();
-                        localBundle.putInt("mod", 1);
-                        localBundle.putString("class", "悬疑");
-                        localBundle.putString("area", "");
-                        localBundle.putString("year", "");
-                        ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, localBundle, 0, 0);
+                    if (panel == mysteryList) {
+                        bundle = new Bundle();
+                        bundle.putInt("mod", 1);
+                        bundle.putString("class", "悬疑");
+                        bundle.putString("area", "");
+                        bundle.putString("year", "");
+                        ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
                     }
                 }
             }
@@ -297,80 +297,76 @@ public class FilmHomeLayout extends AndroidLayout
     }
 
     // 某个板块数据加载完成的回调
-    protected int onSectionLoaded(SearchCrawler crawler, int listId, List<Object> items, int sortType)
+    protected int onSectionLoaded(SearchCrawler crawler, int tag, List<Object> items, int category)
     {
         // The section is emptied first, so a second delivery for the same id replaces its rows
         // rather than adding them again. Every element must be a FilmItem or the cast throws
         // ClassCastException.
-        if (sortType == 1) // 热播推荐
+        if (category == 1) // 热播推荐
         {
             hotList.listView.adapter.clearItems(true);
             for (int i = 0; i < items.size(); i++)
             {
-                FilmItem item = new FilmItem();
-                GoodsItem _gi = new GoodsItem();
+                GoodsItem item = new GoodsItem();
                 // Keep this field mapping in step with onItemClicked, which reads title and
                 // imageUrl back from these rows.
-                item = (FilmItem)items.get(i);
-                _gi.title = item.title;
-                _gi.extra1 = item.subtitle;
-                _gi.imageUrl = item.picUrl;
-                _gi.label2 = item.rating;
-                _gi.label4 = item.url;
-                hotList.listView.adapter.insertItem(_gi, -1, false);
+                FilmItem film = (FilmItem)items.get(i);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                hotList.listView.adapter.insertItem(item, -1, false);
             }
             // One notifyDataChanged after the loop refreshes the panel once, after the whole
             // batch is added.
             hotList.listView.adapter.notifyDataChanged();
         }
-        else if (sortType == 2) // 轻松电影
+        else if (category == 2) // 轻松电影
         {
             comedyList.listView.adapter.clearItems(true);
             for (int i = 0; i < items.size(); i++)
             {
-                FilmItem item = new FilmItem();
-                GoodsItem _gi = new GoodsItem();
-                item = (FilmItem)items.get(i);
-                _gi.title = item.title;
-                _gi.extra1 = item.subtitle;
-                _gi.imageUrl = item.picUrl;
-                _gi.label2 = item.rating;
-                _gi.label4 = item.url;
-                comedyList.listView.adapter.insertItem(_gi, -1, false);
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem)items.get(i);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                comedyList.listView.adapter.insertItem(item, -1, false);
             }
             comedyList.listView.adapter.notifyDataChanged();
         }
-        else if (sortType == 3) // 科幻大片
+        else if (category == 3) // 科幻大片
         {
             scifiList.listView.adapter.clearItems(true);
             for (int i = 0; i < items.size(); i++)
             {
-                FilmItem item = new FilmItem();
-                GoodsItem _gi = new GoodsItem();
-                item = (FilmItem)items.get(i);
-                _gi.title = item.title;
-                _gi.extra1 = item.subtitle;
-                _gi.imageUrl = item.picUrl;
-                _gi.label2 = item.rating;
-                _gi.label4 = item.url;
-                scifiList.listView.adapter.insertItem(_gi, -1, false);
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem)items.get(i);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                scifiList.listView.adapter.insertItem(item, -1, false);
             }
             scifiList.listView.adapter.notifyDataChanged();
         }
-        else if (sortType == 4) // 悬疑剧场
+        else if (category == 4) // 悬疑剧场
         {
             mysteryList.listView.adapter.clearItems(true);
             for (int i = 0; i < items.size(); i++)
             {
-                FilmItem item = new FilmItem();
-                GoodsItem _gi = new GoodsItem();
-                item = (FilmItem)items.get(i);
-                _gi.title = item.title;
-                _gi.extra1 = item.subtitle;
-                _gi.imageUrl = item.picUrl;
-                _gi.label2 = item.rating;
-                _gi.label4 = item.url;
-                mysteryList.listView.adapter.insertItem(_gi, -1, false);
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem)items.get(i);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                mysteryList.listView.adapter.insertItem(item, -1, false);
             }
             mysteryList.listView.adapter.notifyDataChanged();
         }
@@ -378,37 +374,36 @@ public class FilmHomeLayout extends AndroidLayout
     }
 
     // 获取列表项的点击事件
-    protected int onItemClicked(ListPanel localListView1, int paramInt1, int paramInt2)
+    protected int onItemClicked(ListPanel panel, int tag, int index)
     {
         // 设置详情信息
         Bundle previewBundle = new Bundle();
         // Only title and picture reach VideoSearchResultActivity; the url in label4 and the rating
         // in label2 are not passed on.
-        GoodsItem _gi = new GoodsItem();
-        _gi = (GoodsItem)localListView1.listView.adapter.getItem(paramInt2);
-        previewBundle.putString("title", _gi.title);
-        previewBundle.putString("pic", _gi.imageUrl);
+        GoodsItem item = (GoodsItem)panel.listView.adapter.getItem(index);
+        previewBundle.putString("title", item.title);
+        previewBundle.putString("pic", item.imageUrl);
         ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoSearchResultActivity.class, previewBundle, 0, 0);
         return 0;
     }
 
     // 选项卡点击事件
-    protected int onTabClicked(TabBarController localGridView1, int paramInt1, int paramInt2)
+    protected int onTabClicked(TabBarController sender, int tag, int index)
     {
         // The tab's visible text is sent unchanged as the class filter; area and year are always
         // empty strings here.
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("mod", 1);
-        localBundle.putString("class", String.valueOf(localGridView1.tabs[paramInt2].GetTextView().getText()));
-        localBundle.putString("area", "");
-        localBundle.putString("year", "");
-        ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, localBundle, 0, 0);
+        Bundle bundle = new Bundle();
+        bundle.putInt("mod", 1);
+        bundle.putString("class", String.valueOf(sender.tabs[index].GetTextView().getText()));
+        bundle.putString("area", "");
+        bundle.putString("year", "");
+        ActivityLauncher.sStartNewActivity(getActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
         return 0;
     }
 
     @Override
-    public void onInitLayout(AndroidViewGroup paramuz, Object paramObject1, Object paramObject2)
+    public void onInitLayout(AndroidViewGroup layout, Object value, Object extra)
     {
-        super.onInitLayout(paramuz, paramObject1, paramObject2);
+        super.onInitLayout(layout, value, extra);
     }
 }

@@ -1,6 +1,7 @@
 package net.valberex.store;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -184,23 +185,22 @@ public class FilmHomeLayout extends AndroidLayout
         if (!initialized)
         {
             hotList.selectListItem(3);
-            // 8 is View.GONE, so the separator is hidden and takes no layout space.
-            hotList.separatorView.setVisibility(8);
+            hotList.separatorView.setVisibility(View.GONE);
             hotList.setTitle("热播推荐");
             hotList.showActionButton("更多");
 
             comedyList.selectListItem(3);
-            comedyList.separatorView.setVisibility(8);
+            comedyList.separatorView.setVisibility(View.GONE);
             comedyList.setTitle("轻松电影");
             comedyList.showActionButton("更多");
 
             scifiList.selectListItem(3);
-            scifiList.separatorView.setVisibility(8);
+            scifiList.separatorView.setVisibility(View.GONE);
             scifiList.setTitle("科幻大片");
             scifiList.showActionButton("更多");
 
             mysteryList.selectListItem(3);
-            mysteryList.separatorView.setVisibility(8);
+            mysteryList.separatorView.setVisibility(View.GONE);
             mysteryList.setTitle("悬疑剧场");
             mysteryList.showActionButton("更多");
 
@@ -214,7 +214,7 @@ public class FilmHomeLayout extends AndroidLayout
             categoryTabs.rg_n6948(0xFFFFFFFF, (int)DensityUtils.dpToPx(5.0), 0xFFFFFFFF, 0xFFFFFFFF);
 
             // 内边距与外边距
-            categoryTabs.linearPanel.setLayoutMode(1);
+            categoryTabs.linearPanel.setLayoutMode(Gravity.CENTER_HORIZONTAL);
             // The int cast truncates each dpToPx result rather than rounding it, so 2.75 px
             // becomes 2.
             categoryTabs.setItemPaddings((int)DensityUtils.dpToPx(16.0), (int)DensityUtils.dpToPx(3.0), (int)DensityUtils.dpToPx(16.0), (int)DensityUtils.dpToPx(3.0));

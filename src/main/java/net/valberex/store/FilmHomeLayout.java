@@ -211,7 +211,7 @@ public class FilmHomeLayout extends AndroidLayout
             // call repeats the whole setup, titles included.
             initialized = true;
 
-            categoryTabs.rg_n6948(0xFFFFFFFF, (int)DensityUtils.dpToPx(5.0), 0xFFFFFFFF, 0xFFFFFFFF);
+            categoryTabs.rg_n6948(-1, (int)DensityUtils.dpToPx(5.0), -1, -1);
 
             // 内边距与外边距
             categoryTabs.linearPanel.setLayoutMode(Gravity.CENTER_HORIZONTAL);

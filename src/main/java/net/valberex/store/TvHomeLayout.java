@@ -32,7 +32,7 @@ public class TvHomeLayout extends AndroidLayout
 	protected HeaderController heroBanner;
 	protected LinearController topSection;
 	protected TabBarController genreTabs;
-	protected TabBarController regionTabs;
+	protected TabBarController moreGenreTabs;
 	protected LinearController bottomSection;
 	protected ListPanel hotRow;
 	protected ListPanel youthRow;
@@ -51,11 +51,11 @@ public class TvHomeLayout extends AndroidLayout
 		dataLoader.setSortListener(new SearchCrawler.SortListener() {
 
 			@Override
-			public int dispatch(SearchCrawler searchcrawler, int i, List<Object> list, int j)
+			public int dispatch(SearchCrawler crawler, int tag, List<Object> items, int category)
 			{
 				// The last argument is the tag given to requestSortPage. onDataLoaded uses it to
 				// pick the row.
-				return TvHomeLayout.this.onDataLoaded(searchcrawler, i, list, j);
+				return TvHomeLayout.this.onDataLoaded(crawler, tag, items, category);
 			}
 		}
 
@@ -67,64 +67,63 @@ public class TvHomeLayout extends AndroidLayout
 	{
 		// Returns null if inflation throws or the root is not a LinearLayout. In that case every
 		// controller field stays null, so setupContent must only run after this returned a layout.
-		LinearLayout linearlayout;
+		LinearLayout layout = null;
 		View view;
-		linearlayout = null;
 		try
 		{
 			view = LayoutInflater.from(m_context).inflate(R.layout.rg_jjbjl, null);
 		}
 		catch (Exception exception)
 		{
-			return linearlayout;
+			return layout;
 		}
 		if (view == null)
 			return null;
 		if (!(view instanceof LinearLayout))
 			return null;
-		linearlayout = (LinearLayout)view;
+		layout = (LinearLayout)view;
 		// Each controller wraps a view found by id in the inflated tree. It is initialised right
 		// after it is built and before any listener is attached.
-		heroBanner = new HeaderController(m_context, (HeaderView)linearlayout.findViewById(R.id.rg_n22039));
+		heroBanner = new HeaderController(m_context, (HeaderView)layout.findViewById(R.id.rg_n22039));
 		heroBanner.onInitControlContent(m_context, null);
-		topSection = new LinearController(m_context, (LinearLayout)linearlayout.findViewById(R.id.rg_n22040));
+		topSection = new LinearController(m_context, (LinearLayout)layout.findViewById(R.id.rg_n22040));
 		topSection.onInitControlContent(m_context, null);
-		genreTabs = new TabBarController(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22041));
+		genreTabs = new TabBarController(m_context, (TabBarView)layout.findViewById(R.id.rg_n22041));
 		genreTabs.onInitControlContent(m_context, null);
 		genreTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
 
 			@Override
-			public int dispatch(TabBarController tabbarcontroller, int i, int j)
+			public int dispatch(TabBarController sender, int tag, int index)
 			{
-				return TvHomeLayout.this.onGenreTabClick(tabbarcontroller, i, j);
+				return TvHomeLayout.this.onGenreTabClick(sender, tag, index);
 			}
 		}
 
 		, 0);
-		regionTabs = new TabBarController(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22042));
-		regionTabs.onInitControlContent(m_context, null);
+		moreGenreTabs = new TabBarController(m_context, (TabBarView)layout.findViewById(R.id.rg_n22042));
+		moreGenreTabs.onInitControlContent(m_context, null);
 		// Both tab bars share onGenreTabClick, which reads the tapped tab's text. Neither bar
 		// needs its own handler.
-		regionTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+		moreGenreTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
 
 			@Override
-			public int dispatch(TabBarController tabbarcontroller, int i, int j)
+			public int dispatch(TabBarController sender, int tag, int index)
 			{
-				return TvHomeLayout.this.onGenreTabClick(tabbarcontroller, i, j);
+				return TvHomeLayout.this.onGenreTabClick(sender, tag, index);
 			}
 		}
 
 		, 0);
-		bottomSection = new LinearController(m_context, (LinearLayout)linearlayout.findViewById(R.id.rg_n22043));
+		bottomSection = new LinearController(m_context, (LinearLayout)layout.findViewById(R.id.rg_n22043));
 		bottomSection.onInitControlContent(m_context, null);
-		hotRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22044));
+		hotRow = new ListPanel(m_context, (TabBarView)layout.findViewById(R.id.rg_n22044));
 		hotRow.onInitControlContent(m_context, null);
 		hotRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i)
+			public int dispatch(ListPanel panel, int tag)
 			{
-				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+				return TvHomeLayout.this.onRowMoreClick(panel, tag);
 			}
 		}
 
@@ -132,21 +131,21 @@ public class TvHomeLayout extends AndroidLayout
 		hotRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i, int j)
+			public int dispatch(ListPanel panel, int tag, int index)
 			{
-				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+				return TvHomeLayout.this.onRowItemClick(panel, tag, index);
 			}
 		}
 
 		, 0);
-		youthRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22045));
+		youthRow = new ListPanel(m_context, (TabBarView)layout.findViewById(R.id.rg_n22045));
 		youthRow.onInitControlContent(m_context, null);
 		youthRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i)
+			public int dispatch(ListPanel panel, int tag)
 			{
-				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+				return TvHomeLayout.this.onRowMoreClick(panel, tag);
 			}
 		}
 
@@ -154,21 +153,21 @@ public class TvHomeLayout extends AndroidLayout
 		youthRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i, int j)
+			public int dispatch(ListPanel panel, int tag, int index)
 			{
-				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+				return TvHomeLayout.this.onRowItemClick(panel, tag, index);
 			}
 		}
 
 		, 0);
-		costumeRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22046));
+		costumeRow = new ListPanel(m_context, (TabBarView)layout.findViewById(R.id.rg_n22046));
 		costumeRow.onInitControlContent(m_context, null);
 		costumeRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i)
+			public int dispatch(ListPanel panel, int tag)
 			{
-				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+				return TvHomeLayout.this.onRowMoreClick(panel, tag);
 			}
 		}
 
@@ -176,21 +175,21 @@ public class TvHomeLayout extends AndroidLayout
 		costumeRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i, int j)
+			public int dispatch(ListPanel panel, int tag, int index)
 			{
-				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+				return TvHomeLayout.this.onRowItemClick(panel, tag, index);
 			}
 		}
 
 		, 0);
-		hkRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22047));
+		hkRow = new ListPanel(m_context, (TabBarView)layout.findViewById(R.id.rg_n22047));
 		hkRow.onInitControlContent(m_context, null);
 		hkRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i)
+			public int dispatch(ListPanel panel, int tag)
 			{
-				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+				return TvHomeLayout.this.onRowMoreClick(panel, tag);
 			}
 		}
 
@@ -198,21 +197,21 @@ public class TvHomeLayout extends AndroidLayout
 		hkRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i, int j)
+			public int dispatch(ListPanel panel, int tag, int index)
 			{
-				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+				return TvHomeLayout.this.onRowItemClick(panel, tag, index);
 			}
 		}
 
 		, 0);
-		usRow = new ListPanel(m_context, (TabBarView)linearlayout.findViewById(R.id.rg_n22048));
+		usRow = new ListPanel(m_context, (TabBarView)layout.findViewById(R.id.rg_n22048));
 		usRow.onInitControlContent(m_context, null);
 		usRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i)
+			public int dispatch(ListPanel panel, int tag)
 			{
-				return TvHomeLayout.this.onRowMoreClick(listpanel, i);
+				return TvHomeLayout.this.onRowMoreClick(panel, tag);
 			}
 		}
 
@@ -220,20 +219,20 @@ public class TvHomeLayout extends AndroidLayout
 		usRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
 			@Override
-			public int dispatch(ListPanel listpanel, int i, int j)
+			public int dispatch(ListPanel panel, int tag, int index)
 			{
-				return TvHomeLayout.this.onRowItemClick(listpanel, i, j);
+				return TvHomeLayout.this.onRowItemClick(panel, tag, index);
 			}
 		}
 
 		, 0);
-		return linearlayout;
+		return layout;
 	}
 
 	@Override
-	public void onInitLayout(AndroidViewGroup androidviewgroup, Object obj, Object obj1)
+	public void onInitLayout(AndroidViewGroup layout, Object value, Object extra)
 	{
-		super.onInitLayout(androidviewgroup, obj, obj1);
+		super.onInitLayout(layout, value, extra);
 	}
 
 	/**
@@ -293,14 +292,14 @@ public class TvHomeLayout extends AndroidLayout
 		// changes what that tab asks for.
 		genreTabs.setTabs(ListConverter.toList(genreNames));
 		
-		regionTabs.rg_n6948(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
-		regionTabs.linearPanel.rg_n2199(1);
-		regionTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
-		regionTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
-		regionTabs.normalTextColor = -1;
-		regionTabs.selectedTextColor = -1;
-		regionTabs.selectedBgRes = R.drawable.tab_on_active;
-		regionTabs.normalBgRes = R.drawable.tab_on_active;
+		moreGenreTabs.rg_n6948(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
+		moreGenreTabs.linearPanel.rg_n2199(1);
+		moreGenreTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
+		moreGenreTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
+		moreGenreTabs.normalTextColor = -1;
+		moreGenreTabs.selectedTextColor = -1;
+		moreGenreTabs.selectedBgRes = R.drawable.tab_on_active;
+		moreGenreTabs.normalBgRes = R.drawable.tab_on_active;
 		// Like genreTabs, this bar draws no indicator and styles both states alike, so each tap
 		// acts only as a link.
 		String moreGenreNames[] = new String[5];
@@ -309,7 +308,7 @@ public class TvHomeLayout extends AndroidLayout
 		moreGenreNames[2] = "\u72AF\u7F6A";
 		moreGenreNames[3] = "\u60AC\u7591";
 		moreGenreNames[4] = "\u519C\u6751";
-		regionTabs.setTabs(ListConverter.toList(moreGenreNames));
+		moreGenreTabs.setTabs(ListConverter.toList(moreGenreNames));
 	}
 
 	/**
@@ -330,9 +329,9 @@ public class TvHomeLayout extends AndroidLayout
 	 * Opens the full list screen with mode 2 and filters that match the row. An empty string
 	 * leaves that filter unset. Any panel that is not one of the five rows is ignored.
 	 */
-	protected int onRowMoreClick(ListPanel listpanel, int i)
+	protected int onRowMoreClick(ListPanel panel, int tag)
 	{
-		if (listpanel == hotRow)
+		if (panel == hotRow)
 		{
 			Bundle bundle = new Bundle();
 			bundle.putInt("mod", 2);
@@ -341,7 +340,7 @@ public class TvHomeLayout extends AndroidLayout
 			bundle.putString("year", "");
 			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
 		} else
-		if (listpanel == youthRow)
+		if (panel == youthRow)
 		{
 			Bundle bundle = new Bundle();
 			bundle.putInt("mod", 2);
@@ -350,7 +349,7 @@ public class TvHomeLayout extends AndroidLayout
 			bundle.putString("year", "");
 			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
 		} else
-		if (listpanel == costumeRow)
+		if (panel == costumeRow)
 		{
 			Bundle bundle = new Bundle();
 			bundle.putInt("mod", 2);
@@ -359,7 +358,7 @@ public class TvHomeLayout extends AndroidLayout
 			bundle.putString("year", "");
 			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
 		} else
-		if (listpanel == hkRow)
+		if (panel == hkRow)
 		{
 			Bundle bundle = new Bundle();
 			bundle.putInt("mod", 2);
@@ -368,7 +367,7 @@ public class TvHomeLayout extends AndroidLayout
 			bundle.putString("year", "");
 			ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);
 		} else
-		if (listpanel == usRow)
+		if (panel == usRow)
 		{
 			Bundle bundle = new Bundle();
 			bundle.putInt("mod", 2);
@@ -381,21 +380,20 @@ public class TvHomeLayout extends AndroidLayout
 	}
 
     /**
-     * Adds the loaded films to the row chosen by tag j. Any other tag is ignored. Every list
+     * Adds the loaded films to the row chosen by category. Any other value is ignored. Every list
      * element must be a FilmItem, or the cast throws.
      */
-    protected int onDataLoaded(SearchCrawler searchcrawler, int i, List<Object> list, int j)
+    protected int onDataLoaded(SearchCrawler crawler, int tag, List<Object> items, int category)
     {
-        if(j == 1)
+        if(category == 1)
         {
             // The row is emptied first and refreshed once by notifyDataChanged. An empty list
             // leaves the row empty.
             hotRow.listView.adapter.clearItems(true);
-            for(int index = 0; index < list.size(); index++)
+            for(int index = 0; index < items.size(); index++)
             {
-                new FilmItem();
                 GoodsItem item = new GoodsItem();
-                FilmItem film = (FilmItem)list.get(index);
+                FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
                 item.extra1 = film.subtitle;
                 item.imageUrl = film.picUrl;
@@ -407,14 +405,13 @@ public class TvHomeLayout extends AndroidLayout
 
             hotRow.listView.adapter.notifyDataChanged();
         } else
-        if(j == 2)
+        if(category == 2)
         {
             youthRow.listView.adapter.clearItems(true);
-            for(int index = 0; index < list.size(); index++)
+            for(int index = 0; index < items.size(); index++)
             {
-                new FilmItem();
                 GoodsItem item = new GoodsItem();
-                FilmItem film = (FilmItem)list.get(index);
+                FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
                 item.extra1 = film.subtitle;
                 item.imageUrl = film.picUrl;
@@ -425,14 +422,13 @@ public class TvHomeLayout extends AndroidLayout
 
             youthRow.listView.adapter.notifyDataChanged();
         } else
-        if(j == 3)
+        if(category == 3)
         {
             costumeRow.listView.adapter.clearItems(true);
-            for(int index = 0; index < list.size(); index++)
+            for(int index = 0; index < items.size(); index++)
             {
-                new FilmItem();
                 GoodsItem item = new GoodsItem();
-                FilmItem film = (FilmItem)list.get(index);
+                FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
                 item.extra1 = film.subtitle;
                 item.imageUrl = film.picUrl;
@@ -443,14 +439,13 @@ public class TvHomeLayout extends AndroidLayout
 
             costumeRow.listView.adapter.notifyDataChanged();
         } else
-        if(j == 4)
+        if(category == 4)
         {
             hkRow.listView.adapter.clearItems(true);
-            for(int index = 0; index < list.size(); index++)
+            for(int index = 0; index < items.size(); index++)
             {
-                new FilmItem();
                 GoodsItem item = new GoodsItem();
-                FilmItem film = (FilmItem)list.get(index);
+                FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
                 item.extra1 = film.subtitle;
                 item.imageUrl = film.picUrl;
@@ -461,14 +456,13 @@ public class TvHomeLayout extends AndroidLayout
 
             hkRow.listView.adapter.notifyDataChanged();
         } else
-        if(j == 5)
+        if(category == 5)
         {
             usRow.listView.adapter.clearItems(true);
-            for(int index = 0; index < list.size(); index++)
+            for(int index = 0; index < items.size(); index++)
             {
-                new FilmItem();
                 GoodsItem item = new GoodsItem();
-                FilmItem film = (FilmItem)list.get(index);
+                FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
                 item.extra1 = film.subtitle;
                 item.imageUrl = film.picUrl;
@@ -483,27 +477,26 @@ public class TvHomeLayout extends AndroidLayout
     }
 
 	/**
-	 * j is the tapped position in the row's adapter. Only the title and image URL go to the search
+	 * index is the tapped position in the row's adapter. Only the title and image URL go to the search
 	 * screen; the page URL stored in label4 is not passed on.
 	 */
-	protected int onRowItemClick(ListPanel listpanel, int i, int j)
+	protected int onRowItemClick(ListPanel panel, int tag, int index)
 	{
-		new GoodsItem();
-		GoodsItem goodsitem = (GoodsItem)listpanel.listView.adapter.getItem(j);
+		GoodsItem item = (GoodsItem)panel.listView.adapter.getItem(index);
 		Bundle bundle = new Bundle();
-		bundle.putString("title", goodsitem.title);
-		bundle.putString("pic", goodsitem.imageUrl);
+		bundle.putString("title", item.title);
+		bundle.putString("pic", item.imageUrl);
 		ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoSearchResultActivity.class, bundle, 0, 0);
 		return 0;
 	}
 
-	protected int onGenreTabClick(TabBarController tabbarcontroller, int i, int j)
+	protected int onGenreTabClick(TabBarController sender, int tag, int index)
 	{
 		Bundle bundle = new Bundle();
 		bundle.putInt("mod", 2);
-		// Uses the tab's visible text at index j as the "class" filter for whichever tab bar
+		// Uses the tab's visible text at index as the "class" filter for whichever tab bar
 		// called this.
-		bundle.putString("class", String.valueOf(tabbarcontroller.tabs[j].GetTextView().getText()));
+		bundle.putString("class", String.valueOf(sender.tabs[index].GetTextView().getText()));
 		bundle.putString("area", "");
 		bundle.putString("year", "");
 		ActivityLauncher.sStartNewActivity(getHostActivity().getContext(), VideoListActivity.class, bundle, 0, 0);

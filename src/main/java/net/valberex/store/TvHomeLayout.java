@@ -1,6 +1,7 @@
 package net.valberex.store;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -245,24 +246,23 @@ public class TvHomeLayout extends AndroidLayout
 			return;
 		
 		hotRow.selectListItem(3);
-		// 8 is View.GONE, so the separator takes no space.
-		hotRow.separatorView.setVisibility(8);
+		hotRow.separatorView.setVisibility(View.GONE);
 		hotRow.setTitle("\u6B63\u5728\u70ED\u64AD");
 		hotRow.showActionButton("\u66F4\u591A");
 		youthRow.selectListItem(3);
-		youthRow.separatorView.setVisibility(8);
+		youthRow.separatorView.setVisibility(View.GONE);
 		youthRow.setTitle("\u9752\u6625\u5267\u573A");
 		youthRow.showActionButton("\u66F4\u591A");
 		costumeRow.selectListItem(3);
-		costumeRow.separatorView.setVisibility(8);
+		costumeRow.separatorView.setVisibility(View.GONE);
 		costumeRow.setTitle("\u53E4\u88C5\u6B66\u4FA0");
 		costumeRow.showActionButton("\u66F4\u591A");
 		hkRow.selectListItem(3);
-		hkRow.separatorView.setVisibility(8);
+		hkRow.separatorView.setVisibility(View.GONE);
 		hkRow.setTitle("\u7ECF\u5178TVB");
 		hkRow.showActionButton("\u66F4\u591A");
 		usRow.selectListItem(3);
-		usRow.separatorView.setVisibility(8);
+		usRow.separatorView.setVisibility(View.GONE);
 		usRow.setTitle("\u7F8E\u5267");
 		usRow.showActionButton("\u66F4\u591A");
 		// Each tag (1 to 5) must match the branch for its row in onDataLoaded. Reordering these
@@ -273,7 +273,7 @@ public class TvHomeLayout extends AndroidLayout
 		
 		// Sizes are converted from dp to pixels and then truncated by the int cast.
 		genreTabs.rg_n6948(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
-		genreTabs.linearPanel.rg_n2199(1);
+		genreTabs.linearPanel.rg_n2199(Gravity.CENTER_HORIZONTAL);
 		genreTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
 		genreTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
 		// -1 as an Android colour int is opaque white. Both states share the same colour and
@@ -293,7 +293,7 @@ public class TvHomeLayout extends AndroidLayout
 		genreTabs.setTabs(ListConverter.toList(genreNames));
 		
 		moreGenreTabs.rg_n6948(-1, (int)DensityUtils.dpToPx(5D), -1, -1);
-		moreGenreTabs.linearPanel.rg_n2199(1);
+		moreGenreTabs.linearPanel.rg_n2199(Gravity.CENTER_HORIZONTAL);
 		moreGenreTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
 		moreGenreTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
 		moreGenreTabs.normalTextColor = -1;

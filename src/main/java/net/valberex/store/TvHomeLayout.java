@@ -276,10 +276,9 @@ public class TvHomeLayout extends AndroidLayout
 		genreTabs.linearPanel.rg_n2199(Gravity.CENTER_HORIZONTAL);
 		genreTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
 		genreTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
-		// -1 as an Android colour int is opaque white. Both states share the same colour and
-		// background.
-		genreTabs.normalTextColor = -1;
-		genreTabs.selectedTextColor = -1;
+		// Both states share the same colour and background.
+		genreTabs.normalTextColor = 0xFFFFFFFF;
+		genreTabs.selectedTextColor = 0xFFFFFFFF;
 		genreTabs.selectedBgRes = R.drawable.tab_on_active;
 		genreTabs.normalBgRes = R.drawable.tab_on_active;
 		String genreNames[] = new String[5];
@@ -296,8 +295,8 @@ public class TvHomeLayout extends AndroidLayout
 		moreGenreTabs.linearPanel.rg_n2199(Gravity.CENTER_HORIZONTAL);
 		moreGenreTabs.setItemPaddings((int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(16D), (int)DensityUtils.dpToPx(3D));
 		moreGenreTabs.setItemMargins((int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D), (int)DensityUtils.dpToPx(5D), (int)DensityUtils.dpToPx(3D));
-		moreGenreTabs.normalTextColor = -1;
-		moreGenreTabs.selectedTextColor = -1;
+		moreGenreTabs.normalTextColor = 0xFFFFFFFF;
+		moreGenreTabs.selectedTextColor = 0xFFFFFFFF;
 		moreGenreTabs.selectedBgRes = R.drawable.tab_on_active;
 		moreGenreTabs.normalBgRes = R.drawable.tab_on_active;
 		// Like genreTabs, this bar draws no indicator and styles both states alike, so each tap

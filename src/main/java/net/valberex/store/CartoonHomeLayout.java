@@ -41,9 +41,9 @@ public class CartoonHomeLayout extends AndroidLayout {
         // 设置请求结果监听器
         crawler.setSortListener(new SearchCrawler.SortListener() {
             @Override
-            public int dispatch(SearchCrawler source, int resultCode, List<Object> searchList, int category) {
+            public int dispatch(SearchCrawler crawler, int tag, List<Object> items, int category) {
                 // 返回分类结果
-                return onLoaderResult(source, resultCode, searchList, category);
+                return onLoaderResult(crawler, tag, items, category);
             }
             }, 0);
     }
@@ -51,7 +51,7 @@ public class CartoonHomeLayout extends AndroidLayout {
     @Override
     protected LinearLayout onCreateLayout() {
         // 初始化结果和视图
-        LinearLayout results = null;
+        LinearLayout layout = null;
         View mainView = null;
 
         // 尝试加载线性布局
@@ -59,7 +59,7 @@ public class CartoonHomeLayout extends AndroidLayout {
             // 加载布局
             mainView = LayoutInflater.from(m_context).inflate(R.layout.rg_dmbjl, null);
         } catch (Exception exception) {
-            return results;
+            return layout;
         }
 
         // 确认视图对象可以强转到线性布局类型
@@ -78,9 +78,9 @@ public class CartoonHomeLayout extends AndroidLayout {
             tabBar.onInitControlContent(m_context, null);
             tabBar.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
                 @Override
-                public int dispatch(TabBarController source, int position, int column) {
+                public int dispatch(TabBarController sender, int tag, int index) {
 
-                    return onTabClick(source, position, column);
+                    return onTabClick(sender, tag, index);
                 }
                 }, 0);
 
@@ -90,16 +90,16 @@ public class CartoonHomeLayout extends AndroidLayout {
             animeRow.onInitControlContent(m_context, null);
             animeRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(ListPanel source, int position) {
+                public int dispatch(ListPanel panel, int tag) {
 
-                    return onMoreClick(source, position);
+                    return onMoreClick(panel, tag);
                 }
                 }, 0);
             animeRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(ListPanel source, int position, int offset) {
+                public int dispatch(ListPanel panel, int tag, int index) {
 
-                    return onItemClick(source, position, offset);
+                    return onItemClick(panel, tag, index);
                 }
                 }, 0);
 
@@ -109,16 +109,16 @@ public class CartoonHomeLayout extends AndroidLayout {
             campusRow.onInitControlContent(m_context, null);
             campusRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(ListPanel source, int position) {
+                public int dispatch(ListPanel panel, int tag) {
 
-                    return onMoreClick(source, position);
+                    return onMoreClick(panel, tag);
                 }
                 }, 0);
             campusRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(ListPanel source, int position, int offset) {
+                public int dispatch(ListPanel panel, int tag, int index) {
 
-                    return onItemClick(source, position, offset);
+                    return onItemClick(panel, tag, index);
                 }
                 }, 0);
 
@@ -128,16 +128,16 @@ public class CartoonHomeLayout extends AndroidLayout {
             japanRow.onInitControlContent(m_context, null);
             japanRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(ListPanel source, int position) {
+                public int dispatch(ListPanel panel, int tag) {
 
-                    return onMoreClick(source, position);
+                    return onMoreClick(panel, tag);
                 }
                 }, 0);
             japanRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(ListPanel source, int position, int offset) {
+                public int dispatch(ListPanel panel, int tag, int index) {
 
-                    return onItemClick(source, position, offset);
+                    return onItemClick(panel, tag, index);
                 }
                 }, 0);
 
@@ -147,25 +147,25 @@ public class CartoonHomeLayout extends AndroidLayout {
             domesticRow.onInitControlContent(m_context, null);
             domesticRow.setActionClickHandler(new ListPanel.ActionClickHandler() {
                 @Override
-                public int dispatch(ListPanel source, int position) {
+                public int dispatch(ListPanel panel, int tag) {
 
-                    return onMoreClick(source, position);
+                    return onMoreClick(panel, tag);
                 }
                 }, 0);
             domesticRow.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
                 @Override
-                public int dispatch(ListPanel source, int position, int offset) {
+                public int dispatch(ListPanel panel, int tag, int index) {
 
-                    return onItemClick(source, position, offset);
+                    return onItemClick(panel, tag, index);
                 }
                 }, 0);
 
             // 设置返回值
-            results = (LinearLayout) mainView;
+            layout = (LinearLayout) mainView;
         }
 
         // 返回结果
-        return results;
+        return layout;
     }
 
     // 设置各列表标题和按钮，加载网络数据
@@ -252,11 +252,11 @@ public class CartoonHomeLayout extends AndroidLayout {
      * onMoreClick
      * 列表更多按钮的响应方法
      * 
-     * @params ListPanel source, int position
+     * @params ListPanel panel, int tag
      */
-    protected int onMoreClick(ListPanel source, int position) {
+    protected int onMoreClick(ListPanel panel, int tag) {
         // 根据点击的不同列表跳转到相应的动漫列表页面
-        if (source == animeRow) {
+        if (panel == animeRow) {
             // 跳转到人气动漫列表页面
             Bundle bundle = new Bundle();
             bundle.putInt("mod", 4);
@@ -265,7 +265,7 @@ public class CartoonHomeLayout extends AndroidLayout {
             bundle.putString("year", "");
             rg_chk.sStartNewActivity
                     (rg_n2247().rg_n6996(), VideoListActivity.class, bundle, 0, 0);
-        } else if (source == campusRow) {
+        } else if (panel == campusRow) {
             // 跳转到校园动漫列表页面
             Bundle bundle = new Bundle();
             bundle.putInt("mod", 4);
@@ -274,7 +274,7 @@ public class CartoonHomeLayout extends AndroidLayout {
             bundle.putString("year", "");
             rg_chk.sStartNewActivity
                     (rg_n2247().rg_n6996(), VideoListActivity.class, bundle, 0, 0);
-        } else if (source == japanRow) {
+        } else if (panel == japanRow) {
             // 跳转到日本动漫列表页面
             Bundle bundle = new Bundle();
             bundle.putInt("mod", 4);
@@ -283,7 +283,7 @@ public class CartoonHomeLayout extends AndroidLayout {
             bundle.putString("year", "");
             rg_chk.sStartNewActivity
                     (rg_n2247().rg_n6996(), VideoListActivity.class, bundle, 0, 0);
-        } else if (source == domesticRow) {
+        } else if (panel == domesticRow) {
             // 跳转到国产动漫列表页面
             Bundle bundle = new Bundle();
             bundle.putInt("mod", 4);
@@ -302,71 +302,67 @@ public class CartoonHomeLayout extends AndroidLayout {
      * onLoaderResult
      * 根据不同分类将加载的动漫数据显示在对应列表中
      * 
-     * @param source     搜索引擎对象
-     * @param resultCode 结果代码
-     * @param searchList 结果列表
-     * @param category   类别数字
+     * @param crawler  搜索引擎对象
+     * @param tag      监听器标记
+     * @param items    结果列表
+     * @param category 类别数字
      */
-    protected int onLoaderResult(SearchCrawler source, int resultCode, List<Object> searchList, int category) {
+    protected int onLoaderResult(SearchCrawler crawler, int tag, List<Object> items, int category) {
         // 根据不同分类将加载的动漫数据显示在对应列表中
         if (category == 1) {
             // 将加载的人气动漫数据显示在列表中
             animeRow.listView.adapter.clearItems(true); // 清空原有列表中内容
-            for (int i = 0; i < searchList.size(); i = i + 1) {
-                FilmItem hashItem = new FilmItem();
-                GoodsItem goodsItem = new GoodsItem();
-                hashItem = (FilmItem) (searchList.get(i));
-                goodsItem.title = hashItem.title;
-                goodsItem.extra1 = hashItem.subtitle;
-                goodsItem.imageUrl = hashItem.picUrl;
-                goodsItem.label2 = hashItem.rating;
-                goodsItem.label4 = hashItem.url;
-                animeRow.listView.adapter.insertItem(goodsItem, -1, false);
+            for (int i = 0; i < items.size(); i = i + 1) {
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem) items.get(i);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                animeRow.listView.adapter.insertItem(item, -1, false);
             }
             animeRow.listView.adapter.notifyDataChanged();
         } else if (category == 2) {
             // 将加载的校园动漫数据显示在列表中
             campusRow.listView.adapter.clearItems(true); // 清空原有列表中内容
-            for (int i = 0; i < searchList.size(); i = i + 1) {
-                FilmItem hashItem = new FilmItem();
-                GoodsItem goodsItem = new GoodsItem();
-                hashItem = (FilmItem) (searchList.get(i));
-                goodsItem.title = hashItem.title;
-                goodsItem.extra1 = hashItem.subtitle;
-                goodsItem.imageUrl = hashItem.picUrl;
-                goodsItem.label2 = hashItem.rating;
-                goodsItem.label4 = hashItem.url;
-                campusRow.listView.adapter.insertItem(goodsItem, -1, false);
+            for (int i = 0; i < items.size(); i = i + 1) {
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem) items.get(i);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                campusRow.listView.adapter.insertItem(item, -1, false);
             }
             campusRow.listView.adapter.notifyDataChanged();
         } else if (category == 3) {
             // 将加载的日本动漫数据显示在列表中
             japanRow.listView.adapter.clearItems(true); // 清空原有列表中内容
-            for (int i = 0; i < searchList.size(); i = i + 1) {
-                FilmItem hashItem = new FilmItem();
-                GoodsItem goodsItem = new GoodsItem();
-                hashItem = (FilmItem) (searchList.get(i));
-                goodsItem.title = hashItem.title;
-                goodsItem.extra1 = hashItem.subtitle;
-                goodsItem.imageUrl = hashItem.picUrl;
-                goodsItem.label2 = hashItem.rating;
-                goodsItem.label4 = hashItem.url;
-                japanRow.listView.adapter.insertItem(goodsItem, -1, false);
+            for (int i = 0; i < items.size(); i = i + 1) {
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem) items.get(i);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                japanRow.listView.adapter.insertItem(item, -1, false);
             }
             japanRow.listView.adapter.notifyDataChanged();
         } else if (category == 4) {
             // 将加载的国产动漫数据显示在列表中
             domesticRow.listView.adapter.clearItems(true); // 清空原有列表中内容
-            for (int i = 0; i < searchList.size(); i = i + 1) {
-                FilmItem hashItem = new FilmItem();
-                GoodsItem goodsItem = new GoodsItem();
-                hashItem = (FilmItem) (searchList.get(i));
-                goodsItem.title = hashItem.title;
-                goodsItem.extra1 = hashItem.subtitle;
-                goodsItem.imageUrl = hashItem.picUrl;
-                goodsItem.label2 = hashItem.rating;
-                goodsItem.label4 = hashItem.url;
-                domesticRow.listView.adapter.insertItem(goodsItem, -1, false);
+            for (int i = 0; i < items.size(); i = i + 1) {
+                GoodsItem item = new GoodsItem();
+                FilmItem film = (FilmItem) items.get(i);
+                item.title = film.title;
+                item.extra1 = film.subtitle;
+                item.imageUrl = film.picUrl;
+                item.label2 = film.rating;
+                item.label4 = film.url;
+                domesticRow.listView.adapter.insertItem(item, -1, false);
             }
             domesticRow.listView.adapter.notifyDataChanged();
         }
@@ -379,18 +375,17 @@ public class CartoonHomeLayout extends AndroidLayout {
      * onItemClick
      * 列表项点击处理，根据动漫条目跳转详情页
      * 
-     * @param source         列表控件对象
-     * @param moduleType     列表项索引
+     * @param panel          列表控件对象
+     * @param index          列表项索引
      */
-    protected int onItemClick(ListPanel source, int placementGroup, int moduleType) {
+    protected int onItemClick(ListPanel panel, int tag, int index) {
         // 获取点击的动漫条目
-        GoodsItem goodsItem = new GoodsItem();
-        goodsItem = (GoodsItem) source.listView.adapter.getItem(moduleType);
+        GoodsItem item = (GoodsItem) panel.listView.adapter.getItem(index);
 
         // 创建Bundle并传递动漫标题和图片URL
         Bundle bundle = new Bundle();
-        bundle.putString("title", goodsItem.title);
-        bundle.putString("pic", goodsItem.imageUrl);
+        bundle.putString("title", item.title);
+        bundle.putString("pic", item.imageUrl);
 
         // 跳转到VideoSearchResultActivity
         rg_chk.sStartNewActivity(rg_n2247().rg_n6996(),VideoSearchResultActivity.class, bundle, 0, 0);
@@ -403,14 +398,14 @@ public class CartoonHomeLayout extends AndroidLayout {
      * onTabClick
      * 导航栏点击处理，根据动漫分类跳转动漫列表
      * 
-     * @param source         切换选项卡对象
-     * @param columnIndex    分类序号
+     * @param sender         切换选项卡对象
+     * @param index          分类序号
      */
-    protected int onTabClick(TabBarController source, int placementGroup, int columnIndex) {
+    protected int onTabClick(TabBarController sender, int tag, int index) {
         // 创建Bundle并传递获取到的动漫分类信息
         Bundle bundle = new Bundle();
         bundle.putInt("mod", 4);
-        bundle.putString("class", String.valueOf(source.tabs[columnIndex].GetTextView().getText()));
+        bundle.putString("class", String.valueOf(sender.tabs[index].GetTextView().getText()));
         bundle.putString("area", "");
         bundle.putString("year", "");
 
@@ -423,8 +418,8 @@ public class CartoonHomeLayout extends AndroidLayout {
     }
 
     @Override
-    public void onInitLayout(AndroidViewGroup blockView, Object layoutParam, Object excessLength) {
+    public void onInitLayout(AndroidViewGroup layout, Object value, Object extra) {
         // 执行父类的默认操作
-        super.onInitLayout(blockView, layoutParam, excessLength);
+        super.onInitLayout(layout, value, extra);
     }
 }

@@ -37,8 +37,8 @@ public class TvCategoryLayout extends AndroidLayout {
 	{
 		dataLoader.setSortListener(new SearchCrawler.SortListener() {
 
-			public int dispatch(SearchCrawler c, int what, List<Object> item, int startId) {
-				return onDataLoaded(c, what, item, startId) ;
+			public int dispatch(SearchCrawler crawler, int tag, List<Object> items, int category) {
+				return onDataLoaded(crawler, tag, items, category) ;
 			}
 		}, 0) ;
 	}
@@ -69,64 +69,64 @@ tabBar = new TabBarController(this.m_context, (rg_anzhzdychkrqzj)layout.findView
   tabBar.onInitControlContent(m_context, null) ;
   tabBar.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
 
-			public int dispatch(TabBarController sender, int prevIndex, int curIndex) {
-				return TvCategoryLayout.this.onTabClick(sender, prevIndex, curIndex) ;
+			public int dispatch(TabBarController sender, int tag, int index) {
+				return TvCategoryLayout.this.onTabClick(sender, tag, index) ;
 			}
 		}, 0) ;
 sectionFirst = new ListPanel(this.m_context, (rg_anzhzdychkrqzj)layout.findViewById(R.id.rg_n22100)) ;
   sectionFirst.onInitControlContent(m_context, null) ;
   sectionFirst.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
-			public int dispatch(ListPanel sender, int index) {
-				return TvCategoryLayout.this.onSectionMoreClick(sender, index) ;
+			public int dispatch(ListPanel panel, int tag) {
+				return TvCategoryLayout.this.onSectionMoreClick(panel, tag) ;
 			}
 		}, 0) ;
   sectionFirst.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
-			public int dispatch(ListPanel sender, int prevIndex, int curIndex) {
-				return TvCategoryLayout.this.onSectionItemClick(sender, prevIndex, curIndex) ;
+			public int dispatch(ListPanel panel, int tag, int index) {
+				return TvCategoryLayout.this.onSectionItemClick(panel, tag, index) ;
 			}
 		}, 0) ;
 sectionSecond = new ListPanel(this.m_context, (rg_anzhzdychkrqzj)layout.findViewById(R.id.rg_n22101)) ;
   sectionSecond.onInitControlContent(m_context, null) ;
   sectionSecond.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
-			public int dispatch(ListPanel sender, int index) {
-				return TvCategoryLayout.this.onSectionMoreClick(sender, index) ;
+			public int dispatch(ListPanel panel, int tag) {
+				return TvCategoryLayout.this.onSectionMoreClick(panel, tag) ;
 			}
 		}, 0) ;
   sectionSecond.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
-			public int dispatch(ListPanel sender, int prevIndex, int curIndex) {
-				return TvCategoryLayout.this.onSectionItemClick(sender, prevIndex, curIndex) ;
+			public int dispatch(ListPanel panel, int tag, int index) {
+				return TvCategoryLayout.this.onSectionItemClick(panel, tag, index) ;
 			}
 		}, 0) ;
 sectionThird = new ListPanel(this.m_context, (rg_anzhzdychkrqzj)layout.findViewById(R.id.rg_n22102)) ;
   sectionThird.onInitControlContent(m_context, null) ;
   sectionThird.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
-			public int dispatch(ListPanel sender, int index) {
-				return TvCategoryLayout.this.onSectionMoreClick(sender, index) ;
+			public int dispatch(ListPanel panel, int tag) {
+				return TvCategoryLayout.this.onSectionMoreClick(panel, tag) ;
 			}
 		}, 0) ;
   sectionThird.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
-			public int dispatch(ListPanel sender, int prevIndex, int curIndex) {
-				return TvCategoryLayout.this.onSectionItemClick(sender, prevIndex, curIndex) ;
+			public int dispatch(ListPanel panel, int tag, int index) {
+				return TvCategoryLayout.this.onSectionItemClick(panel, tag, index) ;
 			}
 		}, 0) ;
 sectionFourth = new ListPanel(this.m_context, (rg_anzhzdychkrqzj)layout.findViewById(R.id.rg_n22103)) ;
   sectionFourth.onInitControlContent(m_context, null) ;
   sectionFourth.setActionClickHandler(new ListPanel.ActionClickHandler() {
 
-			public int dispatch(ListPanel sender, int index) {
-				return TvCategoryLayout.this.onSectionMoreClick(sender, index) ;
+			public int dispatch(ListPanel panel, int tag) {
+				return TvCategoryLayout.this.onSectionMoreClick(panel, tag) ;
 			}
 		}, 0) ;
   sectionFourth.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
 
-			public int dispatch(ListPanel sender, int prevIndex, int curIndex) {
-				return TvCategoryLayout.this.onSectionItemClick(sender, prevIndex, curIndex) ;
+			public int dispatch(ListPanel panel, int tag, int index) {
+				return TvCategoryLayout.this.onSectionItemClick(panel, tag, index) ;
 			}
 		}, 0) ;
 }
@@ -156,7 +156,6 @@ sectionFourth.setTitle("选秀晋级");
 sectionFourth.showActionButton("更多") ;
 requestCategories() ;
 contentLoaded = true ;
-String[] tabsTexts ;
 tabBar.rg_n6948(-1, (int)rg_zyglq.rg_n4300(5.0), -1, -1) ;
 	tabBar.linearPanel.rg_n2199(LinearLayout.VERTICAL) ;
 	tabBar.setItemPaddings((int)rg_zyglq.rg_n4300(16.0), (int)rg_zyglq.rg_n4300(3.0)
@@ -170,12 +169,12 @@ tabBar.rg_n6948(-1, (int)rg_zyglq.rg_n4300(5.0), -1, -1) ;
 	tabBar.selectedBgRes = R.drawable.tab_on_active ;
 	tabBar.normalBgRes = R.drawable.tab_on_active ;
 	// Tab order here decides the index that onTabClick receives.
-	tabsTexts = new String[] { "真人秀", "音乐", "旅游", "情感", "全部" } ;
+	String[] tabsTexts = new String[] { "真人秀", "音乐", "旅游", "情感", "全部" } ;
 tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 	}
 	public void requestCategories()
 	{
-		// The numbers 1 to 4 passed as the second argument are the startId values onDataLoaded
+		// The numbers 1 to 4 passed as the second argument are the category values onDataLoaded
 		// branches on; each selects one of the four sections, so keep both places in step when
 		// adding or reordering sections.
 		dataLoader.requestSortPage("https://tv.sogou.com/tvshow/list/?" + "tcc=1&start=0&len=6", 1) ;
@@ -187,45 +186,41 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 	}
 	
 	/**
-	 * The sender is matched by reference against the four section fields. The second and third
+	 * The panel is matched by reference against the four section fields. The second and third
 	 * sections pass their filter as "area", the fourth passes its own as "class", and the first
 	 * leaves all filters empty.
 	 */
-	protected int onSectionMoreClick(ListPanel sender, int curIndex) {
-		if( sender == this.sectionFirst )
+	protected int onSectionMoreClick(ListPanel panel, int tag) {
+		if( panel == this.sectionFirst )
 		{
-			Bundle params ;
-			params = new Bundle() ;
+			Bundle params = new Bundle() ;
 			params.putInt("mod", 3) ;
 			params.putString("class", "") ;
 			params.putString("area", "") ;
 			params.putString("year", "") ;
 			rg_chk.sStartNewActivity(this.rg_n2247().rg_n6996(), VideoListActivity.class, params, 0, 0) ;
 		}
-		else if( sender == this.sectionSecond )
+		else if( panel == this.sectionSecond )
 		{
-			Bundle params ;
-			params = new Bundle() ;
+			Bundle params = new Bundle() ;
 			params.putInt("mod", 3) ;
 			params.putString("class", "") ;
 			params.putString("area", "内地") ;
 			params.putString("year", "") ;
 			rg_chk.sStartNewActivity(this.rg_n2247().rg_n6996(), VideoListActivity.class, params, 0, 0) ;
 		}
-		else if( sender == this.sectionThird )
+		else if( panel == this.sectionThird )
 		{
-			Bundle params ;
-			params = new Bundle() ;
+			Bundle params = new Bundle() ;
 			params.putInt("mod", 3) ;
 			params.putString("class", "") ;
 			params.putString("area", "日韩") ;
 			params.putString("year", "") ;
 			rg_chk.sStartNewActivity(this.rg_n2247().rg_n6996(), VideoListActivity.class, params, 0, 0) ;
 		}
-		else if( sender == this.sectionFourth )
+		else if( panel == this.sectionFourth )
 		{
-			Bundle params ;
-			params = new Bundle() ;
+			Bundle params = new Bundle() ;
 			params.putInt("mod", 3) ;
 			params.putString("class", "选秀") ;
 			params.putString("area", "") ;
@@ -236,128 +231,112 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 	}
 	
 	/**
-	 * Each startId from 1 to 4 fills one section; any other value is ignored and 0 is returned.
-	 * Every element of item must be a FilmItem, or the cast throws.
+	 * Each category from 1 to 4 fills one section; any other value is ignored and 0 is returned.
+	 * Every element of items must be a FilmItem, or the cast throws.
 	 */
-	protected int onDataLoaded(SearchCrawler c, int what, List<Object> item, int startId) {
-		if( startId == 1 )
+	protected int onDataLoaded(SearchCrawler crawler, int tag, List<Object> items, int category) {
+		if( category == 1 )
 		{
 			// The section is emptied before the items are added, and notifyDataChanged runs
 			// once after the loop, so the list refreshes a single time per response.
 			this.sectionFirst.listView.adapter.clearItems(true) ;
-			GoodsItem goodsItem ;
-			FilmItem curItem ;
-			for( int i = 0 ; i < item.size() ; i++ )
+			for( int i = 0 ; i < items.size() ; i++ )
 			{
-				curItem = new FilmItem() ;
-				goodsItem = new GoodsItem() ;
-				curItem = (FilmItem)item.get(i) ;
-				goodsItem.title = curItem.title ;
-				goodsItem.extra1 = curItem.subtitle ;
-				goodsItem.imageUrl = curItem.picUrl ;
+				GoodsItem item = new GoodsItem() ;
+				FilmItem film = (FilmItem)items.get(i) ;
+				item.title = film.title ;
+				item.extra1 = film.subtitle ;
+				item.imageUrl = film.picUrl ;
 				// Rating goes in label2 and the detail URL in label4; other code reading GoodsItem
 				// depends on these slots.
-				goodsItem.label2 = curItem.rating ;
-				goodsItem.label4 = curItem.url ;
+				item.label2 = film.rating ;
+				item.label4 = film.url ;
 				// Index -1 appends to the section emptied above, so a repeated response for the
-				// same startId replaces the existing rows. With an empty list, the section stays
+				// same category replaces the existing rows. With an empty list, the section stays
 				// empty and the notify still runs.
-				this.sectionFirst.listView.adapter.insertItem((Object)goodsItem, -1, false) ;
+				this.sectionFirst.listView.adapter.insertItem(item, -1, false) ;
 			}
 			this.sectionFirst.listView.adapter.notifyDataChanged() ;
 		}
-		else if( startId == 2 )
+		else if( category == 2 )
 		{
 			this.sectionSecond.listView.adapter.clearItems(true) ;
-			GoodsItem goodsItem ;
-			FilmItem curItem ;
-			for( int i = 0 ; i < item.size() ; i++ )
+			for( int i = 0 ; i < items.size() ; i++ )
 			{
-				curItem = new FilmItem() ;
-				goodsItem = new GoodsItem() ;
-				curItem = (FilmItem)item.get(i) ;
-				goodsItem.title = curItem.title ;
-				goodsItem.extra1 = curItem.subtitle ;
-				goodsItem.imageUrl = curItem.picUrl ;
-				goodsItem.label2 = curItem.rating ;
-				goodsItem.label4 = curItem.url ;
-				this.sectionSecond.listView.adapter.insertItem((Object)goodsItem, -1, false) ;
+				GoodsItem item = new GoodsItem() ;
+				FilmItem film = (FilmItem)items.get(i) ;
+				item.title = film.title ;
+				item.extra1 = film.subtitle ;
+				item.imageUrl = film.picUrl ;
+				item.label2 = film.rating ;
+				item.label4 = film.url ;
+				this.sectionSecond.listView.adapter.insertItem(item, -1, false) ;
 			}
 			this.sectionSecond.listView.adapter.notifyDataChanged() ;
 		}
-		else if( startId == 3 )
+		else if( category == 3 )
 		{
 			this.sectionThird.listView.adapter.clearItems(true) ;
-			GoodsItem goodsItem ;
-			FilmItem curItem ;
-			for( int i = 0 ; i < item.size() ; i++ )
+			for( int i = 0 ; i < items.size() ; i++ )
 			{
-				curItem = new FilmItem() ;
-				goodsItem = new GoodsItem() ;
-				curItem = (FilmItem)item.get(i) ;
-				goodsItem.title = curItem.title ;
-				goodsItem.extra1 = curItem.subtitle ;
-				goodsItem.imageUrl = curItem.picUrl ;
-				goodsItem.label2 = curItem.rating ;
-				goodsItem.label4 = curItem.url ;
-				this.sectionThird.listView.adapter.insertItem((Object)goodsItem, -1, false) ;
+				GoodsItem item = new GoodsItem() ;
+				FilmItem film = (FilmItem)items.get(i) ;
+				item.title = film.title ;
+				item.extra1 = film.subtitle ;
+				item.imageUrl = film.picUrl ;
+				item.label2 = film.rating ;
+				item.label4 = film.url ;
+				this.sectionThird.listView.adapter.insertItem(item, -1, false) ;
 			}
 			this.sectionThird.listView.adapter.notifyDataChanged() ;
 		}
-		else if( startId == 4 )
+		else if( category == 4 )
 		{
 			this.sectionFourth.listView.adapter.clearItems(true) ;
-			GoodsItem goodsItem ;
-			FilmItem curItem ;
-			for( int i = 0 ; i < item.size() ; i++ )
+			for( int i = 0 ; i < items.size() ; i++ )
 			{
-				curItem = new FilmItem() ;
-				goodsItem = new GoodsItem() ;
-				curItem = (FilmItem)item.get(i) ;
-				goodsItem.title = curItem.title ;
-				goodsItem.extra1 = curItem.subtitle ;
-				goodsItem.imageUrl = curItem.picUrl ;
-				goodsItem.label2 = curItem.rating ;
-				goodsItem.label4 = curItem.url ;
-				this.sectionFourth.listView.adapter.insertItem((Object)goodsItem, -1, false) ;
+				GoodsItem item = new GoodsItem() ;
+				FilmItem film = (FilmItem)items.get(i) ;
+				item.title = film.title ;
+				item.extra1 = film.subtitle ;
+				item.imageUrl = film.picUrl ;
+				item.label2 = film.rating ;
+				item.label4 = film.url ;
+				this.sectionFourth.listView.adapter.insertItem(item, -1, false) ;
 			}
 			this.sectionFourth.listView.adapter.notifyDataChanged() ;
 		}
 		return 0;
 	}
 	
-	protected int onSectionItemClick(ListPanel sender, int prevIndex,
-			int curIndex) {
-		GoodsItem curItem ;
-		curItem = new GoodsItem() ;
-		// curIndex must be a valid position in the sender's adapter, and the item there must be a
+	protected int onSectionItemClick(ListPanel panel, int tag,
+			int index) {
+		// index must be a valid position in the panel's adapter, and the item there must be a
 		// GoodsItem, as onDataLoaded adds them.
-		curItem = (GoodsItem)sender.listView.adapter.getItem(curIndex) ;
-		Bundle params ;
-		params = new Bundle() ;
+		GoodsItem item = (GoodsItem)panel.listView.adapter.getItem(index) ;
+		Bundle params = new Bundle() ;
 		// Only the title and picture are passed on. The search screen does not receive the URL
 		// stored in label4.
-		params.putString("title", curItem.title) ;
-		params.putString("pic", curItem.imageUrl) ;
+		params.putString("title", item.title) ;
+		params.putString("pic", item.imageUrl) ;
 		rg_chk.sStartNewActivity(this.rg_n2247().rg_n6996(), VideoSearchResultActivity.class, params, 0, 0) ;
 		return 0;
 	}
 	
-	protected int onTabClick(TabBarController sender, int prevIndex, int curIndex) {
-		Bundle params ;
-		params = new Bundle() ;
+	protected int onTabClick(TabBarController sender, int tag, int index) {
+		Bundle params = new Bundle() ;
 		params.putInt("mod", 3) ;
 		// The visible tab label is used directly as the "class" filter, so renaming a tab in
 		// tabsTexts also changes the query sent to the list screen.
-		params.putString("class", String.valueOf(sender.tabs[curIndex].GetTextView().getText())) ;
+		params.putString("class", String.valueOf(sender.tabs[index].GetTextView().getText())) ;
 		params.putString("area", "") ;
 		params.putString("year", "") ;
 		rg_chk.sStartNewActivity(this.rg_n2247().rg_n6996(), VideoListActivity.class, params, 0, 0) ;
 		return 0;
 	}
 	@Override
-	public void onInitLayout(AndroidViewGroup sender, Object oldContent,
-			Object newContent) {
-		super.onInitLayout(sender, oldContent, newContent);
+	public void onInitLayout(AndroidViewGroup layout, Object value,
+			Object extra) {
+		super.onInitLayout(layout, value, extra);
 	}
 }

@@ -1,6 +1,7 @@
 package net.valberex.store;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -157,7 +158,7 @@ sectionFourth.showActionButton("更多") ;
 requestCategories() ;
 contentLoaded = true ;
 tabBar.rg_n6948(-1, (int)rg_zyglq.rg_n4300(5.0), -1, -1) ;
-	tabBar.linearPanel.rg_n2199(LinearLayout.VERTICAL) ;
+	tabBar.linearPanel.rg_n2199(Gravity.CENTER_HORIZONTAL) ;
 	tabBar.setItemPaddings((int)rg_zyglq.rg_n4300(16.0), (int)rg_zyglq.rg_n4300(3.0)
 			,(int)rg_zyglq.rg_n4300(16.0), (int)rg_zyglq.rg_n4300(3.0)) ;
 	tabBar.setItemMargins((int)rg_zyglq.rg_n4300(5.0),(int)rg_zyglq.rg_n4300(3.0)

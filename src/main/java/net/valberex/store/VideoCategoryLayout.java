@@ -41,13 +41,13 @@ class VideoCategoryLayout extends AndroidLayout
     {
         dataLoader = new SearchCrawler();
         loaded = false;
-        // Every finished request is routed to fillSection. It expects msgCmd to be the 1 to 4 tag
+        // Every finished request is routed to fillSection. It expects category to be the 1 to 4 tag
         // given in requestCategoryData.
         dataLoader.setSortListener(new SearchCrawler.SortListener() {
             @Override
-            public int dispatch(SearchCrawler m, int window, List<Object> itemList, int msgCmd)
+            public int dispatch(SearchCrawler crawler, int tag, List<Object> items, int category)
             {
-                return fillSection(m, window,itemList,msgCmd);
+                return fillSection(crawler, tag,items,category);
             }
         }, 0);
     }
@@ -77,67 +77,67 @@ class VideoCategoryLayout extends AndroidLayout
         // new section needs its own branch in fillSection and onSectionMoreClicked.
         filmSection.setActionClickHandler(new ListPanel.ActionClickHandler() {
             @Override
-            public int dispatch(ListPanel view, int cmd)
+            public int dispatch(ListPanel panel, int tag)
             {
-                return onSectionMoreClicked(view,cmd);
+                return onSectionMoreClicked(panel,tag);
             }
         },0);
         filmSection.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
             @Override
-            public int dispatch(ListPanel listpanel, int itemview, int itemindex)
+            public int dispatch(ListPanel panel, int tag, int index)
             {
-                return onSectionItemClicked(listpanel,itemview, itemindex);
+                return onSectionItemClicked(panel,tag, index);
             }
         },0);
         dramaSection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21949));
         dramaSection.onInitControlContent(m_context,null);
         dramaSection.setActionClickHandler(new ListPanel.ActionClickHandler() {
             @Override
-            public int dispatch(ListPanel view, int cmd)
+            public int dispatch(ListPanel panel, int tag)
             {
-                return onSectionMoreClicked(view,cmd);
+                return onSectionMoreClicked(panel,tag);
             }
         },0);
         dramaSection.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
             @Override
-            public int dispatch(ListPanel listpanel, int itemview, int itemindex)
+            public int dispatch(ListPanel panel, int tag, int index)
             {
-                return onSectionItemClicked(listpanel,itemview, itemindex);
+                return onSectionItemClicked(panel,tag, index);
             }
         },0);
         varietySection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21950));
         varietySection.onInitControlContent(m_context,null);
         varietySection.setActionClickHandler(new ListPanel.ActionClickHandler() {
             @Override
-            public int dispatch(ListPanel view, int cmd)
+            public int dispatch(ListPanel panel, int tag)
             {
-                return onSectionMoreClicked(view,cmd);
+                return onSectionMoreClicked(panel,tag);
             }
         },0);
         varietySection.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
             @Override
-            public int dispatch(ListPanel listpanel, int itemview, int itemindex)
+            public int dispatch(ListPanel panel, int tag, int index)
             {
-                return onSectionItemClicked(listpanel,itemview, itemindex);
+                return onSectionItemClicked(panel,tag, index);
             }
         },0);
         animeSection = new ListPanel(m_context,(TabBarView)root.findViewById(R.id.rg_n21951));
         animeSection.onInitControlContent(m_context,null);
         animeSection.setActionClickHandler(new ListPanel.ActionClickHandler() {
             @Override
-            public int dispatch(ListPanel view, int cmd)
+            public int dispatch(ListPanel panel, int tag)
             {
-                return onSectionMoreClicked(view,cmd);
+                return onSectionMoreClicked(panel,tag);
             }
         },0);
         animeSection.setItemSelectHandler(new ListPanel.ItemSelectHandler() {
             @Override
-            public int dispatch(ListPanel listpanel, int itemview, int itemindex)
+            public int dispatch(ListPanel panel, int tag, int index)
             {
-                return onSectionItemClicked(listpanel,itemview, itemindex);
+                return onSectionItemClicked(panel,tag, index);
             }
         },0);
-        return (LinearLayout)root;
+        return root;
     }
 
     /**
@@ -186,19 +186,18 @@ class VideoCategoryLayout extends AndroidLayout
 
 
     /**
-     * Every element of itemList must be a FilmItem, or the cast throws ClassCastException. Rows
+     * Every element of items must be a FilmItem, or the cast throws ClassCastException. Rows
      * are inserted without per-item notification, and one notifyDataChanged after the loop
      * refreshes the list once. An empty list leaves the section empty. Each section is emptied
-     * first, so a second delivery for the same tag replaces its entries. An unknown msgCmd is
-     * ignored, and 0 is always returned.
+     * first, so a second delivery for the same category replaces its entries. An unknown
+     * category is ignored, and 0 is always returned.
      */
-    protected int fillSection(SearchCrawler m, int window, List<Object> itemList, int msgCmd)
+    protected int fillSection(SearchCrawler crawler, int tag, List<Object> items, int category)
     {
-        if(msgCmd == 1) {
+        if(category == 1) {
             filmSection.listView.adapter.clearItems(true);
-            for(int i = 0; i < itemList.size(); i++) {
-                FilmItem film = new FilmItem();
-                film = (FilmItem)itemList.get(i);
+            for(int i = 0; i < items.size(); i++) {
+                FilmItem film = (FilmItem)items.get(i);
                 GoodsItem item = new GoodsItem();
                 // Field mapping is title, subtitle to extra1, picUrl to imageUrl, rating to
                 // label2, url to label4. onSectionItemClicked reads title and imageUrl back, so
@@ -211,11 +210,10 @@ class VideoCategoryLayout extends AndroidLayout
                 filmSection.listView.adapter.insertItem(item,-1, false);
             }
             filmSection.listView.adapter.notifyDataChanged();
-        } else if (msgCmd == 2) {
+        } else if (category == 2) {
             dramaSection.listView.adapter.clearItems(true);
-            for(int i = 0; i < itemList.size(); i++) {
-                FilmItem film = new FilmItem();
-                film = (FilmItem)itemList.get(i);
+            for(int i = 0; i < items.size(); i++) {
+                FilmItem film = (FilmItem)items.get(i);
                 GoodsItem item = new GoodsItem();
                 item.title = film.title;
                 item.extra1 = film.subtitle;
@@ -225,11 +223,10 @@ class VideoCategoryLayout extends AndroidLayout
                 dramaSection.listView.adapter.insertItem(item,-1, false);
             }
             dramaSection.listView.adapter.notifyDataChanged();
-        } else if(msgCmd == 3) {
+        } else if(category == 3) {
             varietySection.listView.adapter.clearItems(true);
-            for(int i = 0; i < itemList.size(); i++) {
-                FilmItem film = new FilmItem();
-                film = (FilmItem)itemList.get(i);
+            for(int i = 0; i < items.size(); i++) {
+                FilmItem film = (FilmItem)items.get(i);
                 GoodsItem item = new GoodsItem();
                 item.title = film.title;
                 item.extra1 = film.subtitle;
@@ -239,11 +236,10 @@ class VideoCategoryLayout extends AndroidLayout
                 varietySection.listView.adapter.insertItem(item,-1, false);
             }
             varietySection.listView.adapter.notifyDataChanged();
-        } else if(msgCmd == 4) {
+        } else if(category == 4) {
             animeSection.listView.adapter.clearItems(true);
-            for(int i = 0; i < itemList.size(); i++) {
-                FilmItem film = new FilmItem();
-                film = (FilmItem)itemList.get(i);
+            for(int i = 0; i < items.size(); i++) {
+                FilmItem film = (FilmItem)items.get(i);
                 GoodsItem item = new GoodsItem();
                 item.title = film.title;
                 item.extra1 = film.subtitle;
@@ -262,30 +258,30 @@ class VideoCategoryLayout extends AndroidLayout
      * year are always put, with an empty string meaning no filter. The film and drama sections
      * each preset one filter. A panel matching no branch opens nothing.
      */
-    protected int onSectionMoreClicked(ListPanel view, int cmd)
+    protected int onSectionMoreClicked(ListPanel panel, int tag)
     {
-        if(view == filmSection) {
+        if(panel == filmSection) {
             Bundle args = new Bundle();
             args.putInt("mod", 1);
             args.putString("class","动作");
             args.putString("area","");
             args.putString("year","");
             ActivityLauncher.sStartNewActivity(getHost().getContext(), VideoListActivity.class, args, 0, 0);
-        } else if(view == dramaSection) {
+        } else if(panel == dramaSection) {
             Bundle args = new Bundle();
             args.putInt("mod", 2);
             args.putString("class","");
             args.putString("area","香港");
             args.putString("year","");
             ActivityLauncher.sStartNewActivity(getHost().getContext(), VideoListActivity.class, args, 0, 0);
-        } else if(view == varietySection) {
+        } else if(panel == varietySection) {
             Bundle args = new Bundle();
             args.putInt("mod", 3);
             args.putString("class","");
             args.putString("area","");
             args.putString("year","");
             ActivityLauncher.sStartNewActivity(getHost().getContext(), VideoListActivity.class, args, 0, 0);
-        } else if(view == animeSection) {
+        } else if(panel == animeSection) {
             Bundle args = new Bundle();
             args.putInt("mod", 4);
             args.putString("class","");
@@ -296,12 +292,11 @@ class VideoCategoryLayout extends AndroidLayout
         return 0;
     }
 
-    protected int onSectionItemClicked(ListPanel listpanel, int listindex, int itemindex)
+    protected int onSectionItemClicked(ListPanel panel, int tag, int index)
     {
-        GoodsItem item = new GoodsItem();
-        // The cast holds because fillSection inserts only GoodsItem. itemindex indexes the clicked
-        // panel's own data source.
-        item = (GoodsItem) listpanel.listView.adapter.getItem(itemindex);
+        // The cast holds because fillSection inserts only GoodsItem. index is a position in the
+        // clicked panel's own data source.
+        GoodsItem item = (GoodsItem) panel.listView.adapter.getItem(index);
         Bundle args = new Bundle();
         args.putString("title", item.title);
         args.putString("pic", item.imageUrl);
@@ -311,8 +306,8 @@ class VideoCategoryLayout extends AndroidLayout
     }
 
     @Override
-    public void onInitLayout(AndroidViewGroup pageLayout, Object bgRes, Object cardStyle)
+    public void onInitLayout(AndroidViewGroup layout, Object value, Object extra)
     {
-        super.onInitLayout(pageLayout,bgRes,cardStyle);
+        super.onInitLayout(layout,value,extra);
     }
 }

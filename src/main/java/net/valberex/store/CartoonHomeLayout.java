@@ -317,10 +317,10 @@ public class CartoonHomeLayout extends AndroidLayout {
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem) items.get(i);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 animeRow.listView.adapter.insertItem(item, -1, false);
             }
             animeRow.listView.adapter.notifyDataChanged();
@@ -331,10 +331,10 @@ public class CartoonHomeLayout extends AndroidLayout {
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem) items.get(i);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 campusRow.listView.adapter.insertItem(item, -1, false);
             }
             campusRow.listView.adapter.notifyDataChanged();
@@ -345,10 +345,10 @@ public class CartoonHomeLayout extends AndroidLayout {
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem) items.get(i);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 japanRow.listView.adapter.insertItem(item, -1, false);
             }
             japanRow.listView.adapter.notifyDataChanged();
@@ -359,10 +359,10 @@ public class CartoonHomeLayout extends AndroidLayout {
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem) items.get(i);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 domesticRow.listView.adapter.insertItem(item, -1, false);
             }
             domesticRow.listView.adapter.notifyDataChanged();

@@ -33,7 +33,7 @@ public class FavoritesActivity
     protected String selectedId = "";
     protected ConfirmDialog confirmDialog;
     
-	protected TitleBar optionPanel;
+	protected TitleBar titleBar;
 	protected LinearController tipLayout;
 	protected TabItem tipText;
 	protected FavoriteListView favoriteList;
@@ -54,16 +54,16 @@ public class FavoritesActivity
 		setContentView(R.layout.rg_shcchk);
 		rootLayout = new LinearController(this, (LinearLayout)findViewById(R.id.rg_shcchk));
 		rootLayout.onInitControlContent(this, null);
-		optionPanel = new TitleBar(this, (TabBarView)findViewById(R.id.rg_n22663));
-		optionPanel.onInitControlContent(this, null);
-		optionPanel.setOptionListener(new TitleBar.OptionListener()
+		titleBar = new TitleBar(this, (TabBarView)findViewById(R.id.rg_n22663));
+		titleBar.onInitControlContent(this, null);
+		titleBar.setOptionListener(new TitleBar.OptionListener()
 		{
 			public int dispatch(TitleBar sender, int tag, int option)
 			{
 				return onOptionSelected(sender, tag, option);
 			}
 		}, 0);
-		optionPanel.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener()
+		titleBar.setSecondaryOptionListener(new TitleBar.SecondaryOptionListener()
 		{
 			public int dispatch(TitleBar sender, int tag, int option)
 			{
@@ -112,9 +112,9 @@ public class FavoritesActivity
 		args, int code)
 	{
 		super.onLaunchWithArgs(intent, args, code);
-		optionPanel.addPrimaryOption(R.drawable.back, "", -1, 14, true, true);
-		optionPanel.addMessage("收藏记录", -16777216, 14, false, 999);
-		optionPanel.addSecondaryOption1(R.drawable.trash, "", -1, 14, true, true);
+		titleBar.addPrimaryOption(R.drawable.back, "", -1, 14, true, true);
+		titleBar.addMessage("收藏记录", -16777216, 14, false, 999);
+		titleBar.addSecondaryOption1(R.drawable.trash, "", -1, 14, true, true);
 		loadFavorites();
 		showBannerAd();
 	}

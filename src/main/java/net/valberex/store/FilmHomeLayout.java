@@ -312,10 +312,10 @@ public class FilmHomeLayout extends AndroidLayout
                 // imageUrl back from these rows.
                 FilmItem film = (FilmItem)items.get(i);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 hotList.listView.adapter.insertItem(item, -1, false);
             }
             // One notifyDataChanged after the loop refreshes the panel once, after the whole
@@ -330,10 +330,10 @@ public class FilmHomeLayout extends AndroidLayout
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem)items.get(i);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 comedyList.listView.adapter.insertItem(item, -1, false);
             }
             comedyList.listView.adapter.notifyDataChanged();
@@ -346,10 +346,10 @@ public class FilmHomeLayout extends AndroidLayout
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem)items.get(i);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 scifiList.listView.adapter.insertItem(item, -1, false);
             }
             scifiList.listView.adapter.notifyDataChanged();
@@ -362,10 +362,10 @@ public class FilmHomeLayout extends AndroidLayout
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem)items.get(i);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 mysteryList.listView.adapter.insertItem(item, -1, false);
             }
             mysteryList.listView.adapter.notifyDataChanged();
@@ -378,7 +378,7 @@ public class FilmHomeLayout extends AndroidLayout
     {
         // 设置详情信息
         Bundle previewBundle = new Bundle();
-        // Only title and picture reach VideoSearchResultActivity; the url in label4 and the rating
+        // Only title and picture reach VideoSearchResultActivity; the tags in label4 and the rating
         // in label2 are not passed on.
         GoodsItem item = (GoodsItem)panel.listView.adapter.getItem(index);
         previewBundle.putString("title", item.title);

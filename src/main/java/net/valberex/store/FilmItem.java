@@ -9,9 +9,9 @@ public class FilmItem extends DataRecord
      * Fields start as empty strings, so unset values read as "" rather than null.
      */
     public String title = "";
-    public String subtitle = "";
+    public String link = "";
     public String picUrl = "";
     public String rating = "";
-    public String url = "";
+    public String tags = "";
     public String summary = "";
 }

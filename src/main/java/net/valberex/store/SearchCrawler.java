@@ -115,10 +115,10 @@ public class SearchCrawler
 			// 存储本次截获的信息
 			FilmItem item = new FilmItem();
 			item.title = rg_zhzppql.rg_n19027(matcher, 2);
-			item.subtitle = rg_zhzppql.rg_n19027(matcher, 1);//地址
+			item.link = rg_zhzppql.rg_n19027(matcher, 1);//地址
 			item.picUrl= rg_zhzppql.rg_n19027(matcher,3);//图片地址
 			item.rating= rg_zhzppql.rg_n19027(matcher,5);//评分
-			item.url= rg_zhzppql.rg_n19027(matcher,4).replace("<span>","").replace("</span>","");//标签
+			item.tags= rg_zhzppql.rg_n19027(matcher,4).replace("<span>","").replace("</span>","");//标签
 			rg_dxjgl.rg_n12280(lst, item);
 		}
 
@@ -136,7 +136,7 @@ public class SearchCrawler
 			// 存储本次截获的信息
 			FilmItem item = new FilmItem();
 			item.title = rg_zhzppql.rg_n19027(matcher, 2);
-			item.subtitle = rg_zhzppql.rg_n19027(matcher, 1);//地址
+			item.link = rg_zhzppql.rg_n19027(matcher, 1);//地址
 			item.picUrl= rg_zhzppql.rg_n19027(matcher,4);//图片地址
 			rg_dxjgl.rg_n12280(lst, item);
 		}

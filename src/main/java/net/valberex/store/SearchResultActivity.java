@@ -141,7 +141,7 @@ public class SearchResultActivity extends BaseActivity
            GoodsItem item = new GoodsItem();
 
            item.title=film.title;
-           item.extra1=film.subtitle;
+           item.extra1=film.link;
            item.imageUrl=film.picUrl;
            
            resultList.listView.getAdapter().insertItem(item,-1,true);

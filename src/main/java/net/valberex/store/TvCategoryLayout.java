@@ -246,12 +246,12 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 				GoodsItem item = new GoodsItem() ;
 				FilmItem film = (FilmItem)items.get(i) ;
 				item.title = film.title ;
-				item.extra1 = film.subtitle ;
+				item.extra1 = film.link ;
 				item.imageUrl = film.picUrl ;
-				// Rating goes in label2 and the detail URL in label4; other code reading GoodsItem
+				// Rating goes in label2 and the tags in label4; other code reading GoodsItem
 				// depends on these slots.
 				item.label2 = film.rating ;
-				item.label4 = film.url ;
+				item.label4 = film.tags ;
 				// Index -1 appends to the section emptied above, so a repeated response for the
 				// same category replaces the existing rows. With an empty list, the section stays
 				// empty and the notify still runs.
@@ -267,10 +267,10 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 				GoodsItem item = new GoodsItem() ;
 				FilmItem film = (FilmItem)items.get(i) ;
 				item.title = film.title ;
-				item.extra1 = film.subtitle ;
+				item.extra1 = film.link ;
 				item.imageUrl = film.picUrl ;
 				item.label2 = film.rating ;
-				item.label4 = film.url ;
+				item.label4 = film.tags ;
 				this.sectionSecond.listView.adapter.insertItem(item, -1, false) ;
 			}
 			this.sectionSecond.listView.adapter.notifyDataChanged() ;
@@ -283,10 +283,10 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 				GoodsItem item = new GoodsItem() ;
 				FilmItem film = (FilmItem)items.get(i) ;
 				item.title = film.title ;
-				item.extra1 = film.subtitle ;
+				item.extra1 = film.link ;
 				item.imageUrl = film.picUrl ;
 				item.label2 = film.rating ;
-				item.label4 = film.url ;
+				item.label4 = film.tags ;
 				this.sectionThird.listView.adapter.insertItem(item, -1, false) ;
 			}
 			this.sectionThird.listView.adapter.notifyDataChanged() ;
@@ -299,10 +299,10 @@ tabBar.setTabs(ListConverter.toList(tabsTexts));		}
 				GoodsItem item = new GoodsItem() ;
 				FilmItem film = (FilmItem)items.get(i) ;
 				item.title = film.title ;
-				item.extra1 = film.subtitle ;
+				item.extra1 = film.link ;
 				item.imageUrl = film.picUrl ;
 				item.label2 = film.rating ;
-				item.label4 = film.url ;
+				item.label4 = film.tags ;
 				this.sectionFourth.listView.adapter.insertItem(item, -1, false) ;
 			}
 			this.sectionFourth.listView.adapter.notifyDataChanged() ;

@@ -394,10 +394,10 @@ public class TvHomeLayout extends AndroidLayout
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 // Items are appended to the row emptied above, so a reload replaces its contents.
                 hotRow.listView.adapter.insertItem(item, -1, false);
             }
@@ -412,10 +412,10 @@ public class TvHomeLayout extends AndroidLayout
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 youthRow.listView.adapter.insertItem(item, -1, false);
             }
 
@@ -429,10 +429,10 @@ public class TvHomeLayout extends AndroidLayout
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 costumeRow.listView.adapter.insertItem(item, -1, false);
             }
 
@@ -446,10 +446,10 @@ public class TvHomeLayout extends AndroidLayout
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 hkRow.listView.adapter.insertItem(item, -1, false);
             }
 
@@ -463,10 +463,10 @@ public class TvHomeLayout extends AndroidLayout
                 GoodsItem item = new GoodsItem();
                 FilmItem film = (FilmItem)items.get(index);
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 usRow.listView.adapter.insertItem(item, -1, false);
             }
 

@@ -199,14 +199,14 @@ class VideoCategoryLayout extends AndroidLayout
             for(int i = 0; i < items.size(); i++) {
                 FilmItem film = (FilmItem)items.get(i);
                 GoodsItem item = new GoodsItem();
-                // Field mapping is title, subtitle to extra1, picUrl to imageUrl, rating to
-                // label2, url to label4. onSectionItemClicked reads title and imageUrl back, so
+                // Field mapping is title, link to extra1, picUrl to imageUrl, rating to
+                // label2, tags to label4. onSectionItemClicked reads title and imageUrl back, so
                 // those two must stay mapped.
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 filmSection.listView.adapter.insertItem(item,-1, false);
             }
             filmSection.listView.adapter.notifyDataChanged();
@@ -216,10 +216,10 @@ class VideoCategoryLayout extends AndroidLayout
                 FilmItem film = (FilmItem)items.get(i);
                 GoodsItem item = new GoodsItem();
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 dramaSection.listView.adapter.insertItem(item,-1, false);
             }
             dramaSection.listView.adapter.notifyDataChanged();
@@ -229,10 +229,10 @@ class VideoCategoryLayout extends AndroidLayout
                 FilmItem film = (FilmItem)items.get(i);
                 GoodsItem item = new GoodsItem();
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 varietySection.listView.adapter.insertItem(item,-1, false);
             }
             varietySection.listView.adapter.notifyDataChanged();
@@ -242,10 +242,10 @@ class VideoCategoryLayout extends AndroidLayout
                 FilmItem film = (FilmItem)items.get(i);
                 GoodsItem item = new GoodsItem();
                 item.title = film.title;
-                item.extra1 = film.subtitle;
+                item.extra1 = film.link;
                 item.imageUrl = film.picUrl;
                 item.label2 = film.rating;
-                item.label4 = film.url;
+                item.label4 = film.tags;
                 animeSection.listView.adapter.insertItem(item,-1, false);
             }
             animeSection.listView.adapter.notifyDataChanged();

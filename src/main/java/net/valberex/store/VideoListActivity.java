@@ -436,10 +436,10 @@ public class VideoListActivity extends BaseActivity {
                 GoodsItem row = new GoodsItem();
                 FilmItem filmItem = (FilmItem) list.get(i);
                 row.title = filmItem.title;
-                row.extra1 = filmItem.subtitle;
+                row.extra1 = filmItem.link;
                 row.imageUrl = filmItem.picUrl;
                 row.label2 = filmItem.rating;
-                row.label4 = filmItem.url;
+                row.label4 = filmItem.tags;
                 listView.listView.getAdapter().insertItem(row, -1, true);
             }
             // The page advances only when rows arrived, so an empty result asks for the same page

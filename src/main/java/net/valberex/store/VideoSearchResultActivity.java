@@ -67,8 +67,8 @@ public class VideoSearchResultActivity extends BaseActivity
 
 	protected SearchPanel resourcePage = new SearchPanel();
 	protected BrowserLayout shenmaPage = new BrowserLayout();
-	protected BrowserLayout searchPageThree = new BrowserLayout();
-	protected BrowserLayout searchPageFour = new BrowserLayout();
+	protected BrowserLayout so360Page = new BrowserLayout();
+	protected BrowserLayout sogouPage = new BrowserLayout();
 
 	@Override
 	public AndroidViewGroup GetAndroidActivityContainer()
@@ -256,9 +256,9 @@ public class VideoSearchResultActivity extends BaseActivity
 			} else if (i == 1) {
 				pageArray[i] = shenmaPage.rg_n2248(this, false, keyword, null);
 			}else if (i == 2) {
-				pageArray[i] = searchPageThree.rg_n2248(this, false, keyword, null);
+				pageArray[i] = so360Page.rg_n2248(this, false, keyword, null);
 			}else if (i == 3) {
-				pageArray[i] = searchPageFour.rg_n2248(this, false, keyword, null);
+				pageArray[i] = sogouPage.rg_n2248(this, false, keyword, null);
 			}
 			rg_chkrqzjjgl.rg_n7287(pages, pageArray[i]);
 		}
@@ -427,10 +427,10 @@ public class VideoSearchResultActivity extends BaseActivity
 		if(index == 1 && !shenmaPage.webInited){
 			// The query is the keyword plus " 在线播放", URL-encoded as UTF-8.
 			shenmaPage.loadUrl("https://m.sm.cn/s?q="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
-		}else if(index == 2 && !searchPageThree.webInited){
-			searchPageThree.loadUrl("https://m.so.com/s?q="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
-		}else if(index == 3 && !searchPageFour.webInited){
-			searchPageFour.loadUrl("https://wap.sogou.com/web/searchList.jsp?keyword="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
+		}else if(index == 2 && !so360Page.webInited){
+			so360Page.loadUrl("https://m.so.com/s?q="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
+		}else if(index == 3 && !sogouPage.webInited){
+			sogouPage.loadUrl("https://wap.sogou.com/web/searchList.jsp?keyword="+rg_URLbml.rg_n13354(keyword+" 在线播放", "UTF-8"));
 		}
 		return 0;
 	}

@@ -158,7 +158,7 @@ public class FavoritesHistoryTest {
     }
 
     private static TitleBar titleBar(BaseActivity screen) {
-        return screen instanceof FavoritesActivity ? ((FavoritesActivity) screen).optionPanel : ((HistoryActivity) screen).titleBar;
+        return screen instanceof FavoritesActivity ? ((FavoritesActivity) screen).titleBar : ((HistoryActivity) screen).titleBar;
     }
 
     private static String table(BaseActivity screen) {

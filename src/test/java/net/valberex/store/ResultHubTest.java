@@ -186,7 +186,7 @@ public class ResultHubTest {
         assertNull(hub.shenmaPage.webView);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) hub.tabLayout.GetView()).getChildAt(0);
         String query = "%E6%98%9F%E9%99%85%E5%BD%92%E9%80%94+%E5%9C%A8%E7%BA%BF%E6%92%AD%E6%94%BE";
-        BrowserLayout[] pages = {hub.shenmaPage, hub.searchPageThree, hub.searchPageFour};
+        BrowserLayout[] pages = {hub.shenmaPage, hub.so360Page, hub.sogouPage};
         String[] addresses = {"https://m.sm.cn/s?q=" + query, "https://m.so.com/s?q=" + query,
                 "https://wap.sogou.com/web/searchList.jsp?keyword=" + query};
         for (int i = 0; i < 3; i++) {

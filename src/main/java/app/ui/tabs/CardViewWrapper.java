@@ -13,32 +13,32 @@ public class CardViewWrapper extends ViewContainer {
 
     }
 
-    public CardViewWrapper(Context context, CardViewLayout masterView) {
-        this(context, masterView, null);
+    public CardViewWrapper(Context context, CardViewLayout view) {
+        this(context, view, null);
     }
 
-    public CardViewWrapper(Context context, CardViewLayout masterView, Object tabToFullscreen) {
-        super(context, masterView, tabToFullscreen);
+    public CardViewWrapper(Context context, CardViewLayout view, Object tag) {
+        super(context, view, tag);
     }
     public static CardViewWrapper sNewInstance(Context context) {
 
         return sNewInstance(context, null);
     }
-    public static CardViewWrapper sNewInstance (Context context, Object tabToFullscreen) {
+    public static CardViewWrapper sNewInstance (Context context, Object tag) {
 
         // Creates a fresh CardViewLayout for the wrapper.
-        return sNewInstanceAndAttachView(context, new CardViewLayout(context), tabToFullscreen);
+        return sNewInstanceAndAttachView(context, new CardViewLayout(context), tag);
     }
-    public static CardViewWrapper sNewInstanceAndAttachView(Context context, CardViewLayout masterView) {
-        return sNewInstanceAndAttachView(context, masterView, null);
+    public static CardViewWrapper sNewInstanceAndAttachView(Context context, CardViewLayout view) {
+        return sNewInstanceAndAttachView(context, view, null);
     }
-    public static CardViewWrapper sNewInstanceAndAttachView(Context context, CardViewLayout masterView, Object tabToFullscreen) {
+    public static CardViewWrapper sNewInstanceAndAttachView(Context context, CardViewLayout view, Object tag) {
 
-        CardViewWrapper tabView = new CardViewWrapper(context, masterView, tabToFullscreen);
+        CardViewWrapper wrapper = new CardViewWrapper(context, view, tag);
         // The constructors skip onInitControlContent; only these factories run it before returning
         // the wrapper.
-        tabView.onInitControlContent(context, tabToFullscreen);
-        return tabView;
+        wrapper.onInitControlContent(context, tag);
+        return wrapper;
     }
     public CardViewLayout GetHCardView() {
         return (CardViewLayout) GetView();

@@ -24,30 +24,30 @@ public class SlidingTabView extends ScrollPanel {
 
     }
 
-    public SlidingTabView(Context context, SlidingTabLayout masterView) {
-        this(context, masterView, null);
+    public SlidingTabView(Context context, SlidingTabLayout view) {
+        this(context, view, null);
     }
 
-    public SlidingTabView(Context context, SlidingTabLayout masterView, Object tabToFullscreen) {
-        super(context, masterView, tabToFullscreen);
+    public SlidingTabView(Context context, SlidingTabLayout view, Object tag) {
+        super(context, view, tag);
     }
     public static SlidingTabView sNewInstance(Context context) {
 
         return sNewInstance(context, null);
     }
-    public static SlidingTabView sNewInstance (Context context, Object tabToFullscreen) {
+    public static SlidingTabView sNewInstance (Context context, Object tag) {
 
-        return sNewInstanceAndAttachView(context, new SlidingTabLayout(context), tabToFullscreen);
+        return sNewInstanceAndAttachView(context, new SlidingTabLayout(context), tag);
     }
-    public static SlidingTabView sNewInstanceAndAttachView(Context context, SlidingTabLayout masterView) {
-        return sNewInstanceAndAttachView(context, masterView, null);
+    public static SlidingTabView sNewInstanceAndAttachView(Context context, SlidingTabLayout view) {
+        return sNewInstanceAndAttachView(context, view, null);
     }
-    public static SlidingTabView sNewInstanceAndAttachView(Context context, SlidingTabLayout masterView, Object tabToFullscreen) {
+    public static SlidingTabView sNewInstanceAndAttachView(Context context, SlidingTabLayout view, Object tag) {
 
-        SlidingTabView tabView = new SlidingTabView(context, masterView, tabToFullscreen);
+        SlidingTabView tabView = new SlidingTabView(context, view, tag);
         // The constructors do not call onInitControlContent, so build instances through these
         // factories to get an initialised view.
-        tabView.onInitControlContent(context, tabToFullscreen);
+        tabView.onInitControlContent(context, tag);
         return tabView;
     }
 
@@ -56,7 +56,7 @@ public class SlidingTabView extends ScrollPanel {
     }
 
     @Override
-    protected void initTabIds(Context context, Object tabToFullscreen) {
+    protected void initTabIds(Context context, Object tag) {
         SlidingTabLayout slidingTabLayout = GetSlidingTabLayout();
         // The tab layout and title ids are looked up by name. They must reach the layout before
         // super.initTabIds runs.
@@ -64,7 +64,7 @@ public class SlidingTabView extends ScrollPanel {
         int tabTitleId =   ResourceHelper.getViewId("tv_tab_title");
         slidingTabLayout.initID(tabLayoutID, tabTitleId);
 
-        super.initTabIds(context, tabToFullscreen);
+        super.initTabIds(context, tag);
     }
     public void setTabSpaceEqual2(final boolean tabSpaceEqual) {
 
@@ -166,11 +166,11 @@ public class SlidingTabView extends ScrollPanel {
     /**
      * The value is passed to the layout as the indicator corner radius.
      */
-    public void setIndicatorCornerRadius2(final double height) {
+    public void setIndicatorCornerRadius2(final double radius) {
 
         if (AppContext.sIsUiThread()) {
             try {
-                GetSlidingTabLayout().setIndicatorCornerRadius((float) height);
+                GetSlidingTabLayout().setIndicatorCornerRadius((float) radius);
             } catch (Exception e) {
 
             }
@@ -180,7 +180,7 @@ public class SlidingTabView extends ScrollPanel {
                 public void run() {
 
                     try {
-                        GetSlidingTabLayout().setIndicatorCornerRadius((float) height);
+                        GetSlidingTabLayout().setIndicatorCornerRadius((float) radius);
                     } catch (Exception e) {
 
                     }
@@ -332,14 +332,14 @@ public class SlidingTabView extends ScrollPanel {
         if (enable) {
             final OnTabSelectListener listener = new OnTabSelectListener() {
                 @Override
-                public void onTabSelect(int i) {
-                    dispatchTabSelect(i);
+                public void onTabSelect(int position) {
+                    dispatchTabSelect(position);
 
                 }
 
                 @Override
-                public void onTabReselect(int i) {
-                    dispatchTabReselect(i);
+                public void onTabReselect(int position) {
+                    dispatchTabReselect(position);
                 }
             };
             GetSlidingTabLayout().setOnTabSelectListener(listener);
@@ -349,10 +349,10 @@ public class SlidingTabView extends ScrollPanel {
         }
 
     }
-    public void setIndicatorMargin2(final double leftPadding, final double topPadding, final double rightPadding, final double bottomPadding) {
+    public void setIndicatorMargin2(final double leftMargin, final double topMargin, final double rightMargin, final double bottomMargin) {
         if (AppContext.sIsUiThread()) {
             try {
-                GetSlidingTabLayout().setIndicatorMargin((float) leftPadding, (float)topPadding, (float)rightPadding, (float)bottomPadding);
+                GetSlidingTabLayout().setIndicatorMargin((float) leftMargin, (float)topMargin, (float)rightMargin, (float)bottomMargin);
             } catch (Exception e) {
 
             }
@@ -362,7 +362,7 @@ public class SlidingTabView extends ScrollPanel {
                 public void run() {
 
                     try {
-                        GetSlidingTabLayout().setIndicatorMargin((float) leftPadding, (float)topPadding, (float)rightPadding, (float)bottomPadding);
+                        GetSlidingTabLayout().setIndicatorMargin((float) leftMargin, (float)topMargin, (float)rightMargin, (float)bottomMargin);
                     } catch (Exception e) {
 
                     }
@@ -397,8 +397,8 @@ public class SlidingTabView extends ScrollPanel {
     }
 
    public int dispatchTabSelect(int position) {
-       TabSelectListener listener = null;
-       int tag = 0;
+       TabSelectListener listener;
+       int tag;
        // The listener and tag are read together under the lock. The listener is then called
        // outside it, so it can replace itself without blocking. Returns 0 when no listener is set.
        synchronized (this) {
@@ -411,8 +411,8 @@ public class SlidingTabView extends ScrollPanel {
         return 0;
     }
     public int dispatchTabReselect(int position) {
-        TabReselectListener listener = null;
-        int tag = 0;
+        TabReselectListener listener;
+        int tag;
         synchronized (this) {
             listener = tabReselectListener;
             tag = tabReselectListenerTag;
@@ -438,14 +438,11 @@ public class SlidingTabView extends ScrollPanel {
     }
 
 
-    /**
-     * The id argument receives the tag given when the listener was registered.
-     */
     public interface TabSelectListener {
-        public int dispatch(SlidingTabView taborView, int id, int position);
+        public int dispatch(SlidingTabView tabView, int tag, int position);
     }
     public interface TabReselectListener {
-        public int dispatch(SlidingTabView taborView, int id, int position);
+        public int dispatch(SlidingTabView tabView, int tag, int position);
     }
 
 }

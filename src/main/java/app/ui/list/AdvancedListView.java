@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 /**
  * Advanced list box: a RecyclerView control created in code, filling its
@@ -32,7 +33,7 @@ public class AdvancedListView extends ItemListViewBase {
 
     public static AdvancedListView sNewInstance(Context context, Object tag) {
         AdvancedListView list = new AdvancedListView(context, new RecyclerView(context), tag);
-        list.setLayoutSize(-1, -1);
+        list.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         list.onInitControlContent(context, tag);
         return list;
     }

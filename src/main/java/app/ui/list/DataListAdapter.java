@@ -84,22 +84,18 @@ public  class DataListAdapter extends RecyclerAdapter {
     }
     @Override
     public RecyclerViewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewViewHolder viewHolder;
         ItemResult itemResult = new ItemResult();
         AndroidView itemView = createItemView((AndroidViewGroup) AndroidView.sSafeGetVolView(parent), viewType, itemResult);
         if (itemView == null || itemView.GetView() == null) {
             // no item view was created: fall back to an empty placeholder view
             LinearController emptyView = LinearController.sNewInstance(parent.getContext(), null);
             emptyView.GetView().setId(1);
-            viewHolder = new RecyclerViewViewHolder(emptyView.GetView());
-            return viewHolder;
+            return new RecyclerViewViewHolder(emptyView.GetView());
         }
         // Only the last created item's result is kept, and ViewHolderBackCall returns it for every
         // view.
         mResult = itemResult.result;
-        viewHolder = new RecyclerViewViewHolder(itemView.GetView());
-
-        return viewHolder;
+        return new RecyclerViewViewHolder(itemView.GetView());
     }
 
     @Override
@@ -109,12 +105,12 @@ public  class DataListAdapter extends RecyclerAdapter {
 
     @Override
     public void onViewRecycled(RecyclerViewViewHolder holder) {
-        onItemRecycled((RecyclerViewViewHolder)holder);
+        onItemRecycled(holder);
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerViewViewHolder holder) {
-        onItemAttached((RecyclerViewViewHolder)holder);
+        onItemAttached(holder);
     }
 
     public int size() {

@@ -3,6 +3,9 @@ package evnevan.footbar;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import hsh.anzh.jb.AndroidView;
 import hsh.anzh.jb.rg_anzhzdychkrqzj;
@@ -23,7 +26,7 @@ public class FootbarTabs extends rg_zdychkrqzj
 {
   public static interface TabClickHandler
   {
-      int dispatch(FootbarTabs listener, int tag, int idx);
+      int dispatch(FootbarTabs sender, int tag, int index);
   }
 
   /**
@@ -72,18 +75,18 @@ public class FootbarTabs extends rg_zdychkrqzj
   {
     this(context, nativeFootbar, null);
   }
-  public FootbarTabs(Context context, rg_anzhzdychkrqzj nativeFootbar, Object messageP)
+  public FootbarTabs(Context context, rg_anzhzdychkrqzj nativeFootbar, Object tag)
   {
-    super(context, nativeFootbar, messageP);
+    super(context, nativeFootbar, tag);
   }
   public static FootbarTabs sNewInstance(Context context)
   {
           return FootbarTabs.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), null);
   }
 
-  public static FootbarTabs sNewInstance(Context context, Object messageP)
+  public static FootbarTabs sNewInstance(Context context, Object tag)
   {
-          return FootbarTabs.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), messageP);
+          return FootbarTabs.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), tag);
   }
   public static FootbarTabs sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view)
   {
@@ -93,11 +96,11 @@ public class FootbarTabs extends rg_zdychkrqzj
    * Runs onInitControlContent on the new instance before returning it, so callers get an
    * initialized object.
    */
-  public static FootbarTabs sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view, Object messageP)
+  public static FootbarTabs sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view, Object tag)
   {
-    FootbarTabs ret = new FootbarTabs(context, view, messageP);
+    FootbarTabs ret = new FootbarTabs(context, view, tag);
 
-    ret.onInitControlContent(context, messageP);
+    ret.onInitControlContent(context, tag);
 
     return ret;
   }
@@ -124,7 +127,7 @@ public class FootbarTabs extends rg_zdychkrqzj
       dividerLine = rg_fgx.sNewInstance(GetView().getContext(), null);
       dividerLine.rg_n5979(dividerColor);
       rg_n5976().rg_n7153(dividerLine, containerLayout);
-      dividerLine.rg_n6961(-1, (int)rg_zyglq.rg_n4300(0.5D));
+      dividerLine.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, (int)rg_zyglq.rg_n4300(0.5D));
     }
     if (tabMode == 1) {
       normalIcons = icons1;
@@ -137,7 +140,7 @@ public class FootbarTabs extends rg_zdychkrqzj
     tabCells = new rg_xxbjq[tabCount];
     captionViews = new rg_wbk[tabCount];
     for (int i = 0; i < tabCount; ++i) {
-      tabCells[i] = rg_xxbjq.sNewInstance(GetView().getContext(), null); captionViews[i] = rg_wbk.sNewInstance(GetView().getContext(), null); tabCells[i].rg_n2183(1); tabCells[i].rg_n6697(true);
+      tabCells[i] = rg_xxbjq.sNewInstance(GetView().getContext(), null); captionViews[i] = rg_wbk.sNewInstance(GetView().getContext(), null); tabCells[i].rg_n2183(LinearLayout.VERTICAL); tabCells[i].rg_n6697(true);
       tabCells[i].rg_n6940(itemPaddingLeft, itemPaddingTop, itemPaddingRight, itemPaddingBottom);
       tabCells[i].rg_n6909(backgroundRes);
       if (tabMode == 1) {
@@ -154,13 +157,13 @@ public class FootbarTabs extends rg_zdychkrqzj
       }
       , i);
       // Cell ids are index + 1, used to find the tapped tab again
-      containerLayout.rg_n7153(tabCells[i], null); tabCells[i].rg_n6740(i + 1); tabCells[i].rg_n6961(-1, -1); tabCells[i].rg_n2201(16); tabCells[i].rg_n2199(1);
+      containerLayout.rg_n7153(tabCells[i], null); tabCells[i].rg_n6740(i + 1); tabCells[i].rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); tabCells[i].rg_n2201(Gravity.CENTER_VERTICAL); tabCells[i].rg_n2199(Gravity.CENTER_HORIZONTAL);
       if (tabMode == 1) {
         iconViews[i].rg_n6740(i + 998); iconViews[i].rg_n3122(icons1[i]); iconViews[i].rg_n3128(6); iconViews[i].rg_n6958(0); tabCells[i].rg_n2212(iconViews[i], 60.0D); } else {
-        textLabels[i].rg_n6740(i + 998); textLabels[i].rg_n2818(labels[i]); textLabels[i].rg_n2868(22.0D); textLabels[i].rg_n2874(-16711936); textLabels[i].rg_n2865(labelTypeface); textLabels[i].rg_n2883(16); textLabels[i].rg_n2881(1); textLabels[i].rg_n6958(0); tabCells[i].rg_n2212(textLabels[i], 60.0D); }
-      // The -16711936 colour set here on labels and captions never survives: the loop below always
+        textLabels[i].rg_n6740(i + 998); textLabels[i].rg_n2818(labels[i]); textLabels[i].rg_n2868(22.0D); textLabels[i].rg_n2874(Color.GREEN); textLabels[i].rg_n2865(labelTypeface); textLabels[i].rg_n2883(Gravity.CENTER_VERTICAL); textLabels[i].rg_n2881(Gravity.CENTER_HORIZONTAL); textLabels[i].rg_n6958(0); tabCells[i].rg_n2212(textLabels[i], 60.0D); }
+      // The green set here on labels and captions never survives: the loop below always
       // replaces it with the selected or normal colour.
-      captionViews[i].rg_n6740(i + 997); captionViews[i].rg_n2818(captions[i]); captionViews[i].rg_n2868(captionTextSize); captionViews[i].rg_n2874(-16711936); captionViews[i].rg_n2883(16); captionViews[i].rg_n2881(1); captionViews[i].rg_n6958(0); tabCells[i].rg_n2212(captionViews[i], 40.0D);
+      captionViews[i].rg_n6740(i + 997); captionViews[i].rg_n2818(captions[i]); captionViews[i].rg_n2868(captionTextSize); captionViews[i].rg_n2874(Color.GREEN); captionViews[i].rg_n2883(Gravity.CENTER_VERTICAL); captionViews[i].rg_n2881(Gravity.CENTER_HORIZONTAL); captionViews[i].rg_n6958(0); tabCells[i].rg_n2212(captionViews[i], 40.0D);
     }
 
     for (int i = 0; i < tabCount; ++i) {
@@ -191,17 +194,17 @@ public class FootbarTabs extends rg_zdychkrqzj
    * cannot pair a new handler with an old tag. Dispatch runs outside the lock. Returns 0 when no
    * handler is set.
    */
-  public int notifyTabClick(int tag) {
+  public int notifyTabClick(int index) {
     TabClickHandler handler;
-    int ptag = 0;
+    int tag;
 
     synchronized (this) {
       handler = this.tabClickHandler;
-      ptag = this.tabClickTag;
+      tag = this.tabClickTag;
     }
 
     if (handler != null) {
-      return handler.dispatch(this, ptag, tag);
+      return handler.dispatch(this, tag, index);
     }
     return 0;
   }
@@ -234,17 +237,17 @@ public class FootbarTabs extends rg_zdychkrqzj
       this.selectedIndex = index;
     }
   }
-  protected void rg_n1854(Context iContext, Object messageP)
+  protected void rg_n1854(Context context, Object tag)
   {
-    this.rg_n5976().rg_n2183(1);
+    this.rg_n5976().rg_n2183(LinearLayout.VERTICAL);
 
     containerLayout = rg_xxbjq.sNewInstance(this.GetView().getContext(), null);
-    containerLayout.rg_n2183(0);
+    containerLayout.rg_n2183(LinearLayout.HORIZONTAL);
 
     this.rg_n5976().rg_n7153(containerLayout, null);
-    this.rg_n5976().rg_n2201(16);
+    this.rg_n5976().rg_n2201(Gravity.CENTER_VERTICAL);
 
-    containerLayout.rg_n6961(-1, -1);
+    containerLayout.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
   }
 
   /**

@@ -15,18 +15,12 @@ public class EmptyStateLayout extends AndroidLayout {
         try {
             // A root that is not a LinearLayout throws at this cast, which is caught. So any
             // inflate failure returns null instead of throwing.
-            view = (LinearLayout) ((android.view.ViewGroup) LayoutInflater.from(m_context).inflate(R.layout.rg_shxbj, null));
+            view = (LinearLayout) LayoutInflater.from(m_context).inflate(R.layout.rg_shxbj, null);
         }
         catch (Exception ex) {
             return null;
         }
-        if (view != null && view instanceof LinearLayout) {
-            view = (LinearLayout) view;
-        }
-        else {
-            view = null;
-        }
-        return (LinearLayout) view;
+        return view;
     }
 
 }

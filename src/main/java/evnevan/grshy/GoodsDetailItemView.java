@@ -85,14 +85,12 @@ public class GoodsDetailItemView extends AndroidLayout {
             this.noteText = new TabItem(this.m_context, (TextView) view.findViewById(R.id.rg_n16949));
             this.noteText.onInitControlContent(this.m_context, null);
             layout = (LinearLayout) view;
-        } else {
-            layout = null;
         }
         return layout;
     }
 
     @Override
-    public void onInitLayout(AndroidViewGroup window, Object varL, Object varR) {
-        super.onInitLayout(window, varL, varR);
+    public void onInitLayout(AndroidViewGroup group, Object itemData, Object tag) {
+        super.onInitLayout(group, itemData, tag);
     }
 }

@@ -2,6 +2,7 @@ package evnevan.grshy;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -128,11 +129,10 @@ class ListItemLayout extends AndroidLayout
     @Override
     public void onInitLayout(AndroidViewGroup parent, Object data, Object tag)
     {
-        // The base class binds first. The row is then sized with the same -1, -1 arguments used
-        // for full-size children elsewhere.
+        // The base class binds first. The row is then sized to fill its parent.
         super.onInitLayout(parent, data, tag);
         
-        this.rg_n2247().rg_n6961(-1, -1);
+        this.rg_n2247().rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         
         // data must be a RowItem, or this throws ClassCastException.
         itemData = (RowItem)data;

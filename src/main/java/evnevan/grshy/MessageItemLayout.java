@@ -2,6 +2,7 @@ package evnevan.grshy;
 
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ class MessageItemLayout extends AndroidLayout {
         try {
             // A root that is not a LinearLayout makes this cast throw, so both that case and a
             // failed inflate end in the null return.
-            view = (LinearLayout) ((android.view.ViewGroup) LayoutInflater.from(m_context).inflate(R.layout.rg_nrxxlbbj, null));
+            view = (LinearLayout) LayoutInflater.from(m_context).inflate(R.layout.rg_nrxxlbbj, null);
         }
         catch (Exception ex) {
             return null;
@@ -51,35 +52,31 @@ class MessageItemLayout extends AndroidLayout {
             bodyBlock.onInitControlContent(m_context, null);
             titleView = new TabItem(m_context, (TextView) view.findViewById(R.id.rg_n16688));
             titleView.onInitControlContent(m_context, null);
-            titleView.setTextSize(14.000000);
+            titleView.setTextSize(14.0);
             titleView.setSingleLine(true);
             titleView.setEllipsizeMode(3);
-            // Packed ARGB: -10066330 is 0xFF666666 and -6710887 below is 0xFF999999, both opaque
-            // grays, so the title is darker than the other lines.
-            titleView.setTextColor(-10066330);
+            // Both opaque grays, so the title is darker than the other lines.
+            titleView.setTextColor(0xFF666666);
             subtitleView = new TabItem(m_context, (TextView) view.findViewById(R.id.rg_n16689));
             subtitleView.onInitControlContent(m_context, null);
-            subtitleView.setTextSize(12.000000);
-            subtitleView.setTextColor(-6710887);
+            subtitleView.setTextSize(12.0);
+            subtitleView.setTextColor(0xFF999999);
             subtitleView.setSingleLine(true);
             subtitleView.setEllipsizeMode(3);
             footerBlock = new LinearController(m_context, (LinearLayout) view.findViewById(R.id.rg_n16690));
             footerBlock.onInitControlContent(m_context, null);
             footerLeftView = new TabItem(m_context, (TextView) view.findViewById(R.id.rg_n16691));
             footerLeftView.onInitControlContent(m_context, null);
-            footerLeftView.setTextSize(12.000000);
-            footerLeftView.setTextColor(-6710887);
+            footerLeftView.setTextSize(12.0);
+            footerLeftView.setTextColor(0xFF999999);
             footerLeftView.setSingleLine(true);
             footerLeftView.setEllipsizeMode(3);
             footerRightView = new TabItem(m_context, (TextView) view.findViewById(R.id.rg_n16692));
             footerRightView.onInitControlContent(m_context, null);
-            footerRightView.setTextSize(12.000000);
-            footerRightView.setTextColor(-6710887);
+            footerRightView.setTextSize(12.0);
+            footerRightView.setTextColor(0xFF999999);
             footerRightView.setSingleLine(true);
             footerRightView.setEllipsizeMode(3);
-        }
-        else {
-            view = null;
         }
         return view;
     }
@@ -87,9 +84,8 @@ class MessageItemLayout extends AndroidLayout {
     @Override
     public void onInitLayout(AndroidViewGroup group, Object itemData, Object tag) {
         super.onInitLayout(group, itemData, tag);
-        this.getLayoutView().setLayoutSize(-1, -1);
-        ItemData data = new ItemData();
-        data = ((ItemData) (itemData));
+        this.getLayoutView().setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ItemData data = (ItemData) itemData;
         this.titleView.setSpannedText(Html.fromHtml(data.htmlText));
         this.subtitleView.setText(data.subtitle);
         this.footerLeftView.setText(data.detail);

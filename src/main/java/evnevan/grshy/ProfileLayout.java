@@ -1,5 +1,6 @@
 package evnevan.grshy;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class ProfileLayout extends AndroidLayout {
         try {
             // A root other than LinearLayout throws at this cast, which is caught. Every inflate
             // failure therefore yields null and leaves all fields null.
-            view = (LinearLayout) ((android.view.ViewGroup) LayoutInflater.from(m_context).inflate(R.layout.rg_yshbbj, null));
+            view = (LinearLayout) LayoutInflater.from(m_context).inflate(R.layout.rg_yshbbj, null);
         }
         catch (Exception ex) {
             return null;
@@ -56,8 +57,8 @@ public class ProfileLayout extends AndroidLayout {
             thumbnail = new ImageController(m_context, (ImageView) view.findViewById(R.id.rg_n16870));
             thumbnail.onInitControlContent(m_context, null);
             thumbnail.setScaleType(0);
-            // -855310 is packed ARGB 0xFFF2F2F2, an opaque light gray shown behind the image.
-            thumbnail.setBackgroundColor(-855310);
+            // An opaque light gray shown behind the image.
+            thumbnail.setBackgroundColor(0xFFF2F2F2);
             nameView = new TabItem(m_context, (TextView) view.findViewById(R.id.rg_n16871));
             nameView.onInitControlContent(m_context, null);
             nameView.setSingleLine(true);
@@ -66,10 +67,10 @@ public class ProfileLayout extends AndroidLayout {
             badgeView.onInitControlContent(m_context, null);
             badgeView.setSingleLine(true);
             badgeView.setEllipsizeMode(2);
-            // 1811939328 is 0x6C000000, black at alpha 0x6C (108 of 255). With text color -1
-            // (0xFFFFFFFF, white), the badge reads as white text on a translucent dark band.
-            badgeView.setBackgroundColor(1811939328);
-            badgeView.setTextColor(-1);
+            // Black at alpha 0x6C (108 of 255). With white text, the badge reads as white text on a
+            // translucent dark band.
+            badgeView.setBackgroundColor(0x6C000000);
+            badgeView.setTextColor(Color.WHITE);
             infoView = new TabItem(m_context, (TextView) view.findViewById(R.id.rg_n16873));
             infoView.onInitControlContent(m_context, null);
             infoView.setSingleLine(true);
@@ -78,9 +79,9 @@ public class ProfileLayout extends AndroidLayout {
             tagView.onInitControlContent(m_context, null);
             tagView.setSingleLine(true);
             tagView.setEllipsizeMode(2);
-            tagView.setTextColor(-1);
+            tagView.setTextColor(Color.WHITE);
             // Same white-on-translucent-black pairing as badgeView.
-            tagView.setBackgroundColor(1811939328);
+            tagView.setBackgroundColor(0x6C000000);
             footerBar = new LinearController(m_context, (LinearLayout) view.findViewById(R.id.rg_n16875));
             footerBar.onInitControlContent(m_context, null);
             footerText = new TabItem(m_context, (TextView) view.findViewById(R.id.rg_n16876));
@@ -94,10 +95,7 @@ public class ProfileLayout extends AndroidLayout {
             actionText.setSingleLine(true);
             actionText.setEllipsizeMode(2);
         }
-        else {
-            view = null;
-        }
-        return (LinearLayout) view;
+        return view;
     }
 
     @Override

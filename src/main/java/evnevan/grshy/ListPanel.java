@@ -1,6 +1,11 @@
 package evnevan.grshy;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import hsh.anzh.jb.AndroidView;
 import hsh.anzh.jb.rg_anzhzdychkrqzj;
@@ -20,17 +25,17 @@ public class ListPanel extends rg_zdychkrqzj
 {
   public static interface SecondaryClickHandler
   {
-      int dispatch(ListPanel listener, int tag);
+      int dispatch(ListPanel sender, int tag);
   }
 
   public static interface ActionClickHandler
   {
-      int dispatch(ListPanel listener, int tag);
+      int dispatch(ListPanel sender, int tag);
   }
 
   public static interface ItemSelectHandler
   {
-      int dispatch(ListPanel listener, int tag, int idx);
+      int dispatch(ListPanel sender, int tag, int index);
   }
 
   public rg_wbk actionButton;
@@ -53,22 +58,22 @@ public class ListPanel extends rg_zdychkrqzj
   public ListPanel()
   {
   }
-  public ListPanel(Context context, rg_anzhzdychkrqzj nativeDiyMuKuai_ListView)
+  public ListPanel(Context context, rg_anzhzdychkrqzj view)
   {
-    this(context, nativeDiyMuKuai_ListView, null);
+    this(context, view, null);
   }
-  public ListPanel(Context context, rg_anzhzdychkrqzj nativeDiyMuKuai_ListView, Object messageP)
+  public ListPanel(Context context, rg_anzhzdychkrqzj view, Object tag)
   {
-    super(context, nativeDiyMuKuai_ListView, messageP);
+    super(context, view, tag);
   }
   public static ListPanel sNewInstance(Context context)
   {
           return ListPanel.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), null);
   }
 
-  public static ListPanel sNewInstance(Context context, Object messageP)
+  public static ListPanel sNewInstance(Context context, Object tag)
   {
-          return ListPanel.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), messageP);
+          return ListPanel.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), tag);
   }
   public static ListPanel sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view)
   {
@@ -77,11 +82,11 @@ public class ListPanel extends rg_zdychkrqzj
   /**
    * Runs onInitControlContent on the new panel before returning it.
    */
-  public static ListPanel sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view, Object messageP)
+  public static ListPanel sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj view, Object tag)
   {
-    ListPanel ret = new ListPanel(context, view, messageP);
+    ListPanel ret = new ListPanel(context, view, tag);
 
-    ret.onInitControlContent(context, messageP);
+    ret.onInitControlContent(context, tag);
 
     return ret;
   }
@@ -90,20 +95,19 @@ public class ListPanel extends rg_zdychkrqzj
   {
     return (rg_anzhzdychkrqzj)this.GetView();
   }
-  public void selectListItem(int arg) {
-      listView.setSpanCount(arg);
+  public void selectListItem(int spanCount) {
+      listView.setSpanCount(spanCount);
   }
-  public void setTitle(String t) {
-    titleText.rg_n2818(t);
+  public void setTitle(String title) {
+    titleText.rg_n2818(title);
   }
 
   /**
-   * Setup passes 8 to rg_n6724 for this button; this call passes 0 before setting the caption and
-   * wiring the click. The tag 2 given here is never read, because onButtonClick tells the buttons
-   * apart by reference.
+   * Setup hides this button; this call shows it before setting the caption and wiring the click.
+   * The tag 2 given here is never read, because onButtonClick tells the buttons apart by reference.
    */
   public void showActionButton(String caption) {
-    this.actionButton.rg_n6724(0);
+    this.actionButton.rg_n6724(View.VISIBLE);
     this.actionButton.rg_n2818(caption);
     this.actionButton.rl_AndroidView_n6675(new AndroidView.re_n6675()
     {
@@ -121,15 +125,15 @@ public class ListPanel extends rg_zdychkrqzj
    */
   public int fireActionClick() {
     ActionClickHandler handler;
-    int ptag = 0;
+    int tag;
 
     synchronized (this) {
       handler = this.actionClickHandler;
-      ptag = this.actionClickTag;
+      tag = this.actionClickTag;
     }
 
     if (handler != null) {
-      return handler.dispatch(this, ptag);
+      return handler.dispatch(this, tag);
     }
     return 0;
   }
@@ -139,33 +143,33 @@ public class ListPanel extends rg_zdychkrqzj
    */
   public int fireSecondaryClick() {
     SecondaryClickHandler handler;
-    int ptag = 0;
+    int tag;
 
     synchronized (this) {
       handler = this.secondaryClickHandler;
-      ptag = this.secondaryClickTag;
+      tag = this.secondaryClickTag;
     }
 
     if (handler != null) {
-      return handler.dispatch(this, ptag);
+      return handler.dispatch(this, tag);
     }
     return 0;
   }
 
   /**
-   * Uses the same snapshot pattern, and passes idx through unchanged.
+   * Uses the same snapshot pattern, and passes index through unchanged.
    */
-  public int fireItemSelect(int idx) {
+  public int fireItemSelect(int index) {
     ItemSelectHandler handler;
-    int ptag = 0;
+    int tag;
 
     synchronized (this) {
       handler = this.itemSelectHandler;
-      ptag = this.itemSelectTag;
+      tag = this.itemSelectTag;
     }
 
     if (handler != null) {
-      return handler.dispatch(this, ptag, idx);
+      return handler.dispatch(this, tag, index);
     }
     return 0;
   }
@@ -182,31 +186,31 @@ public class ListPanel extends rg_zdychkrqzj
   }
 
   /**
-   * Only idx reaches the handler and section is dropped, so equal indexes in different sections
+   * Only index reaches the handler and section is dropped, so equal indexes in different sections
    * look the same to it.
    */
-  protected int onListItemSelected(GroupedOutlineView list, int section, int idx) {
-    fireItemSelect(idx);
+  protected int onListItemSelected(GroupedOutlineView list, int section, int index) {
+    fireItemSelect(index);
     return 0;
   }
   /**
    * The base setup runs first, then every child view is created before any is attached.
-   * rg_n2183(1) on contentLayout is applied after toolbarRow and topDivider are added and before
-   * the list and bottom bar.
+   * The vertical orientation of contentLayout is applied after toolbarRow and topDivider are added
+   * and before the list and bottom bar.
    */
-  protected void rg_n1854(Context iContext, Object messageP)
+  protected void rg_n1854(Context context, Object tag)
   {
-    super.rg_n1854(iContext, messageP);
+    super.rg_n1854(context, tag);
 
-    this.rg_n5976().rg_n6961(-1, -1);
+    this.rg_n5976().rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     this.contentLayout = rg_xxbjq.sNewInstance(this.GetView().getContext(), null);
-    this.contentLayout.rg_n6961(-1, -1);
+    this.contentLayout.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     this.listView = GroupedOutlineView.sNewInstance(this.GetView().getContext(), null);
 
     this.toolbarRow = rg_zhbjq.sNewInstance(this.GetView().getContext(), null);
-    this.toolbarRow.rg_n6911(-1);
+    this.toolbarRow.rg_n6911(Color.WHITE);
 
     this.topDivider = rg_fgx.sNewInstance(this.GetView().getContext(), null);
 
@@ -225,72 +229,72 @@ public class ListPanel extends rg_zdychkrqzj
     this.contentLayout.rg_n7153(this.toolbarRow, null);
     this.contentLayout.rg_n7153(this.topDivider, null);
 
-    this.contentLayout.rg_n2183(1);
+    this.contentLayout.rg_n2183(LinearLayout.VERTICAL);
     this.contentLayout.rg_n7153(this.listContainer, null);
     this.contentLayout.rg_n7153(this.bottomBar, null);
 
     this.toolbarRow.rg_n6809((int)rg_zyglq.rg_n4300(5.0D));
     this.toolbarRow.rg_n6812((int)rg_zyglq.rg_n4300(5.0D));
-    this.toolbarRow.rg_n6961(-1, (int)rg_zyglq.rg_n4300(40.0D));
+    this.toolbarRow.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, (int)rg_zyglq.rg_n4300(40.0D));
     this.toolbarRow.rg_n7153(this.separatorView, null);
     this.toolbarRow.rg_n7153(this.titleText, null);
     this.toolbarRow.rg_n7153(this.actionButton, null);
-    this.toolbarRow.rg_n2231(this.separatorView, 3, 16);
-    this.toolbarRow.rg_n2231(this.titleText, 3, 16);
-    this.toolbarRow.rg_n2231(this.actionButton, 5, 16);
+    this.toolbarRow.rg_n2231(this.separatorView, Gravity.LEFT, Gravity.CENTER_VERTICAL);
+    this.toolbarRow.rg_n2231(this.titleText, Gravity.LEFT, Gravity.CENTER_VERTICAL);
+    this.toolbarRow.rg_n2231(this.actionButton, Gravity.RIGHT, Gravity.CENTER_VERTICAL);
 
-    this.topDivider.rg_n6961(-1, (int)rg_zyglq.rg_n4300(0.6D));
-    this.topDivider.rg_n6724(8);
-    this.topDivider.rg_n5979(-1513240);
+    this.topDivider.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, (int)rg_zyglq.rg_n4300(0.6D));
+    this.topDivider.rg_n6724(View.GONE);
+    this.topDivider.rg_n5979(0xFFE8E8E8);
 
-    this.separatorView.rg_n6961((int)rg_zyglq.rg_n4300(5.0D), -1);
+    this.separatorView.rg_n6961((int)rg_zyglq.rg_n4300(5.0D), ViewGroup.LayoutParams.MATCH_PARENT);
     this.separatorView.rg_n6948(-1, (int)rg_zyglq.rg_n4300(3.0D), (int)rg_zyglq.rg_n4300(5.0D), (int)rg_zyglq.rg_n4300(3.0D));
 
-    this.titleText.rg_n6961(-2, -1);
-    this.titleText.rg_n2874(-13421773);
+    this.titleText.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.titleText.rg_n2874(0xFF333333);
     this.titleText.rg_n2868(16.0D);
-    this.titleText.rg_n2883(16);
+    this.titleText.rg_n2883(Gravity.CENTER_VERTICAL);
     this.titleText.rg_n2827(true);
 
     this.titleText.rg_n2832(3);
     this.titleText.rg_n6948((int)rg_zyglq.rg_n4300(10.0D), -1, -1, -1);
 
-    this.actionButton.rg_n2883(16);
-    this.actionButton.rg_n6724(8);
-    this.actionButton.rg_n2874(-6381922);
+    this.actionButton.rg_n2883(Gravity.CENTER_VERTICAL);
+    this.actionButton.rg_n6724(View.GONE);
+    this.actionButton.rg_n2874(0xFF9E9E9E);
     this.actionButton.rg_n2868(14.0D);
     this.actionButton.rg_n6815((int)rg_zyglq.rg_n4300(10.0D));
     this.actionButton.rg_n6818((int)rg_zyglq.rg_n4300(10.0D));
-    this.actionButton.rg_n6955(-2);
-    this.actionButton.rg_n6958(-1);
+    this.actionButton.rg_n6955(ViewGroup.LayoutParams.WRAP_CONTENT);
+    this.actionButton.rg_n6958(ViewGroup.LayoutParams.MATCH_PARENT);
 
     this.listContainer.rg_n7153(this.listView, null);
-    this.listView.rg_n6911(-1);
-    this.listView.rg_n6961(-1, -1);
+    this.listView.rg_n6911(Color.WHITE);
+    this.listView.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // This targets the inner listView field of GroupedOutlineView, not the wrapper.
     this.listView.listView.setDividerVisible(false);
     this.listView.listView.setSmoothScrollEnabled(true);
 
-    this.bottomBar.rg_n2183(1);
+    this.bottomBar.rg_n2183(LinearLayout.VERTICAL);
     this.bottomBar.rg_n7153(this.bottomDivider, null);
     this.bottomBar.rg_n7153(this.secondaryButton, null);
 
-    this.bottomDivider.rg_n5979(-1513240);
-    this.bottomDivider.rg_n6961(-1, (int)rg_zyglq.rg_n4300(0.6D));
-    this.bottomBar.rg_n6911(-1);
-    this.bottomBar.rg_n6961(-1, (int)rg_zyglq.rg_n4300(40.0D));
+    this.bottomDivider.rg_n5979(0xFFE8E8E8);
+    this.bottomDivider.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, (int)rg_zyglq.rg_n4300(0.6D));
+    this.bottomBar.rg_n6911(Color.WHITE);
+    this.bottomBar.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, (int)rg_zyglq.rg_n4300(40.0D));
     this.bottomBar.rg_n6809((int)rg_zyglq.rg_n4300(5.0D));
     this.bottomBar.rg_n6812((int)rg_zyglq.rg_n4300(5.0D));
-    this.bottomBar.rg_n6724(8);
-    this.bottomBar.rg_n2201(16);
-    this.bottomBar.rg_n2199(1);
+    this.bottomBar.rg_n6724(View.GONE);
+    this.bottomBar.rg_n2201(Gravity.CENTER_VERTICAL);
+    this.bottomBar.rg_n2199(Gravity.CENTER_HORIZONTAL);
 
-    this.secondaryButton.rg_n6961(-2, -2);
-    this.secondaryButton.rg_n2883(16);
-    this.secondaryButton.rg_n2881(1);
+    this.secondaryButton.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    this.secondaryButton.rg_n2883(Gravity.CENTER_VERTICAL);
+    this.secondaryButton.rg_n2881(Gravity.CENTER_HORIZONTAL);
     this.secondaryButton.rg_n2827(true);
     this.secondaryButton.rg_n2868(16.0D);
-    this.secondaryButton.rg_n2874(-691820);
+    this.secondaryButton.rg_n2874(0xFFF57194);
     this.secondaryButton.rg_n6940((int)rg_zyglq.rg_n4300(10.0D), (int)rg_zyglq.rg_n4300(5.0D), (int)rg_zyglq.rg_n4300(10.0D), (int)rg_zyglq.rg_n4300(5.0D));
 
     this.contentLayout.rg_n6948(-1, -1, -1, (int)rg_zyglq.rg_n4300(10.0D));
@@ -298,8 +302,8 @@ public class ListPanel extends rg_zdychkrqzj
     // Registered last, once listView exists and has been placed, with tag 0.
     this.listView.setItemClickListener(new GroupedOutlineView.ItemClickListener()
     {
-      public int dispatch(GroupedOutlineView list, int section, int idx) {
-        return ListPanel.this.onListItemSelected(list, section, idx);
+      public int dispatch(GroupedOutlineView list, int section, int index) {
+        return ListPanel.this.onListItemSelected(list, section, index);
       }
     }
     , 0);

@@ -39,17 +39,17 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
      * long clicks go through handleItemClick and handleItemSelect so subclasses can override them.
      */
     public GroupedOutlineView() {
-        this.adapter = new evnevan.grshy.GoodsAdapter();
+        this.adapter = new GoodsAdapter();
         this.spanCount = 3;
 		this.headerEnabled = false;
         adapter.setStableIds(false);
-        adapter.setClickCallback(new evnevan.grshy.GoodsAdapter.ClickCallback() {
+        adapter.setClickCallback(new GoodsAdapter.ClickCallback() {
 			@Override
 			public int dispatch(GoodsAdapter adapter, int tag, int position) {
                 return handleItemClick(adapter, tag, position);
 			}
 		}, 0);
-        adapter.setLongClickCallback(new evnevan.grshy.GoodsAdapter.LongClickCallback() {
+        adapter.setLongClickCallback(new GoodsAdapter.LongClickCallback() {
 			@Override
 			public int dispatch(GoodsAdapter adapter, int tag, int position) {
                 return handleItemSelect(adapter, tag, position);
@@ -57,23 +57,23 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
 		}, 0);
     }
 
-    public GroupedOutlineView(android.content.Context context, rg_anzhzdychkrqzj tvContainer) {
-        this(context, tvContainer, null);
+    public GroupedOutlineView(android.content.Context context, rg_anzhzdychkrqzj view) {
+        this(context, view, null);
     }
 
-    public GroupedOutlineView(android.content.Context context, rg_anzhzdychkrqzj tvContainer, Object parentDrawable) {
-        super(context, tvContainer, parentDrawable);
-        this.adapter = new evnevan.grshy.GoodsAdapter();
+    public GroupedOutlineView(android.content.Context context, rg_anzhzdychkrqzj view, Object tag) {
+        super(context, view, tag);
+        this.adapter = new GoodsAdapter();
         this.spanCount = 3;
 		this.headerEnabled = false;
         adapter.setStableIds(false);
-        adapter.setClickCallback(new evnevan.grshy.GoodsAdapter.ClickCallback() {
+        adapter.setClickCallback(new GoodsAdapter.ClickCallback() {
 			@Override
 			public int dispatch(GoodsAdapter adapter, int tag, int position) {
                 return handleItemClick(adapter, tag, position);
 			}
 		}, 0);
-        adapter.setLongClickCallback(new evnevan.grshy.GoodsAdapter.LongClickCallback() {
+        adapter.setLongClickCallback(new GoodsAdapter.LongClickCallback() {
 			@Override
 			public int dispatch(GoodsAdapter adapter, int tag, int position) {
                 return handleItemSelect(adapter, tag, position);
@@ -85,18 +85,18 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
         return GroupedOutlineView.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context));
     }
 
-    public static GroupedOutlineView sNewInstance(android.content.Context context, Object parentDrawable) {
-        return GroupedOutlineView.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), parentDrawable);
+    public static GroupedOutlineView sNewInstance(android.content.Context context, Object tag) {
+        return GroupedOutlineView.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), tag);
     }
 
-    public static GroupedOutlineView sNewInstanceAndAttachView(android.content.Context context, rg_anzhzdychkrqzj tvContainer) {
-        return GroupedOutlineView.sNewInstanceAndAttachView(context, tvContainer, null);
+    public static GroupedOutlineView sNewInstanceAndAttachView(android.content.Context context, rg_anzhzdychkrqzj view) {
+        return GroupedOutlineView.sNewInstanceAndAttachView(context, view, null);
     }
 
-    public static GroupedOutlineView sNewInstanceAndAttachView(android.content.Context context, rg_anzhzdychkrqzj tvContainer, Object parentDrawable) {
-		final GroupedOutlineView fc = new GroupedOutlineView(context, tvContainer, parentDrawable);
-        fc.onInitControlContent(context, parentDrawable);
-        return fc;
+    public static GroupedOutlineView sNewInstanceAndAttachView(android.content.Context context, rg_anzhzdychkrqzj view, Object tag) {
+		final GroupedOutlineView instance = new GroupedOutlineView(context, view, tag);
+        instance.onInitControlContent(context, tag);
+        return instance;
     }
 
     public rg_anzhzdychkrqzj GetMoveListView() {
@@ -154,24 +154,24 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
 		return (null != listener ? listener.dispatch(this, tag) : 0);
     }
 
-    public int fireItemClick(int itemShift) {
+    public int fireItemClick(int position) {
 		ItemClickListener listener;
 		int tag;
 		synchronized (this) {
 			listener = this.itemClickListener;
 			tag = this.itemClickListenerTag;
 		}
-		return (null != listener ? listener.dispatch(this, tag, itemShift) : 0);
+		return (null != listener ? listener.dispatch(this, tag, position) : 0);
     }
 
-    public int fireItemSelect(int itemShift) {
+    public int fireItemSelect(int position) {
 		ItemSelectListener listener;
 		int tag;
 		synchronized (this) {
 			listener = this.itemSelectListener;
 			tag = this.itemSelectListenerTag;
 		}
-		return (null != listener ? listener.dispatch(this, tag, itemShift) : 0);
+		return (null != listener ? listener.dispatch(this, tag, position) : 0);
     }
 
     public int fireScrolled(int totalDx, int totalDy) {
@@ -209,19 +209,19 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
 		return (this.headerEnabled && 0 == position ? this.spanCount : 1);
     }
 
-    protected int handleItemClick(GoodsAdapter lvadapter, int tag, int itemShift) {
-        this.fireItemClick(itemShift);
+    protected int handleItemClick(GoodsAdapter adapter, int tag, int position) {
+        this.fireItemClick(position);
         return 0;
     }
 
-    protected int handleItemSelect(GoodsAdapter lvadapter, int tag, int itemShift) {
-        this.fireItemSelect(itemShift);
+    protected int handleItemSelect(GoodsAdapter adapter, int tag, int position) {
+        this.fireItemSelect(position);
         return 0;
     }
 
     @Override
-    protected void rg_n1854(android.content.Context context, Object parentDrawable) {
-        super.rg_n1854(context, parentDrawable);
+    protected void rg_n1854(android.content.Context context, Object tag) {
+        super.rg_n1854(context, tag);
         this.listView = AdvancedListView.sNewInstance(this.GetView().getContext(), null);
         listView.setScrollListener(new AdvancedListView.ScrollListener() {
 				@Override
@@ -235,7 +235,7 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
         listView.setVerticalScrollBarEnabled(false);
         // Uses spanCount as it stands at initialization. Later changes must go through
         // setSpanCount so the layout manager follows.
-        this.layoutManager = new SpanSizeGridLayoutManager(this.rg_n6996(), this.spanCount, 1, false);
+        this.layoutManager = new SpanSizeGridLayoutManager(this.rg_n6996(), this.spanCount, SpanSizeGridLayoutManager.VERTICAL, false);
         this.layoutManager.setSpanIndexCacheEnabled(true);
         this.layoutManager.setSpanSizeListener(new SpanSizeGridLayoutManager.SpanSizeListener() {
 				@Override
@@ -286,11 +286,11 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
     }
 
     public interface BottomReachedListener {
-        public int dispatch(GroupedOutlineView fc, int tag);
+        public int dispatch(GroupedOutlineView sender, int tag);
     }
 
     public interface TopReachedListener {
-        public int dispatch(GroupedOutlineView fc, int tag);
+        public int dispatch(GroupedOutlineView sender, int tag);
     }
 
     /**
@@ -298,14 +298,14 @@ public class GroupedOutlineView extends rg_zdychkrqzj {
      * position 0 is the full-width first row.
      */
     public interface ItemClickListener {
-        public int dispatch(GroupedOutlineView fc, int tag, int itemIndex);
+        public int dispatch(GroupedOutlineView sender, int tag, int itemIndex);
     }
 
     public interface ItemSelectListener {
-        public int dispatch(GroupedOutlineView fc, int tag, int itemIndex);
+        public int dispatch(GroupedOutlineView sender, int tag, int itemIndex);
     }
 
     public interface ScrollListener {
-        public int dispatch(GroupedOutlineView fc, int tag, int totalDx, int totalDy);
+        public int dispatch(GroupedOutlineView sender, int tag, int totalDx, int totalDy);
     }
 }

@@ -30,17 +30,17 @@ public class GoodsAdapter extends DataListAdapter {
 
     @Override
     public AndroidView createItemView(AndroidViewGroup parentGroup, int viewType, final ItemResult result) {
-        LinearController linearController = null;
+        LinearController linearController;
         if (viewType == GoodsViewTypes.TYPE_HEADER) {
             // view & view-controller
             EmptyStateLayout emptyStateLayout = new EmptyStateLayout();
-            android.view.View view = emptyStateLayout.createView(parentGroup.GetView().getContext());
+            View view = emptyStateLayout.createView(parentGroup.GetView().getContext());
             result.result = view;
             linearController = emptyStateLayout.getRootLayout();
         } else {
             // view & view-controller
             ProfileLayout profileLayout = new ProfileLayout();
-            android.view.View view = profileLayout.createView(parentGroup.GetView().getContext());
+            View view = profileLayout.createView(parentGroup.GetView().getContext());
             result.result = view;
             linearController = profileLayout.getRootLayout();
         }
@@ -156,17 +156,17 @@ public class GoodsAdapter extends DataListAdapter {
     }
 
     public int dispatchClick(int position) {
-        ClickCallback e;
+        ClickCallback callback;
         int tag;
         // Callback and tag are read under the same lock that setClickCallback uses, so they always
         // come from one call. The callback then runs outside the lock.
         synchronized (this) {
-            e = this.clickCallback;
+            callback = this.clickCallback;
             tag = this.clickCallbackTag;
         }
 
-        if (e != null) {
-            return e.dispatch(this, tag, position);
+        if (callback != null) {
+            return callback.dispatch(this, tag, position);
         }
 
         // With no callback registered, a click does nothing and returns 0.
@@ -174,29 +174,29 @@ public class GoodsAdapter extends DataListAdapter {
     }
 
     public int dispatchLongClick(int position) {
-        LongClickCallback e;
+        LongClickCallback callback;
         int tag;
         synchronized (this) {
-            e = this.longClickCallback;
+            callback = this.longClickCallback;
             tag = this.longClickCallbackTag;
         }
 
-        if (e != null) {
-            return e.dispatch(this, tag, position);
+        if (callback != null) {
+            return callback.dispatch(this, tag, position);
         }
 
         return 0;
     }
 
     public interface ClickCallback {
-        int dispatch(GoodsAdapter seedling, int tag, int position);
+        int dispatch(GoodsAdapter adapter, int tag, int position);
     }
 
     private ClickCallback clickCallback;
     private int clickCallbackTag;
 
     public interface LongClickCallback {
-        int dispatch(GoodsAdapter seedling, int tag, int position);
+        int dispatch(GoodsAdapter adapter, int tag, int position);
     }
 
     private LongClickCallback longClickCallback;

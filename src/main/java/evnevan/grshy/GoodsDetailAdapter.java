@@ -27,17 +27,17 @@ public class GoodsDetailAdapter extends DataListAdapter {
 
     @Override
     public AndroidView createItemView(AndroidViewGroup parentGroup, int viewType, final ItemResult result) {
-        LinearController linearController = null;
+        LinearController linearController;
         if (viewType == GoodsViewTypes.TYPE_HEADER) {
             // view & view-controller
             EmptyStateLayout emptyStateLayout = new EmptyStateLayout();
-            android.view.View view = emptyStateLayout.createView(parentGroup.GetView().getContext());
+            View view = emptyStateLayout.createView(parentGroup.GetView().getContext());
             result.result = view;
             linearController = emptyStateLayout.getRootLayout();
         } else {
             // view & view-controller
             GoodsDetailItemView itemView = new GoodsDetailItemView();
-            android.view.View view = itemView.createView(parentGroup.GetView().getContext());
+            View view = itemView.createView(parentGroup.GetView().getContext());
             result.result = view;
             linearController = itemView.getRootLayout();
         }
@@ -115,22 +115,22 @@ public class GoodsDetailAdapter extends DataListAdapter {
     }
 
     public interface DetailClickCallback {
-        int dispatch(GoodsDetailAdapter seedling, int tag, int position);
+        int dispatch(GoodsDetailAdapter adapter, int tag, int position);
     }
     private DetailClickCallback clickCallback;
     private int clickCallbackTag;
     public int dispatchClick(int position) {
-        DetailClickCallback e;
+        DetailClickCallback callback;
         int tag;
         // Callback and tag are taken together under the lock, so a concurrent setClickCallback
         // cannot mix an old callback with a new tag. The callback runs outside the lock.
         synchronized (this) {
-            e = this.clickCallback;
+            callback = this.clickCallback;
             tag = this.clickCallbackTag;
         }
 
-        if (e != null) {
-            return e.dispatch(this, tag, position);
+        if (callback != null) {
+            return callback.dispatch(this, tag, position);
         }
 
         // With no callback registered, a click is ignored and returns 0.
@@ -143,21 +143,21 @@ public class GoodsDetailAdapter extends DataListAdapter {
     }
 
     public interface DetailLongClickCallback {
-        int dispatch(GoodsDetailAdapter seedling, int tag, int position);
+        int dispatch(GoodsDetailAdapter adapter, int tag, int position);
     }
     private DetailLongClickCallback longClickCallback;
     private int longClickCallbackTag;
     public int dispatchLongClick(int position) {
-        DetailLongClickCallback e;
+        DetailLongClickCallback callback;
         int tag;
         // Same snapshot rule as click dispatch, using the long-click pair.
         synchronized (this) {
-            e = this.longClickCallback;
+            callback = this.longClickCallback;
             tag = this.longClickCallbackTag;
         }
 
-        if (e != null) {
-            return e.dispatch(this, tag, position);
+        if (callback != null) {
+            return callback.dispatch(this, tag, position);
         }
 
         return 0;

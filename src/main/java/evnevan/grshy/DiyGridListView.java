@@ -1,6 +1,9 @@
 package evnevan.grshy;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import hsh.anzh.jb.rg_anzhzdychkrqzj;
 import hsh.anzh.jb.rg_dxshjkpxx;
@@ -70,14 +73,14 @@ public class DiyGridListView extends rg_zdychkrqzj
     public static interface ScrollListener
     {
         
-        public int dispatch(DiyGridListView sender, int tag, int i);
+        public int dispatch(DiyGridListView sender, int tag, int index);
 
     }
 
     public static interface SelectListener
     {
         
-        public int dispatch(DiyGridListView sender, int tag, int i);
+        public int dispatch(DiyGridListView sender, int tag, int index);
 
     }
     
@@ -86,14 +89,14 @@ public class DiyGridListView extends rg_zdychkrqzj
         
     }
 
-    public DiyGridListView(Context context, rg_anzhzdychkrqzj containerView)
+    public DiyGridListView(Context context, rg_anzhzdychkrqzj view)
     {
-        this(context, containerView, null);
+        this(context, view, null);
     }
 
-    public DiyGridListView(Context context, rg_anzhzdychkrqzj containerView, Object parent)
+    public DiyGridListView(Context context, rg_anzhzdychkrqzj view, Object tag)
     {
-        super(context, containerView, parent);
+        super(context, view, tag);
     }
     
     public static DiyGridListView sNewInstance(Context context)
@@ -101,15 +104,15 @@ public class DiyGridListView extends rg_zdychkrqzj
         return sNewInstance(context, null);
     }
 
-    public static DiyGridListView sNewInstance(Context context, Object parent)
+    public static DiyGridListView sNewInstance(Context context, Object tag)
     {
-        return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), parent);
+        return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), tag);
     }
     
     public static DiyGridListView sNewInstanceAndAttachView(Context context,
-            rg_anzhzdychkrqzj controlBaseView)
+            rg_anzhzdychkrqzj view)
     {
-        return sNewInstanceAndAttachView(context, controlBaseView, null);
+        return sNewInstanceAndAttachView(context, view, null);
     }
     
     /**
@@ -117,12 +120,12 @@ public class DiyGridListView extends rg_zdychkrqzj
      * alone skip that step.
      */
     public static DiyGridListView sNewInstanceAndAttachView(Context context,
-            rg_anzhzdychkrqzj controlBaseView, Object parent)
+            rg_anzhzdychkrqzj view, Object tag)
     {
-        DiyGridListView diy = new DiyGridListView(context,
-                controlBaseView, parent);
-        diy.onInitControlContent(context, parent);
-        return diy;
+        DiyGridListView instance = new DiyGridListView(context,
+                view, tag);
+        instance.onInitControlContent(context, tag);
+        return instance;
     }
 
     /**
@@ -152,48 +155,47 @@ public class DiyGridListView extends rg_zdychkrqzj
         this.listView.rg_n4184(enable);
     }
     
-    public GridItem getItem(int postion)
+    public GridItem getItem(int position)
     {
         // Throws ClassCastException if the stored entry is not a GridItem. Entries added through
         // addItem always are.
-        return (GridItem)this.listView.rg_n7559().rg_n4013(postion);
+        return (GridItem)this.listView.rg_n7559().rg_n4013(position);
     }
     
-    protected int buildItemView(rg_zdybg listView, int listPos,
-        rg_dxshjkpxx item)
+    protected int buildItemView(rg_zdybg listView, int tag,
+        rg_dxshjkpxx holder)
     {
-        GridItem tag = new GridItem();
         // The cast fails for entries that are not GridItem. A null entry fails later, at
-        // tag.title.
-        tag = (GridItem)item.rg_n4006;
+        // item.title.
+        GridItem item = (GridItem)holder.rg_n4006;
         rg_xxbjq layout = rg_xxbjq.sNewInstance(this.GetView().getContext(), null);
         rg_xxbjq headerLayout = rg_xxbjq.sNewInstance(this.GetView().getContext(), null);
         rg_wbk actionText;
         
-        layout.rg_n2199(1);
-        layout.rg_n2201(16);
+        layout.rg_n2199(Gravity.CENTER_HORIZONTAL);
+        layout.rg_n2201(Gravity.CENTER_VERTICAL);
         
         actionText = rg_wbk.sNewInstance(this.GetView().getContext(), null);
         layout.rg_n7153(headerLayout, null);
         headerLayout.rg_n7153(actionText, null);
-        actionText.rg_n6961(-1, -2);
+        actionText.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionText.rg_n2827(true);
         
         actionText.rg_n2868(13.0D);
         actionText.rg_n2832(3);
-        if (this.selectedIndex == item.rg_n4002)
+        if (this.selectedIndex == holder.rg_n4002)
         {
             actionText.rg_n2874(this.selectedTextColor);
         }
         else
             actionText.rg_n2874(this.normalTextColor);
         
-        actionText.rg_n2881(1);
-        actionText.rg_n2883(16);
+        actionText.rg_n2881(Gravity.CENTER_HORIZONTAL);
+        actionText.rg_n2883(Gravity.CENTER_VERTICAL);
         
         // A colour of 0 counts as unset. A selected row with no selectedBackground falls back to
         // normalBackground. If both are 0, no background call is made.
-        if ((this.selectedBackground != 0) && (item.rg_n4002 == this.selectedIndex))
+        if ((this.selectedBackground != 0) && (holder.rg_n4002 == this.selectedIndex))
         {
             layout.rg_n6909(this.selectedBackground);
         }
@@ -202,33 +204,33 @@ public class DiyGridListView extends rg_zdychkrqzj
             layout.rg_n6909(this.normalBackground);
         }
         
-        headerLayout.rg_n2183(1);
+        headerLayout.rg_n2183(LinearLayout.VERTICAL);
         
         layout.rg_n6940((int) rg_zyglq.rg_n4300(2.0D),
             (int) rg_zyglq.rg_n4300(5.0D), (int) rg_zyglq.rg_n4300(2.0D),
             (int) rg_zyglq.rg_n4300(5.0D));
         
-        layout.rg_n2183(0);
+        layout.rg_n2183(LinearLayout.HORIZONTAL);
         
-        actionText.rg_n2818(tag.title);
+        actionText.rg_n2818(item.title);
         
-        // The built row is handed back through the item. The 0 return is the same value every
+        // The built row is handed back through the holder. The 0 return is the same value every
         // handler in this class returns.
-        item.rg_n4005 = layout;
+        holder.rg_n4005 = layout;
         
         return 0;
     }
     
-    protected int onItemStateChanged(rg_zdybg listView, int listPos,
-        int itemState, int direction)
+    protected int onItemStateChanged(rg_zdybg listView, int tag,
+        int scrollState, int direction)
     {
-        // Only itemState 0 raises a callback: -1 goes backward and 1 goes forward. Any other state
+        // Only scrollState 0 raises a callback: -1 goes backward and 1 goes forward. Any other state
         // or direction is ignored.
-        if ((itemState == 0) && (direction == -1))
+        if ((scrollState == 0) && (direction == -1))
         {
             onBackward();
         }
-        else if ((itemState == 0) && (direction == 1))
+        else if ((scrollState == 0) && (direction == 1))
         {
             onForward();
         }
@@ -275,7 +277,7 @@ public class DiyGridListView extends rg_zdychkrqzj
         return 0;
     }
 
-    public int onScroll(int direction)
+    public int onScroll(int index)
     {
         ScrollListener scrollListener;
         int scrollListenerTag;
@@ -288,7 +290,7 @@ public class DiyGridListView extends rg_zdychkrqzj
         if (scrollListener != null)
         {
             return scrollListener.dispatch(this,
-                    scrollListenerTag, direction);
+                    scrollListenerTag, index);
         }
         return 0;
     }
@@ -313,8 +315,8 @@ public class DiyGridListView extends rg_zdychkrqzj
     }
     
     //滚动: notify at most once per scrollIntervalMs
-    protected int onItemScrolled(rg_zdybg listView, int firstVisibleItem,
-        int visibleItemCount)
+    protected int onItemScrolled(rg_zdybg listView, int tag,
+        int index)
     {
         long currentTimeMillis = System.currentTimeMillis();
         long interval = currentTimeMillis - lastScrollTime;
@@ -323,42 +325,42 @@ public class DiyGridListView extends rg_zdychkrqzj
             // The time is read a second time rather than reusing currentTimeMillis. The stored
             // value can therefore be a little later than the one tested.
             lastScrollTime = System.currentTimeMillis();
-            // The listener's i argument is visibleItemCount. firstVisibleItem is not forwarded.
-            this.onScroll(visibleItemCount);
+            // Only the index is forwarded, not the tag.
+            this.onScroll(index);
         }
         
         return 0;
     }
     
     //选择
-    protected int onItemSelected(rg_zdybg listView, int listPos, int itemPos)
+    protected int onItemSelected(rg_zdybg listView, int tag, int index)
     {
-        this.onSelect(itemPos);
+        this.onSelect(index);
         return 0;
     }
     
     @Override
-    protected void rg_n1854(Context context, Object parent)
+    protected void rg_n1854(Context context, Object tag)
     {
         //newControl
         listView = rg_zdybg.sNewInstance(GetView().getContext(), null);
         //addControl
         this.rg_n5976().rg_n7153(listView, null);
-        this.rg_n5976().rg_n6961(-1, -1);
+        this.rg_n5976().rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         
         // Default of 3 columns, set through the same call setColumns uses.
         listView.rg_n4187(3);
-        listView.rg_n6961(-1, -1);
+        listView.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The adapters below are registered with tag 0. Each one casts the list back to rg_zdybg
         // before passing it to the protected handlers.
         listView.rl_zdybg_n7557(new rg_zdybg.re_n7557()
         {
 
             @Override
-            public int dispatch(rg_zdybg listView, int listPos,
-                    rg_dxshjkpxx item)
+            public int dispatch(rg_zdybg listView, int tag,
+                    rg_dxshjkpxx holder)
             {
-                return buildItemView(listView, listPos, item);
+                return buildItemView(listView, tag, holder);
             }
         }, 0);
         
@@ -366,10 +368,10 @@ public class DiyGridListView extends rg_zdychkrqzj
         {
     
             @Override
-            public int dispatch(rg_lbzjjchl listView, int listPos,
-                    int itemState, int direction)
+            public int dispatch(rg_lbzjjchl listView, int tag,
+                    int scrollState, int direction)
             {
-                return onItemStateChanged((rg_zdybg) listView, listPos, itemState, direction);
+                return onItemStateChanged((rg_zdybg) listView, tag, scrollState, direction);
             }
         }, 0);
         
@@ -377,10 +379,10 @@ public class DiyGridListView extends rg_zdychkrqzj
         {
             
             @Override
-            public int dispatch(rg_kpqzjjchl listView, int firstVisibleItem,
-                    int visibleItemCount)
+            public int dispatch(rg_kpqzjjchl listView, int tag,
+                    int index)
             {
-                return onItemScrolled((rg_zdybg) listView, firstVisibleItem, visibleItemCount);
+                return onItemScrolled((rg_zdybg) listView, tag, index);
             }
         }, 0);
         
@@ -388,9 +390,9 @@ public class DiyGridListView extends rg_zdychkrqzj
         {
             
             @Override
-            public int dispatch(rg_kpqzjjchl listView, int listPos, int itemPos)
+            public int dispatch(rg_kpqzjjchl listView, int tag, int index)
             {
-                return onItemSelected((rg_zdybg) listView, listPos, itemPos);
+                return onItemSelected((rg_zdybg) listView, tag, index);
             }
         }, 0);
     }
@@ -399,38 +401,38 @@ public class DiyGridListView extends rg_zdychkrqzj
      * The listener and tag are replaced as a pair under the lock that onForward reads with.
      * Passing null stops the callbacks.
      */
-    public void setForwardListener(ForwardListener l, int tag)
+    public void setForwardListener(ForwardListener listener, int tag)
     {
         synchronized (this)
         {
-            forwardListener = l;
+            forwardListener = listener;
             forwardListenerTag = tag;
         }
     }
     
-    public void setBackwardListener(BackwardListener l, int tag)
+    public void setBackwardListener(BackwardListener listener, int tag)
     {
         synchronized (this)
         {
-            backwardListener = l;
+            backwardListener = listener;
             backwardListenerTag = tag;
         }
     }
 
-    public void setScrollListener(ScrollListener l, int tag)
+    public void setScrollListener(ScrollListener listener, int tag)
     {
         synchronized (this)
         {
-            scrollListener = l;
+            scrollListener = listener;
             scrollListenerTag = tag;
         }
     }
     
-    public void setSelectListener(SelectListener l, int tag)
+    public void setSelectListener(SelectListener listener, int tag)
     {
         synchronized (this)
         {
-            selectListener = l;
+            selectListener = listener;
             selectListenerTag = tag;
         }
     }

@@ -35,16 +35,16 @@ public class FavoriteListView extends rg_zdychkrqzj {
      * subclasses can override those two methods.
      */
     public FavoriteListView() {
-        this.adapter = new evnevan.grshy.GoodsDetailAdapter();
+        this.adapter = new GoodsDetailAdapter();
         this.spanCount = 1;
         adapter.setStableIds(false);
-        adapter.setClickCallback(new evnevan.grshy.GoodsDetailAdapter.DetailClickCallback() {
+        adapter.setClickCallback(new GoodsDetailAdapter.DetailClickCallback() {
 			@Override
 			public int dispatch(GoodsDetailAdapter adapter, int tag, int position) {
                 return handleItemClick(adapter, tag, position);
 			}
 		}, 0);
-        adapter.setLongClickCallback(new evnevan.grshy.GoodsDetailAdapter.DetailLongClickCallback() {
+        adapter.setLongClickCallback(new GoodsDetailAdapter.DetailLongClickCallback() {
 			@Override
 			public int dispatch(GoodsDetailAdapter adapter, int tag, int position) {
                 return handleItemSelect(adapter, tag, position);
@@ -52,26 +52,26 @@ public class FavoriteListView extends rg_zdychkrqzj {
 		}, 0);
     }
 
-    public FavoriteListView(android.content.Context context, rg_anzhzdychkrqzj tvContainer) {
-        this(context, tvContainer, null);
+    public FavoriteListView(android.content.Context context, rg_anzhzdychkrqzj view) {
+        this(context, view, null);
     }
 
     /**
      * Same setup as the no-argument constructor, run after the base class has been given the
      * context and container.
      */
-    public FavoriteListView(android.content.Context context, rg_anzhzdychkrqzj tvContainer, Object parentDrawable) {
-        super(context, tvContainer, parentDrawable);
-        this.adapter = new evnevan.grshy.GoodsDetailAdapter();
+    public FavoriteListView(android.content.Context context, rg_anzhzdychkrqzj view, Object tag) {
+        super(context, view, tag);
+        this.adapter = new GoodsDetailAdapter();
         this.spanCount = 1;
         adapter.setStableIds(false);
-        adapter.setClickCallback(new evnevan.grshy.GoodsDetailAdapter.DetailClickCallback() {
+        adapter.setClickCallback(new GoodsDetailAdapter.DetailClickCallback() {
 			@Override
 			public int dispatch(GoodsDetailAdapter adapter, int tag, int position) {
                 return handleItemClick(adapter, tag, position);
 			}
 		}, 0);
-        adapter.setLongClickCallback(new evnevan.grshy.GoodsDetailAdapter.DetailLongClickCallback() {
+        adapter.setLongClickCallback(new GoodsDetailAdapter.DetailLongClickCallback() {
 			@Override
 			public int dispatch(GoodsDetailAdapter adapter, int tag, int position) {
                 return handleItemSelect(adapter, tag, position);
@@ -83,20 +83,20 @@ public class FavoriteListView extends rg_zdychkrqzj {
         return FavoriteListView.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context));
     }
 
-    public static FavoriteListView sNewInstance(android.content.Context context, Object parentDrawable) {
-        return FavoriteListView.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), parentDrawable);
+    public static FavoriteListView sNewInstance(android.content.Context context, Object tag) {
+        return FavoriteListView.sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), tag);
     }
 
-    public static FavoriteListView sNewInstanceAndAttachView(android.content.Context context, rg_anzhzdychkrqzj tvContainer) {
-        return FavoriteListView.sNewInstanceAndAttachView(context, tvContainer, null);
+    public static FavoriteListView sNewInstanceAndAttachView(android.content.Context context, rg_anzhzdychkrqzj view) {
+        return FavoriteListView.sNewInstanceAndAttachView(context, view, null);
     }
 
-    public static FavoriteListView sNewInstanceAndAttachView(android.content.Context context, rg_anzhzdychkrqzj tvContainer, Object parentDrawable) {
+    public static FavoriteListView sNewInstanceAndAttachView(android.content.Context context, rg_anzhzdychkrqzj view, Object tag) {
 		// Content initialization runs only after the constructor returns, so the adapter and
 		// spanCount are already set when it starts.
-		final FavoriteListView fc = new FavoriteListView(context, tvContainer, parentDrawable);
-        fc.onInitControlContent(context, parentDrawable);
-        return fc;
+		final FavoriteListView instance = new FavoriteListView(context, view, tag);
+        instance.onInitControlContent(context, tag);
+        return instance;
     }
 
     public rg_anzhzdychkrqzj GetMoveListView() {
@@ -129,24 +129,24 @@ public class FavoriteListView extends rg_zdychkrqzj {
 		return (null != listener ? listener.dispatch(this, tag) : 0);
     }
 
-    public int fireItemClick(int itemShift) {
+    public int fireItemClick(int position) {
 		ItemClickListener listener;
 		int tag;
 		synchronized (this) {
 			listener = this.itemClickListener;
 			tag = this.itemClickListenerTag;
 		}
-		return (null != listener ? listener.dispatch(this, tag, itemShift) : 0);
+		return (null != listener ? listener.dispatch(this, tag, position) : 0);
     }
 
-    public int fireItemSelect(int itemShift) {
+    public int fireItemSelect(int position) {
 		ItemSelectListener listener;
 		int tag;
 		synchronized (this) {
 			listener = this.itemSelectListener;
 			tag = this.itemSelectListenerTag;
 		}
-		return (null != listener ? listener.dispatch(this, tag, itemShift) : 0);
+		return (null != listener ? listener.dispatch(this, tag, position) : 0);
     }
 
     public int fireScrolled(int totalDx, int totalDy) {
@@ -184,19 +184,19 @@ public class FavoriteListView extends rg_zdychkrqzj {
 		return (0 == position ? this.spanCount : 1);
     }
 
-    protected int handleItemClick(GoodsDetailAdapter lvadapter, int tag, int itemShift) {
-        this.fireItemClick(itemShift);
+    protected int handleItemClick(GoodsDetailAdapter adapter, int tag, int position) {
+        this.fireItemClick(position);
         return 0;
     }
 
-    protected int handleItemSelect(GoodsDetailAdapter lvadapter, int tag, int itemShift) {
-        this.fireItemSelect(itemShift);
+    protected int handleItemSelect(GoodsDetailAdapter adapter, int tag, int position) {
+        this.fireItemSelect(position);
         return 0;
     }
 
     @Override
-    protected void rg_n1854(android.content.Context context, Object parentDrawable) {
-        super.rg_n1854(context, parentDrawable);
+    protected void rg_n1854(android.content.Context context, Object tag) {
+        super.rg_n1854(context, tag);
         this.listView = AdvancedListView.sNewInstance(this.GetView().getContext(), null);
         listView.setScrollListener(new AdvancedListView.ScrollListener() {
 				@Override
@@ -208,7 +208,7 @@ public class FavoriteListView extends rg_zdychkrqzj {
         this.listView.setAdapter(this.adapter);
         // The span count passed here is the literal 1, while getSpanSize returns the spanCount
         // field for position 0, so the two must stay equal.
-        this.layoutManager = new SpanSizeGridLayoutManager(this.rg_n6996(), 1, 1, false);
+        this.layoutManager = new SpanSizeGridLayoutManager(this.rg_n6996(), 1, SpanSizeGridLayoutManager.VERTICAL, false);
         this.layoutManager.setSpanIndexCacheEnabled(true);
         this.layoutManager.setSpanSizeListener(new SpanSizeGridLayoutManager.SpanSizeListener() {
 				@Override
@@ -260,25 +260,25 @@ public class FavoriteListView extends rg_zdychkrqzj {
     }
 
     public interface BottomReachedListener {
-        public int dispatch(FavoriteListView fc, int tag);
+        public int dispatch(FavoriteListView sender, int tag);
     }
 
     public interface TopReachedListener {
-        public int dispatch(FavoriteListView fc, int tag);
+        public int dispatch(FavoriteListView sender, int tag);
     }
 
     /**
      * itemIndex is the adapter position passed through unchanged, position 0 included.
      */
     public interface ItemClickListener {
-        public int dispatch(FavoriteListView fc, int tag, int itemIndex);
+        public int dispatch(FavoriteListView sender, int tag, int itemIndex);
     }
 
     public interface ItemSelectListener {
-        public int dispatch(FavoriteListView fc, int tag, int itemIndex);
+        public int dispatch(FavoriteListView sender, int tag, int itemIndex);
     }
 
     public interface ScrollListener {
-        public int dispatch(FavoriteListView fc, int tag, int totalDx, int totalDy);
+        public int dispatch(FavoriteListView sender, int tag, int totalDx, int totalDy);
     }
 }

@@ -2,6 +2,7 @@ package evnevan.grshy;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.ViewGroup;
 
 import hsh.anzh.jb.TabBarView;
 import hsh.anzh.jb.ItemHolder;
@@ -58,9 +59,9 @@ public class ItemListPanel extends ControlBase {
     }
 
     public static ItemListPanel sNewInstanceAndAttachView(Context context, TabBarView view, Object tag) {
-        ItemListPanel newObj = new ItemListPanel(context, view, tag);
-        newObj.onInitControlContent(context, tag);
-        return newObj;
+        ItemListPanel instance = new ItemListPanel(context, view, tag);
+        instance.onInitControlContent(context, tag);
+        return instance;
     }
 
     /**
@@ -93,8 +94,8 @@ public class ItemListPanel extends ControlBase {
         return 0;
     }
 
-    protected int onInnerSwipe(InnerList listSrc, int tag, int currentIndex, int previousIndex) {
-        this.fireSwipe(currentIndex, previousIndex);
+    protected int onInnerSwipe(InnerList listSrc, int tag, int scrollState, int edge) {
+        this.fireSwipe(scrollState, edge);
         return 0;
     }
 
@@ -120,15 +121,12 @@ public class ItemListPanel extends ControlBase {
      * holder.item.
      */
     protected int createItemView(InnerList listSrc, int tag, ItemHolder holder) {
-        MessageItemLayout itemLayout = null;
-        ItemData itemData = new ItemData();
-        itemData = ((ItemData) (holder.item));
+        ItemData itemData = (ItemData) holder.item;
         LinearController holderView = LinearController.sNewInstance(this.GetView().getContext(), null);
-        itemLayout = new MessageItemLayout();
+        MessageItemLayout itemLayout = new MessageItemLayout();
         itemLayout.initAndAddIntoViewGroup(holderView, false, null, itemData, null, false);
-        // 393216 is 0x60000, Android's ViewGroup.FOCUS_BLOCK_DESCENDANTS. It keeps the row's
-        // children from taking focus ahead of the row itself.
-        holderView.setDescendantFocusability(393216);
+        // Keeps the row's children from taking focus ahead of the row itself.
+        holderView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         holder.view = holderView;
         return 0;
     }
@@ -137,9 +135,8 @@ public class ItemListPanel extends ControlBase {
     protected void onInitContent(Context context, Object tag) {
         this.innerList = InnerList.sNewInstance(this.GetView().getContext(), null);
         this.getContentLayout().addChild(this.innerList, null);
-        // In Android's LayoutParams values, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        this.getContentLayout().setLayoutSize(-1, -1);
-        this.innerList.setLayoutSize(-1, -2);
+        this.getContentLayout().setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.innerList.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Every tag registered here is 0, and the inner handlers do not read it.
         this.innerList.setOnDragListener(new ListLayoutSource.OnDragListener() {
             @Override
@@ -149,8 +146,8 @@ public class ItemListPanel extends ControlBase {
         }, 0);
         this.innerList.setOnSwipeListener(new ListLayoutSource.OnSwipeListener() {
             @Override
-            public int dispatch(ListLayoutSource listSrc, int listenerTag, int currentIndex, int previousIndex) {
-                return onInnerSwipe((InnerList) listSrc, listenerTag, currentIndex, previousIndex);
+            public int dispatch(ListLayoutSource listSrc, int listenerTag, int scrollState, int edge) {
+                return onInnerSwipe((InnerList) listSrc, listenerTag, scrollState, edge);
             }
         }, 0);
         this.innerList.setOnItemClickListener(new ListEventSource.OnItemClickListener() {
@@ -189,11 +186,11 @@ public class ItemListPanel extends ControlBase {
         OnDragListener listener;
         int tag;
         synchronized (this) {
-            listener = ItemListPanel.this.dragListener;
-            tag = ItemListPanel.this.dragListenerTag;
+            listener = this.dragListener;
+            tag = this.dragListenerTag;
         }
         if (listener != null) {
-            return listener.dispatch(ItemListPanel.this,
+            return listener.dispatch(this,
                                      tag,
                                      currentIndex,
                                      previousIndex,
@@ -210,8 +207,8 @@ public class ItemListPanel extends ControlBase {
     public void setOnDragListener(OnDragListener listener, int tag) {
         // Replaces any earlier listener; with null, fireDrag returns 0.
         synchronized (this) {
-            ItemListPanel.this.dragListener = listener;
-            ItemListPanel.this.dragListenerTag = tag;
+            this.dragListener = listener;
+            this.dragListenerTag = tag;
         }
     }
 
@@ -219,24 +216,24 @@ public class ItemListPanel extends ControlBase {
     private OnSwipeListener swipeListener;
 
     public static interface OnSwipeListener {
-        int dispatch(ItemListPanel src, int tag, int currentIndex, int previousIndex);
+        int dispatch(ItemListPanel src, int tag, int scrollState, int edge);
     }
 
     /**
      * Uses the same snapshot-then-dispatch pattern as fireDrag.
      */
-    public int fireSwipe(int currentIndex, int previousIndex) {
+    public int fireSwipe(int scrollState, int edge) {
         OnSwipeListener listener;
         int tag;
         synchronized (this) {
-            listener = ItemListPanel.this.swipeListener;
-            tag = ItemListPanel.this.swipeListenerTag;
+            listener = this.swipeListener;
+            tag = this.swipeListenerTag;
         }
         if (listener != null) {
-            return listener.dispatch(ItemListPanel.this,
+            return listener.dispatch(this,
                                      tag,
-                                     currentIndex,
-                                     previousIndex);
+                                     scrollState,
+                                     edge);
         }
         else {
             return 0;
@@ -248,8 +245,8 @@ public class ItemListPanel extends ControlBase {
      */
     public void setOnSwipeListener(OnSwipeListener listener, int tag) {
         synchronized (this) {
-            ItemListPanel.this.swipeListener = listener;
-            ItemListPanel.this.swipeListenerTag = tag;
+            this.swipeListener = listener;
+            this.swipeListenerTag = tag;
         }
     }
 
@@ -267,11 +264,11 @@ public class ItemListPanel extends ControlBase {
         OnItemSelectedListener listener;
         int tag;
         synchronized (this) {
-            listener = ItemListPanel.this.itemSelectedListener;
-            tag = ItemListPanel.this.itemSelectedListenerTag;
+            listener = this.itemSelectedListener;
+            tag = this.itemSelectedListenerTag;
         }
         if (listener != null) {
-            return listener.dispatch(ItemListPanel.this, tag, index);
+            return listener.dispatch(this, tag, index);
         }
         else {
             return 0;
@@ -283,8 +280,8 @@ public class ItemListPanel extends ControlBase {
      */
     public void setOnItemSelectedListener(OnItemSelectedListener listener, int tag) {
         synchronized (this) {
-            ItemListPanel.this.itemSelectedListener = listener;
-            ItemListPanel.this.itemSelectedListenerTag = tag;
+            this.itemSelectedListener = listener;
+            this.itemSelectedListenerTag = tag;
         }
     }
 
@@ -314,11 +311,11 @@ public class ItemListPanel extends ControlBase {
         OnItemLongClickListener listener;
         int tag;
         synchronized (this) {
-            listener = ItemListPanel.this.itemLongClickListener;
-            tag = ItemListPanel.this.itemLongClickListenerTag;
+            listener = this.itemLongClickListener;
+            tag = this.itemLongClickListenerTag;
         }
         if (listener != null) {
-            return listener.dispatch(ItemListPanel.this, tag, index);
+            return listener.dispatch(this, tag, index);
         }
         else {
             return 0;
@@ -330,8 +327,8 @@ public class ItemListPanel extends ControlBase {
      */
     public void setOnItemLongClickListener(OnItemLongClickListener listener, int tag) {
         synchronized (this) {
-            ItemListPanel.this.itemLongClickListener = listener;
-            ItemListPanel.this.itemLongClickListenerTag = tag;
+            this.itemLongClickListener = listener;
+            this.itemLongClickListenerTag = tag;
         }
     }
 

@@ -2,6 +2,7 @@ package evnevan.grshy;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.ViewGroup;
 
 import hsh.Java.jb.rg_wbxl;
 import hsh.anzh.jb.AndroidView;
@@ -82,13 +83,13 @@ public class SiteListPanel extends rg_zdychkrqzj {
 	}
 
 	public interface DragListener {
-		int dispatch(SiteListPanel sender, int tag, int dragging, int from, int to);
+		int dispatch(SiteListPanel sender, int tag, int currentIndex, int previousIndex, int downX);
 	}
 
 
 	private DragListener dragListener;
 	public interface TouchListener {
-		int dispatch(SiteListPanel sender, int tag, int position, int itemTag);
+		int dispatch(SiteListPanel sender, int tag, int scrollState, int edge);
 	}
 
 	private TouchListener touchListener;
@@ -98,12 +99,12 @@ public class SiteListPanel extends rg_zdychkrqzj {
 	/**
 	 * The listener's result is ignored; the inner list always gets 0.
 	 */
-	protected int onDrag(rg_zdylbk sender, int reason, int dragging, int from, int to) {
-		notifyDrag(dragging, from, to);
+	protected int onDrag(rg_zdylbk sender, int tag, int currentIndex, int previousIndex, int downX) {
+		notifyDrag(currentIndex, previousIndex, downX);
 		return 0;
 	}
 
-	public int notifyDrag(int dragging, int from, int to) {
+	public int notifyDrag(int currentIndex, int previousIndex, int downX) {
 		DragListener listener;
 		int tag;
 		// Listener and tag are read together under the lock so they always match. The callback
@@ -114,11 +115,11 @@ public class SiteListPanel extends rg_zdychkrqzj {
 		}
 		int rc = 0;
 		if (listener != null)
-			rc = listener.dispatch(this, tag, dragging, from, to);
+			rc = listener.dispatch(this, tag, currentIndex, previousIndex, downX);
 		return rc;
 	}
 
-	public int notifyTouch(int position, int itemTag) {
+	public int notifyTouch(int scrollState, int edge) {
 		TouchListener listener;
 		int tag;
 		// Same snapshot-then-dispatch pattern as notifyDrag.
@@ -128,12 +129,12 @@ public class SiteListPanel extends rg_zdychkrqzj {
 		}
 		int rc = 0;
 		if (listener != null)
-			rc = listener.dispatch(this, tag, position, itemTag);
+			rc = listener.dispatch(this, tag, scrollState, edge);
 		return rc;
 	}
 
-	protected int onTouch(rg_zdylbk sender, int reason, int position, int itemTag) {
-		notifyTouch(position, itemTag);
+	protected int onTouch(rg_zdylbk sender, int tag, int scrollState, int edge) {
+		notifyTouch(scrollState, edge);
 		return 0;
 	}
 
@@ -171,27 +172,27 @@ public class SiteListPanel extends rg_zdychkrqzj {
 	/**
 	 * Items must have been added as RowItem, or this cast throws.
 	 */
-	public RowItem getItem(int dp) {
-		return (RowItem) listView.rg_n7493().rg_n4013(dp);
+	public RowItem getItem(int position) {
+		return (RowItem) listView.rg_n7493().rg_n4013(position);
 	}
 
 
 	public int throttleMillis = 500;
 	/**
-	 * Static, so one timestamp throttles onScroll across every panel, while throttleMillis is per
-	 * panel. Starting at 0 lets the first scroll through.
+	 * Static, so one timestamp throttles onItemClick across every panel, while throttleMillis is per
+	 * panel. Starting at 0 lets the first tap through.
 	 */
 	public static long lastNotifyTime = 0;
 
 	/**
-	 * Forwards the scroll value to item click listeners, at most once per throttleMillis. With
+	 * Forwards the tapped index to item click listeners, at most once per throttleMillis. With
 	 * 500, events at 0, 300 and 600 ms notify at 0 and 600; a gap of exactly 500 is dropped.
 	 */
-	protected int onScroll(rg_zdylbk sender, int reason, int scroll) {
+	protected int onItemClick(rg_zdylbk sender, int tag, int index) {
 		// 两次通知之间至少间隔 throttleMillis 毫秒
 		if(System.currentTimeMillis() - lastNotifyTime > throttleMillis) {
 			lastNotifyTime = System.currentTimeMillis();
-			notifyItemClick(scroll);
+			notifyItemClick(index);
 		}
 		return 0;
 	}
@@ -203,7 +204,7 @@ public class SiteListPanel extends rg_zdychkrqzj {
 	private ItemLongPressListener itemLongPressListener;
 	private int itemLongPressListenerTag;
 
-	protected int onItemLongPress(rg_zdylbk sender, int reason, int position) {
+	protected int onItemLongPress(rg_zdylbk sender, int tag, int position) {
 		notifyItemLongPress(position);
 		return 0;
 	}
@@ -222,19 +223,18 @@ public class SiteListPanel extends rg_zdychkrqzj {
 		return rc;
 	}
 
-	protected int createRow(rg_zdylbk sender, int dp, rg_dxshjkpxx row) {
+	protected int createRow(rg_zdylbk sender, int tag, rg_dxshjkpxx row) {
 		ListItemLayout view = new ListItemLayout();
-		RowItem item = new RowItem();
 
 		// Row data must be a RowItem, or this cast throws.
-		item = (RowItem) row.rg_n4006;
+		RowItem item = (RowItem) row.rg_n4006;
 		// The view's context must be an rg_chk for this cast to succeed.
 		row.rg_n4005 = view.rg_n2248((rg_chk) GetView().getContext(), false, item, row.rg_n4002);
 		// Tag 1 is the value onRowEvent matches to report a checked row.
 		view.addButton.rl_AndroidView_n6675(new AndroidView.re_n6675() {
 			@Override
-			public int dispatch(AndroidView sender, int dp) {
-				return onRowEvent((rg_ann) sender, dp);
+			public int dispatch(AndroidView sender, int tag) {
+				return onRowEvent((rg_ann) sender, tag);
 			}
 		}, 1);
 		return 0;
@@ -254,9 +254,9 @@ public class SiteListPanel extends rg_zdychkrqzj {
 		return rc;
 	}
 
-	protected int onRowEvent(rg_ann sender, int eventType) {
+	protected int onRowEvent(rg_ann sender, int tag) {
 		// 事件类型 1 为注册按钮监听时使用的标记
-		if(eventType == 1) {
+		if(tag == 1) {
 			notifyItemChecked(rg_wbxl.rg_n11071(sender.rg_n9523));
 		}
 		return 0;
@@ -271,39 +271,39 @@ public class SiteListPanel extends rg_zdychkrqzj {
 		// insertItem and getItem throw NullPointerException.
 		listView = rg_zdylbk.sNewInstance(GetView().getContext(), null);
 		rg_n5976().rg_n7153(listView, null);
-		rg_n5976().rg_n6961(-1, -1);
-		listView.rg_n6961(-1, -2);
+		rg_n5976().rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		listView.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Every inner list event is registered with tag 0 and routed to an overridable on* method.
 		listView.rl_lbzjjchl_n4075(new rg_lbzjjchl.re_n4075() {
 			@Override
-			public int dispatch(rg_lbzjjchl sender, int reason, int dragging, int from, int to) {
-				return onDrag((rg_zdylbk) sender, reason, dragging, from, to);
+			public int dispatch(rg_lbzjjchl sender, int tag, int currentIndex, int previousIndex, int downX) {
+				return onDrag((rg_zdylbk) sender, tag, currentIndex, previousIndex, downX);
 			}
 		}, 0);
 		listView.rl_lbzjjchl_n4079(new rg_lbzjjchl.re_n4079() {
 			@Override
-			public int dispatch(rg_lbzjjchl sender, int reason, int position, int itemTag) {
-				return onTouch((rg_zdylbk) sender, reason, position, itemTag);
+			public int dispatch(rg_lbzjjchl sender, int tag, int scrollState, int edge) {
+				return onTouch((rg_zdylbk) sender, tag, scrollState, edge);
 			}
 		}, 0);
 		listView.rl_kpqzjjchl_n4052(new rg_kpqzjjchl.re_n4052() {
 			@Override
-			public int dispatch(rg_kpqzjjchl sender, int reason, int scroll) {
+			public int dispatch(rg_kpqzjjchl sender, int tag, int index) {
 
-				return onScroll((rg_zdylbk) sender, reason, scroll);
+				return onItemClick((rg_zdylbk) sender, tag, index);
 			}
 		}, 0);
 		listView.rl_kpqzjjchl_n4054(new rg_kpqzjjchl.re_n4054() {
 			@Override
-			public int dispatch(rg_kpqzjjchl sender, int reason, int position) {
+			public int dispatch(rg_kpqzjjchl sender, int tag, int position) {
 
-				return onItemLongPress((rg_zdylbk) sender, reason, position);
+				return onItemLongPress((rg_zdylbk) sender, tag, position);
 			}
 		}, 0);
 		listView.rl_zdylbk_n7484(new rg_zdylbk.re_n7484() {
 			@Override
-			public int dispatch(rg_zdylbk sender, int dp, rg_dxshjkpxx row) {
-				return createRow(sender, dp, row);
+			public int dispatch(rg_zdylbk sender, int tag, rg_dxshjkpxx row) {
+				return createRow(sender, tag, row);
 			}
 		}, 0);
 
@@ -313,16 +313,16 @@ public class SiteListPanel extends rg_zdychkrqzj {
 	 * Replaces any previous listener; null stops notifications. The tag is handed back on every
 	 * dispatch.
 	 */
-	public void setDragListener(DragListener linstener, int tag) {
+	public void setDragListener(DragListener listener, int tag) {
 		synchronized (this) {
-			this.dragListener = linstener;
+			this.dragListener = listener;
 			this.dragListenerTag = tag;
 		}
 	}
 
-	public void setTouchListener(TouchListener linstener, int tag) {
+	public void setTouchListener(TouchListener listener, int tag) {
 		synchronized (this) {
-			this.touchListener = linstener;
+			this.touchListener = listener;
 			this.touchListenerTag = tag;
 		}
 	}

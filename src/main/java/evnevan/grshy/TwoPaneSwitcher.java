@@ -2,6 +2,8 @@ package evnevan.grshy;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import hsh.anzh.jb.AndroidView;
 import hsh.anzh.jb.TabBarView;
@@ -44,9 +46,9 @@ public class TwoPaneSwitcher extends ControlBase {
     }
 
     public static TwoPaneSwitcher sNewInstanceAndAttachView(Context context, TabBarView view, Object tag) {
-        TwoPaneSwitcher newObj = new TwoPaneSwitcher(context, view, tag);
-        newObj.onInitControlContent(context, tag);
-        return newObj;
+        TwoPaneSwitcher instance = new TwoPaneSwitcher(context, view, tag);
+        instance.onInitControlContent(context, tag);
+        return instance;
     }
 
     /**
@@ -60,26 +62,25 @@ public class TwoPaneSwitcher extends ControlBase {
 
 
     /**
-     * Visibility 0 is View.VISIBLE and 8 is View.GONE. Each pane changes only from the expected
-     * state, so a pane left INVISIBLE is not touched. The listener fires on every call, even when
-     * nothing changed.
+     * Each pane changes only from the expected state, so a pane left INVISIBLE is not touched. The
+     * listener fires on every call, even when nothing changed.
      */
-    public void setSecondPaneVisible(boolean state) {
-        if (state) {
+    public void setSecondPaneVisible(boolean visible) {
+        if (visible) {
             if (this.secondPane.GetView().getVisibility() == View.GONE) {
-                this.secondPane.setVisibility(0);
+                this.secondPane.setVisibility(View.VISIBLE);
             }
             if (this.firstPane.GetView().getVisibility() == View.VISIBLE) {
-                this.firstPane.setVisibility(8);
+                this.firstPane.setVisibility(View.GONE);
             }
             this.fireStateChanged(true);
         }
         else {
             if (this.firstPane.GetView().getVisibility() == View.GONE) {
-                this.firstPane.setVisibility(0);
+                this.firstPane.setVisibility(View.VISIBLE);
             }
             if (this.secondPane.GetView().getVisibility() == View.VISIBLE) {
-                this.secondPane.setVisibility(8);
+                this.secondPane.setVisibility(View.GONE);
             }
             this.fireStateChanged(false);
         }
@@ -108,11 +109,11 @@ public class TwoPaneSwitcher extends ControlBase {
         OnStateChangeListener listener;
         int tag;
         synchronized (this) {
-            listener = TwoPaneSwitcher.this.stateListener;
-            tag = TwoPaneSwitcher.this.stateListenerTag;
+            listener = this.stateListener;
+            tag = this.stateListenerTag;
         }
         if (listener != null) {
-            return listener.dispatch(TwoPaneSwitcher.this, tag, secondPaneVisible);
+            return listener.dispatch(this, tag, secondPaneVisible);
         }
         else {
             return 0;
@@ -124,23 +125,22 @@ public class TwoPaneSwitcher extends ControlBase {
      */
     public void setOnStateChangeListener(OnStateChangeListener listener, int tag) {
         synchronized (this) {
-            TwoPaneSwitcher.this.stateListener = listener;
-            TwoPaneSwitcher.this.stateListenerTag = tag;
+            this.stateListener = listener;
+            this.stateListenerTag = tag;
         }
     }
 
     @Override
     protected void onInitContent(Context context, Object tag) {
         super.onInitContent(context, tag);
-        // 1 is LinearLayout.VERTICAL.
-        this.getContentLayout().setOrientation(1);
+        this.getContentLayout().setOrientation(LinearLayout.VERTICAL);
         this.container = FrameController.sNewInstance(this.GetView().getContext(), null);
-        this.container.setLayoutSize(-1, -1);
+        this.container.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.firstPane = LinearController.sNewInstance(this.GetView().getContext(), null);
         this.secondPane = LinearController.sNewInstance(this.GetView().getContext(), null);
         // The second pane starts GONE, so the first pane is what shows until
         // setSecondPaneVisible(true) is called.
-        this.secondPane.setVisibility(8);
+        this.secondPane.setVisibility(View.GONE);
         this.getContentLayout().addChild(this.container, null);
         // Both panes share the same frame. The second is added last, so it draws on top if both
         // are ever visible.

@@ -36,99 +36,99 @@ public class HttpLoader {
 
     /**
      * Performs the whole request synchronously and returns the body bytes. Every failure path
-     * shown returns an empty array, never null. When hi is given, it receives the response cookies
-     * and headers. proxy and port are accepted but the connection is always opened with
+     * shown returns an empty array, never null. When response is given, it receives the response
+     * cookies and headers. proxy and port are accepted but the connection is always opened with
      * Proxy.NO_PROXY.
      */
-    public static byte[] requestBytes(String url, int dealMode, String what, String cookies, String xyh2, boolean bl, String proxy, int port, int xtime, RequestResult hi) {
-        URL hURL = UrlHelper.createUrl(url);
-        if (null==hURL)return new byte[0];
-        HttpURLConnection hURLConnection = (HttpURLConnection) UrlHelper.openConnection(hURL,Proxy.NO_PROXY);
-        if (null==hURLConnection)return new byte[0];
+    public static byte[] requestBytes(String url, int method, String postData, String cookies, String headers, boolean followRedirects, String proxy, int port, int timeoutMillis, RequestResult response) {
+        URL requestUrl = UrlHelper.createUrl(url);
+        if (null==requestUrl)return new byte[0];
+        HttpURLConnection connection = (HttpURLConnection) UrlHelper.openConnection(requestUrl,Proxy.NO_PROXY);
+        if (null==connection)return new byte[0];
 
-        UrlConnectionHelper.setTimeout(hURLConnection, xtime);
+        UrlConnectionHelper.setTimeout(connection, timeoutMillis);
         // Mode codes: 0 GET, 1 POST, 2 HEAD, 3 PUT, 4 OPTIONS, 5 DELETE, 6 TRACE. Any other value
         // falls back to GET.
-        if (0x0 == dealMode) {
-            HttpConnectionHelper.setRequestMethod(hURLConnection, "GET");
-        } else if (0x1 == dealMode) {
-            HttpConnectionHelper.setRequestMethod(hURLConnection, "POST");
-            UrlConnectionHelper.setDoOutput(hURLConnection, true);
-            UrlConnectionHelper.setDoInput(hURLConnection, true);
-        } else if (0x2  == dealMode) {
-            HttpConnectionHelper.setRequestMethod(hURLConnection, "HEAD");
-        } else if (0x3 == dealMode) {
-            HttpConnectionHelper.setRequestMethod(hURLConnection, "PUT");
+        if (0x0 == method) {
+            HttpConnectionHelper.setRequestMethod(connection, "GET");
+        } else if (0x1 == method) {
+            HttpConnectionHelper.setRequestMethod(connection, "POST");
+            UrlConnectionHelper.setDoOutput(connection, true);
+            UrlConnectionHelper.setDoInput(connection, true);
+        } else if (0x2  == method) {
+            HttpConnectionHelper.setRequestMethod(connection, "HEAD");
+        } else if (0x3 == method) {
+            HttpConnectionHelper.setRequestMethod(connection, "PUT");
 
-            UrlConnectionHelper.setDoOutput(hURLConnection, true);
-            UrlConnectionHelper.setDoInput(hURLConnection, true);
-        } else if (0x4 == dealMode) {
-            HttpConnectionHelper.setRequestMethod(hURLConnection, "OPTIONS");
-        } else if (0x5 == dealMode) {
-            HttpConnectionHelper.setRequestMethod(hURLConnection, "DELETE");
-        } else if (0x6 == dealMode) {
-            HttpConnectionHelper.setRequestMethod(hURLConnection, "TRACE");
+            UrlConnectionHelper.setDoOutput(connection, true);
+            UrlConnectionHelper.setDoInput(connection, true);
+        } else if (0x4 == method) {
+            HttpConnectionHelper.setRequestMethod(connection, "OPTIONS");
+        } else if (0x5 == method) {
+            HttpConnectionHelper.setRequestMethod(connection, "DELETE");
+        } else if (0x6 == method) {
+            HttpConnectionHelper.setRequestMethod(connection, "TRACE");
         } else {
-            HttpConnectionHelper.setRequestMethod(hURLConnection, "GET");
+            HttpConnectionHelper.setRequestMethod(connection, "GET");
         }
         if (TextHelper.isEmpty(cookies) == false) {
-            UrlConnectionHelper.setRequestProperty(hURLConnection, "Cookie", cookies);
+            UrlConnectionHelper.setRequestProperty(connection, "Cookie", cookies);
         }
         // extra headers: one "name:value" per line
-        if (xyh2 != null && (TextHelper.isEmpty(xyh2) == false)) {
+        if (headers != null && (TextHelper.isEmpty(headers) == false)) {
             // Limit 0 drops trailing empty lines. Each header is split at the first colon, so a
             // value may itself contain colons. Nothing is trimmed, so "Accept: x" sends " x" as
             // the value. Lines without a colon are ignored.
-            String[] clmap =  xyh2.split("\n", 0);
-            for (int i = 0; i < clmap.length; ++i) {
-                int iVal = clmap[i].indexOf(":", 0);
-                if (-1 != iVal) {
-                    UrlConnectionHelper.setRequestProperty(hURLConnection, TextHelper.substring(clmap[i], 0, iVal), TextHelper.substring(clmap[i], iVal + 1, -1));
+            String[] headerLines =  headers.split("\n", 0);
+            for (int i = 0; i < headerLines.length; ++i) {
+                int colon = headerLines[i].indexOf(":", 0);
+                if (-1 != colon) {
+                    UrlConnectionHelper.setRequestProperty(connection, TextHelper.substring(headerLines[i], 0, colon), TextHelper.substring(headerLines[i], colon + 1, -1));
                 }
             }
         }
-        HttpConnectionHelper.setRedirects(hURLConnection, bl);
-        UrlConnectionHelper.connect(hURLConnection);
+        HttpConnectionHelper.setRedirects(connection, followRedirects);
+        UrlConnectionHelper.connect(connection);
         // Only POST (mode 1) writes a body, after connect(). PUT enables output, but nothing is
         // written here.
-        if (dealMode == 0x1 && what != null) {
-            if ((TextHelper.isEmpty(what) == false)) {
-                PrintWriter piw = PrintWriterHelper.create(UrlConnectionHelper.getOutputStream(hURLConnection), false);
-                if (null == piw) return new byte[0];
-                piw.print(what);
-                WriterHelper.close(piw);
+        if (method == 0x1 && postData != null) {
+            if ((TextHelper.isEmpty(postData) == false)) {
+                PrintWriter writer = PrintWriterHelper.create(UrlConnectionHelper.getOutputStream(connection), false);
+                if (null == writer) return new byte[0];
+                writer.print(postData);
+                WriterHelper.close(writer);
             }
         }
         // Only 200 and 302 count as success. Any other code is shown as a message and gives an
         // empty array.
-        if (HttpConnectionHelper.getResponseCode(hURLConnection) == 200 || HttpConnectionHelper.getResponseCode(hURLConnection) == 302) {
+        if (HttpConnectionHelper.getResponseCode(connection) == HttpURLConnection.HTTP_OK || HttpConnectionHelper.getResponseCode(connection) == HttpURLConnection.HTTP_MOVED_TEMP) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            InputStream input = UrlConnectionHelper.getInputStream(hURLConnection);
+            InputStream input = UrlConnectionHelper.getInputStream(connection);
 
-            if (null!=hi) {
+            if (null!=response) {
                 // getHeaderField returns a single value, so if the response has several Set-Cookie
                 // headers only one is kept.
-                hi.cookies = hURLConnection.getHeaderField("Set-Cookie");
+                response.cookies = connection.getHeaderField("Set-Cookie");
                 // Headers are appended as "key:value" lines joined by "\n". Anything already in
-                // hi.headers is kept in front.
-                Iterator<String> iter = UrlConnectionHelper.getHeaderFields(hURLConnection).keySet().iterator();
+                // response.headers is kept in front.
+                Iterator<String> iter = UrlConnectionHelper.getHeaderFields(connection).keySet().iterator();
                 while (iter.hasNext()) {
                     String key = IteratorHelper.next(iter);
-                    String value = hURLConnection.getHeaderField(key);
-                    if (TextHelper.isEmpty(hi.headers)) {
-                        hi.headers = key + ":" + value;
+                    String value = connection.getHeaderField(key);
+                    if (TextHelper.isEmpty(response.headers)) {
+                        response.headers = key + ":" + value;
                     } else {
-                        hi.headers = hi.headers + "\n" + key + ":" + value;
+                        response.headers = response.headers + "\n" + key + ":" + value;
                     }
                 }
             }
 
             // 0x100 << 3 = 2048-byte read buffer.
             byte[] buffer = new byte[0x100 << 0x3];
-            int liLen = 0;
-            while (liLen != -1) {
-                liLen = InputStreamHelper.read(input, buffer, null);
-                OutputStreamHelper.write(output, buffer, 0, liLen, null);
+            int count = 0;
+            while (count != -1) {
+                count = InputStreamHelper.read(input, buffer, null);
+                OutputStreamHelper.write(output, buffer, 0, count, null);
             }
 
             byte[] result = output.toByteArray();
@@ -136,8 +136,8 @@ public class HttpLoader {
             OutputStreamHelper.close(output);
             return result;
         } else {
-            CommonUtils.showMessage(String.format(String.valueOf(HttpConnectionHelper.getResponseCode(hURLConnection)), ""));
-            hURLConnection.disconnect();
+            CommonUtils.showMessage(String.format(String.valueOf(HttpConnectionHelper.getResponseCode(connection)), ""));
+            connection.disconnect();
             return new byte[0];
         }
     }
@@ -145,8 +145,8 @@ public class HttpLoader {
         WorkerThread thread =new WorkerThread();
         thread.setOnRunListener(new WorkerThread.OnRunListener() {
             @Override
-            public int dispatch(WorkerThread thread, int what, Object data, Object data2) {
-                return dispatchTask(thread,what,data,data2);
+            public int dispatch(WorkerThread thread, int task, Object data, Object data2) {
+                return dispatchTask(thread,task,data,data2);
             }
         },0);
         thread.start(loadUrl,loadTag);
@@ -155,94 +155,94 @@ public class HttpLoader {
      * Packs the arguments into a Bundle. The keys must match exactly those read back in
      * dispatchTask, or the getters silently return their defaults.
      */
-    public void loadAsync(String strUrl,  int dealMode,  String what, String cookies, String xyh2, boolean bl, String proxy, int port, int xtime, final int loadTag) {
+    public void loadAsync(String url,  int method,  String postData, String cookies, String headers, boolean followRedirects, String proxy, int port, int timeoutMillis, final int loadTag) {
         WorkerThread thread =new WorkerThread();
         final Bundle bundle = new Bundle();
         thread.setOnRunListener(new WorkerThread.OnRunListener() {
             @Override
-            public int dispatch(WorkerThread thread, int what, final Object objData, Object data2) {
-                return dispatchTask(thread,what,objData,data2);
+            public int dispatch(WorkerThread thread, int task, final Object data, Object data2) {
+                return dispatchTask(thread,task,data,data2);
             }
         },1);
-        bundle.putString("网址",strUrl);
-        bundle.putInt("访问方式",dealMode);
-        bundle.putString("提交信息",what);
+        bundle.putString("网址",url);
+        bundle.putInt("访问方式",method);
+        bundle.putString("提交信息",postData);
         bundle.putString("提交Cookies",cookies);
-        bundle.putString("附加协议头",xyh2);
-        bundle.putBoolean("禁止重定向",bl);
+        bundle.putString("附加协议头",headers);
+        bundle.putBoolean("禁止重定向",followRedirects);
         bundle.putString("代理地址",proxy);
         bundle.putInt("代理端口",port);
-        bundle.putInt("超时",xtime);
+        bundle.putInt("超时",timeoutMillis);
         thread.start(bundle,loadTag);
     }
-    protected int dispatchTask(WorkerThread thread, int what, Object data, Object data2)
+    protected int dispatchTask(WorkerThread thread, int task, Object data, Object data2)
     {
-        byte[] datas = null;
-        RequestResult hi = new RequestResult();
+        byte[] body = null;
+        RequestResult response = new RequestResult();
         // Branches 0 and 3 always issue a plain GET with redirects on, no cookies or headers, and
         // a 5000 ms timeout.
-        if (what==0){
-            datas = requestBytes(String.valueOf(data), 0x0, null, null, null, true, null, 0, 5000,hi);
-        }else if(what==1){
+        if (task==0){
+            body = requestBytes(String.valueOf(data), 0x0, null, null, null, true, null, 0, 5000,response);
+        }else if(task==1){
             Bundle bundle = (Bundle) data;
-            datas = requestBytes(bundle.getString("网址",""),bundle.getInt("访问方式",0),bundle.getString("提交信息",""),bundle.getString("提交Cookies",""),
+            body = requestBytes(bundle.getString("网址",""),bundle.getInt("访问方式",0),bundle.getString("提交信息",""),bundle.getString("提交Cookies",""),
                     bundle.getString("附加协议头",""),bundle.getBoolean("禁止重定向",false),
-                    bundle.getString("代理地址",""),bundle.getInt("代理端口",0),bundle.getInt("超时",0),hi);
-        }else if(what==2){
-            ACache mACache1 = new ACache();
+                    bundle.getString("代理地址",""),bundle.getInt("代理端口",0),bundle.getInt("超时",0),response);
+        }else if(task==2){
+            ACache cacheFactory = new ACache();
             Bundle bundle = (Bundle) data;
             int cacheTime = bundle.getInt("缓存时间",0);
             // When cacheTime > 0, the response is cached per URL as text for cacheTime. A hit
             // returns the cached string's bytes rather than the original bytes.
             if(cacheTime>0) {
-                ACache mACache = mACache1.get(AppContext.sGetApp());
-                if (mACache.getAsString(bundle.getString("网址","")) == null) {
-                    datas = requestBytes(bundle.getString("网址", ""), bundle.getInt("访问方式", 0), bundle.getString("提交信息", ""), bundle.getString("提交Cookies", ""),
+                ACache cache = cacheFactory.get(AppContext.sGetApp());
+                if (cache.getAsString(bundle.getString("网址","")) == null) {
+                    body = requestBytes(bundle.getString("网址", ""), bundle.getInt("访问方式", 0), bundle.getString("提交信息", ""), bundle.getString("提交Cookies", ""),
                             bundle.getString("附加协议头", ""), bundle.getBoolean("禁止重定向", false),
-                            bundle.getString("代理地址", ""), bundle.getInt("代理端口", 0), bundle.getInt("超时", 0), hi);
+                            bundle.getString("代理地址", ""), bundle.getInt("代理端口", 0), bundle.getInt("超时", 0), response);
                     // requestBytes never returns null, so an empty result from a failed request is
                     // cached as well.
-                    if (null != datas) {
-                        mACache.put(bundle.getString("网址", ""), TextHelper.fromBytes(datas), cacheTime);
+                    if (null != body) {
+                        cache.put(bundle.getString("网址", ""), TextHelper.fromBytes(body), cacheTime);
                     }
                 } else {
-                    datas = mACache.getAsString(bundle.getString("网址", "")).getBytes();
+                    body = cache.getAsString(bundle.getString("网址", "")).getBytes();
                 }
             }else{
-                datas = requestBytes(bundle.getString("网址",""),bundle.getInt("访问方式",0),bundle.getString("提交信息",""),bundle.getString("提交Cookies",""),
+                body = requestBytes(bundle.getString("网址",""),bundle.getInt("访问方式",0),bundle.getString("提交信息",""),bundle.getString("提交Cookies",""),
                         bundle.getString("附加协议头",""),bundle.getBoolean("禁止重定向",false),
-                        bundle.getString("代理地址",""),bundle.getInt("代理端口",0),bundle.getInt("超时",0),hi);
+                        bundle.getString("代理地址",""),bundle.getInt("代理端口",0),bundle.getInt("超时",0),response);
             }
-        }else if(what==3){
-            ACache mACache1 = new ACache();
+        }else if(task==3){
+            ACache cacheFactory = new ACache();
             Bundle bundle = (Bundle) data;
             int cacheTime = bundle.getInt("缓存时间",0);
             if(cacheTime>0) {
-                ACache mACache = mACache1.get(AppContext.sGetApp());
-                if (mACache.getAsString(bundle.getString("网址","")) == null) {
-                    datas = requestBytes(bundle.getString("网址", ""), 0x0, null, null, null, true, null, 0, 5000,hi);
-                     if (null != datas) {
-                         mACache.put(bundle.getString("网址", ""), TextHelper.fromBytes(datas), cacheTime);
+                ACache cache = cacheFactory.get(AppContext.sGetApp());
+                if (cache.getAsString(bundle.getString("网址","")) == null) {
+                    body = requestBytes(bundle.getString("网址", ""), 0x0, null, null, null, true, null, 0, 5000,response);
+                     if (null != body) {
+                         cache.put(bundle.getString("网址", ""), TextHelper.fromBytes(body), cacheTime);
                     }
                 } else {
-                    datas = mACache.getAsString(bundle.getString("网址", "")).getBytes();
+                    body = cache.getAsString(bundle.getString("网址", "")).getBytes();
                 }
             }else{
-                datas = requestBytes(bundle.getString("网址",""),0x0,null,null,
-                    null,true,null,0,5000,hi);
+                body = requestBytes(bundle.getString("网址",""),0x0,null,null,
+                    null,true,null,0,5000,response);
             }
         }
-        final byte[] data2p = datas;
-        final String p_cookies=hi.cookies;
-        final String p_allCounts=hi.headers;
+        final byte[] responseBody = body;
+        final String responseCookies=response.cookies;
+        final String responseHeaders=response.headers;
         // data2 carries the load tag and is unboxed here. Any non-Integer value would throw
         // ClassCastException before the listener is called.
-        final int p_what=(int)data2;
+        final int loadTag=(int)data2;
         // The listener always runs on the UI thread: directly if already there, otherwise posted.
         // Exceptions thrown by the listener are swallowed.
         if(AppContext.sIsUiThread()){
             try{
-                notifyListener(data2p,p_cookies,p_allCounts,p_what);
+                notifyListener(responseBody,responseCookies,responseHeaders,loadTag);
             }catch (Exception e){
             }
         }else{
@@ -250,7 +250,7 @@ public class HttpLoader {
                 @Override
                 public void run() {
                     try{
-                        notifyListener(data2p,p_cookies,p_allCounts,p_what);
+                        notifyListener(responseBody,responseCookies,responseHeaders,loadTag);
                     }catch (Exception e){
                     }
                 }
@@ -260,28 +260,28 @@ public class HttpLoader {
         return 0;
     }
 
-    public int notifyListener(byte[] datas,String cookies,String all,int what){
-        ResponseListener listener1;
-        int listenerTag1;
+    public int notifyListener(byte[] data,String cookies,String headers,int requestTag){
+        ResponseListener currentListener;
+        int currentTag;
         // Listener and tag are read together under the lock, so a concurrent setListener cannot
         // pair one listener with another's tag. The callback runs outside the lock, so setListener
         // from another thread is not blocked during dispatch.
         synchronized(this)
         {
-            listener1 = listener;
-            listenerTag1 = listenerTag;
+            currentListener = listener;
+            currentTag = listenerTag;
         }
         // With no listener set, the result is dropped and 0 is returned.
-        if (listener1!=null){
-            return listener1.dispatch(this,listenerTag1,datas,cookies,all,what);
+        if (currentListener!=null){
+            return currentListener.dispatch(this,currentTag,data,cookies,headers,requestTag);
         }
         return 0;
     }
-    public void setListener(ResponseListener l,int tag)
+    public void setListener(ResponseListener listener,int tag)
     {
         synchronized(this)
         {
-            listener = l;
+            this.listener = listener;
             listenerTag = tag;
         }
     }

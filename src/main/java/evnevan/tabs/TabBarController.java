@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import hsh.anzh.jb.AndroidView;
@@ -30,8 +31,8 @@ public class TabBarController extends rg_zdychkrqzj {
     public int normalBgRes;
     public int selectedBgColor;
     public int normalBgColor;
-    public int tabMarginLeft;
-    public int tabMarginRight;
+    public int tabWidth;
+    public int tabHeight;
     public boolean scrollToCenter = false;
 
     public int itemMarginLeft = -1;
@@ -56,27 +57,26 @@ public class TabBarController extends rg_zdychkrqzj {
         this(context, tabBar, null);
     }
 
-    public TabBarController(Context context, rg_anzhzdychkrqzj tabBar, Object hsHeap)  {
-        super(context, tabBar, hsHeap);
+    public TabBarController(Context context, rg_anzhzdychkrqzj tabBar, Object tag)  {
+        super(context, tabBar, tag);
     }
 
     public static TabBarController sNewInstance(Context context) {
         return sNewInstance(context, null);
     }
 
-    public static TabBarController sNewInstance(Context context, Object hsHeap) {
+    public static TabBarController sNewInstance(Context context, Object tag) {
         rg_anzhzdychkrqzj view = new rg_anzhzdychkrqzj(context);
-        return sNewInstanceAndAttachView(context, view, hsHeap);
+        return sNewInstanceAndAttachView(context, view, tag);
     }
 
     public static TabBarController sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj tabBar) {
         return sNewInstanceAndAttachView(context, tabBar, null);
     }
 
-    public static TabBarController sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj tabBar, Object hsHeap) {
-        TabBarController controller = null;
-        controller = new TabBarController(context, tabBar, hsHeap);
-        controller.onInitControlContent(context, hsHeap);
+    public static TabBarController sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj tabBar, Object tag) {
+        TabBarController controller = new TabBarController(context, tabBar, tag);
+        controller.onInitControlContent(context, tag);
         return controller;
     }
 
@@ -119,15 +119,15 @@ public class TabBarController extends rg_zdychkrqzj {
             tabs[idx].rg_n6948(itemMarginLeft, itemMarginTop, itemMarginRight, itemMarginBottom);
             tabs[idx].rg_n2818(tabtexts.get(idx));
             tabs[idx].rg_n2883(Gravity.CENTER_VERTICAL);
-            tabs[idx].rg_n2881(1);
+            tabs[idx].rg_n2881(Gravity.CENTER_HORIZONTAL);
             // the view id is the tab index plus one
             tabs[idx].rg_n6740(idx + 1);
             tabs[idx].rg_n6940(itemPaddingLeft, itemPaddingTop, itemPaddingRight, itemPaddingBottom);
             tabs[idx].rg_n6697(true);
             tabs[idx].rl_AndroidView_n6675(new AndroidView.re_n6675() {
                 @Override
-                public int dispatch(AndroidView android, int wparam) {
-                    return onTabClick((rg_wbk) android, wparam);
+                public int dispatch(AndroidView view, int tag) {
+                    return onTabClick((rg_wbk) view, tag);
                 }
             }, 0);
         }
@@ -135,13 +135,13 @@ public class TabBarController extends rg_zdychkrqzj {
         // The second pass styles the tabs from selectedIndex; if selectedIndex is not below the
         // list size, no tab gets the selected style.
         for (int idx = 0; idx < tabtexts.size(); idx++) {
-            // A tab margin of 0 leaves the item's margin as it is.
-            if (tabMarginLeft != 0) {
-                tabs[idx].rg_n6955(tabMarginLeft);
+            // A tab width or height of 0 leaves the item's size as it is.
+            if (tabWidth != 0) {
+                tabs[idx].rg_n6955(tabWidth);
             }
 
-            if (tabMarginRight != 0) {
-                tabs[idx].rg_n6958(tabMarginRight);
+            if (tabHeight != 0) {
+                tabs[idx].rg_n6958(tabHeight);
             }
 
             if (idx == selectedIndex) {
@@ -183,23 +183,23 @@ public class TabBarController extends rg_zdychkrqzj {
     }
 
     public int dispatchTabSelect(int index) {
-        OnTabSelectListener2 lst;
+        OnTabSelectListener2 currentListener;
         int tag;
         // The listener and tag are read together under the lock, and the call is made outside it
         // so a listener can register another listener without waiting on the lock.
         synchronized (this) {
-            lst = listener;
+            currentListener = listener;
             tag = listenerTag;
         }
-        if (lst != null) {
-            return lst.dispatch(this, tag, index);
+        if (currentListener != null) {
+            return currentListener.dispatch(this, tag, index);
         }
         // Returns 0 when no listener is set.
         return 0;
     }
 
-    protected int onTabClick(rg_wbk android, int wparam) {
-        updateSelection(android);
+    protected int onTabClick(rg_wbk tab, int tag) {
+        updateSelection(tab);
         if (this.scrollToCenter) {
             // The display metrics are fetched on the first centered scroll and reused after that.
             if (displayMetrics == null) {
@@ -207,19 +207,19 @@ public class TabBarController extends rg_zdychkrqzj {
             }
             // The offset puts the tab's center at the middle of the display width, e.g. left 600,
             // width 200, screen 1080 gives 600 + 100 - 540 = 160.
-            scrollPanel.rg_n3533(android.GetView().getLeft() + android.GetView().getMeasuredWidth()/2 - displayMetrics.widthPixels/2, 0);
+            scrollPanel.rg_n3533(tab.GetView().getLeft() + tab.GetView().getMeasuredWidth()/2 - displayMetrics.widthPixels/2, 0);
         }
         return 0;
     }
 
-    protected void updateSelection(rg_wbk android) {
+    protected void updateSelection(rg_wbk tab) {
         // The index comes from the view id, which setTabs sets to the tab index plus one, so the
         // id must lie between 1 and tabs.length.
-        int index = android.GetView().getId() - 1;
+        int index = tab.GetView().getId() - 1;
         // Listeners are told before the styles change, and also when the already selected tab is
         // clicked again.
         dispatchTabSelect(index);
-        if (android.GetView().getId() == tabs[index].GetView().getId()) {
+        if (tab.GetView().getId() == tabs[index].GetView().getId()) {
             // The old tab is restyled before the clicked one, so clicking the selected tab leaves
             // it styled as selected. A selectedIndex past a shorter list from setTabs has no old
             // tab, so the clicked one stands in for it.
@@ -227,28 +227,28 @@ public class TabBarController extends rg_zdychkrqzj {
                 selectedIndex = index;
             }
             tabs[selectedIndex].rg_n2874(normalTextColor);
-            android.rg_n2874(selectedTextColor);
+            tab.rg_n2874(selectedTextColor);
             if (normalBgRes != 0) {
                 tabs[selectedIndex].rg_n6909(normalBgRes);
             } else {
                 tabs[selectedIndex].rg_n6911(normalBgColor);
             }
             if (selectedBgRes != 0) {
-                android.rg_n6909(selectedBgRes);
+                tab.rg_n6909(selectedBgRes);
             } else {
-                android.rg_n6911(selectedBgColor);
+                tab.rg_n6911(selectedBgColor);
             }
             selectedIndex = index;
         }
     }
 
     @Override
-    protected void rg_n1854(Context context, Object hsHeap) {
+    protected void rg_n1854(Context context, Object tag) {
         rg_n5976().rg_n2183(LinearLayout.VERTICAL);
 
         scrollPanel = rg_hxgdrq.sNewInstance(this.GetView().getContext(), null);
         rg_n5976().rg_n7153(scrollPanel, null);
-        scrollPanel.rg_n6961(-1, -1);
+        scrollPanel.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         scrollPanel.rg_n6865(false);
         rg_n5976().rg_n2201(Gravity.CENTER_VERTICAL);
 
@@ -258,7 +258,7 @@ public class TabBarController extends rg_zdychkrqzj {
         linearPanel.rg_n2183(LinearLayout.HORIZONTAL);
         linearPanel.rg_n2201(Gravity.CENTER_VERTICAL);
         scrollPanel.rg_n7153(linearPanel, null);
-        linearPanel.rg_n6955(-1);
-        linearPanel.rg_n6958(-1);
+        linearPanel.rg_n6955(ViewGroup.LayoutParams.MATCH_PARENT);
+        linearPanel.rg_n6958(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import hsh.anzh.jb.AndroidView;
 import hsh.anzh.jb.rg_anzhzdychkrqzj;
@@ -69,33 +71,33 @@ public class TitleBar extends rg_zdychkrqzj {
 		this(context, viewWrapper, null);
 	}
 	
-	public TitleBar(Context context, rg_anzhzdychkrqzj viewWrapper, Object reserve) {
-		super(context, viewWrapper, reserve);
+	public TitleBar(Context context, rg_anzhzdychkrqzj viewWrapper, Object tag) {
+		super(context, viewWrapper, tag);
 	}
 	
 	public static TitleBar sNewInstance(Context context) {
 		return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), null);
 	}
 	
-	public static TitleBar sNewInstance(Context context, Object reserve) {
-		return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), reserve);
+	public static TitleBar sNewInstance(Context context, Object tag) {
+		return sNewInstanceAndAttachView(context, new rg_anzhzdychkrqzj(context), tag);
 	}
 	
 	public static TitleBar sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj viewWrapper) {
 		return sNewInstanceAndAttachView(context, viewWrapper, null);
 	}
 	
-	public static TitleBar sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj viewWrapper, Object reserve) {
+	public static TitleBar sNewInstanceAndAttachView(Context context, rg_anzhzdychkrqzj viewWrapper, Object tag) {
 		// Construct first, then run onInitControlContent. The layouts are built there, so the
 		// add... methods can only be used on an instance made this way.
-		TitleBar p = new TitleBar(context, viewWrapper, reserve);
-		p.onInitControlContent(context, reserve);
-		return p;
+		TitleBar instance = new TitleBar(context, viewWrapper, tag);
+		instance.onInitControlContent(context, tag);
+		return instance;
 	}
 	
 	@Override
-	protected void rg_n1854(Context context, Object reserve) {
-		super.rg_n1854(context, reserve);
+	protected void rg_n1854(Context context, Object tag) {
+		super.rg_n1854(context, tag);
 		
 		// Build order: rootLayout holds contentLayout. contentLayout holds messageLabel,
 		// itemsLayout and secondaryLayout, each with its own gravity. Every option row starts as
@@ -104,9 +106,9 @@ public class TitleBar extends rg_zdychkrqzj {
 		contentLayout = rg_zhbjq.sNewInstance(GetView().getContext(), null);
 		rootLayout.rg_n7153(contentLayout, null);
 		
-		rootLayout.rg_n2183(1);
-		contentLayout.rg_n6961(-1, -1); //contentLayout占满父容器
-		rootLayout.rg_n6961(-1, -1);
+		rootLayout.rg_n2183(LinearLayout.VERTICAL);
+		contentLayout.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		rootLayout.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		itemsLayout = rg_xxbjq.sNewInstance(GetView().getContext(), null);
 		primaryRow = rg_xxbjq.sNewInstance(GetView().getContext(), null);
@@ -122,7 +124,7 @@ public class TitleBar extends rg_zdychkrqzj {
 		
 		messageLabel = rg_wbk.sNewInstance(GetView().getContext(), null);
 		contentLayout.rg_n7153(messageLabel, null);
-		contentLayout.rg_n2231(messageLabel, 1, Gravity.CENTER_VERTICAL);
+		contentLayout.rg_n2231(messageLabel, Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL);
 		
 		contentLayout.rg_n7153(itemsLayout, null);
 		
@@ -138,7 +140,7 @@ public class TitleBar extends rg_zdychkrqzj {
 		// first item, has none.
 		primarySpacer1.rg_n6948((int) rg_zyglq.rg_n4300(8.0), -1, -1, -1);
 		
-		itemsLayout.rg_n6961(-2, -1); //itemsLayout自适应宽度, 占满高度
+		itemsLayout.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		contentLayout.rg_n7153(secondaryLayout, null);
 		
@@ -152,7 +154,7 @@ public class TitleBar extends rg_zdychkrqzj {
 		secondaryRow3.rg_n6948((int) rg_zyglq.rg_n4300(8.0), -1, -1, -1);
 		secondaryRow4.rg_n6948((int) rg_zyglq.rg_n4300(8.0), -1, -1, -1);
 		
-		secondaryLayout.rg_n6961(-2, -1);
+		secondaryLayout.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		// Rows start hidden, so the title bar shows no options until an add... method passes
 		// View.VISIBLE.
@@ -166,11 +168,11 @@ public class TitleBar extends rg_zdychkrqzj {
 		secondaryRow4.rg_n6724(View.GONE);
 		
 		itemsLayout.rg_n2201(Gravity.CENTER_VERTICAL);
-		itemsLayout.rg_n2183(0);
+		itemsLayout.rg_n2183(LinearLayout.HORIZONTAL);
 		secondaryLayout.rg_n2201(Gravity.CENTER_VERTICAL);
-		secondaryLayout.rg_n2183(0);
-		contentLayout.rg_n2231(itemsLayout, 3, Gravity.CENTER_VERTICAL);
-		contentLayout.rg_n2231(secondaryLayout, 5, Gravity.CENTER_VERTICAL);
+		secondaryLayout.rg_n2183(LinearLayout.HORIZONTAL);
+		contentLayout.rg_n2231(itemsLayout, Gravity.LEFT, Gravity.CENTER_VERTICAL);
+		contentLayout.rg_n2231(secondaryLayout, Gravity.RIGHT, Gravity.CENTER_VERTICAL);
 		
 		// rootLayout is attached last, after its whole subtree has been built.
 		rg_n5976().rg_n7153(rootLayout, null);
@@ -189,7 +191,7 @@ public class TitleBar extends rg_zdychkrqzj {
 		rootLayout.rg_n7153(bottomBar, null);
 		
 		bottomBar.rg_n6911(color);
-		bottomBar.rg_n6961(-1, (int)rg_zyglq.rg_n4300(0.5));
+		bottomBar.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, (int)rg_zyglq.rg_n4300(0.5));
 		bottomBar.rg_n6845((int)rg_zyglq.rg_n4300(-0.5));
 	}
 	
@@ -200,16 +202,16 @@ public class TitleBar extends rg_zdychkrqzj {
 		contentLayout.rg_n7153(topBar, null);
 		
 		topBar.rg_n6911(color);
-		topBar.rg_n6961(-1, (int)rg_zyglq.rg_n4300(0.5));
+		topBar.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, (int)rg_zyglq.rg_n4300(0.5));
 		topBar.rg_n6845((int)rg_zyglq.rg_n4300(0.5));
 	}
 	
 	public interface OptionListener {
-		int dispatch(TitleBar emitter, int tag, int parameter);
+		int dispatch(TitleBar emitter, int tag, int option);
 	}
 	
 	public interface SecondaryOptionListener {
-		int dispatch(TitleBar emitter, int tag, int parameter);
+		int dispatch(TitleBar emitter, int tag, int option);
 	}
 	/**
 	 * 点击选项, 1-4为第一组, 11-14为第二组
@@ -217,7 +219,7 @@ public class TitleBar extends rg_zdychkrqzj {
 	protected int onOptionClick(rg_xxbjq emitter, int tag) {
 		// Click tags come from the registrations in the add... methods. Tags 1-4 keep their number
 		// for the first group. Tags 11-14 become 1-4 for the second group by dropping 10, so tag
-		// 13 gives parameter 3. Any other tag is ignored, and the result is always 0.
+		// 13 gives option 3. Any other tag is ignored, and the result is always 0.
 		if (tag == 1) {
 			notifyOptionSelected(1);
 		} else if (tag == 2) {
@@ -239,7 +241,7 @@ public class TitleBar extends rg_zdychkrqzj {
 	}
 	
 	//通知第一组选项被点击
-	public int notifyOptionSelected(int parameter) {
+	public int notifyOptionSelected(int option) {
 		OptionListener listener;
 		int tag;
 		// Copy the listener and tag together under the lock, then dispatch outside it. The
@@ -250,14 +252,14 @@ public class TitleBar extends rg_zdychkrqzj {
 			tag = optionListenerTag;
 		}
 		if (listener != null) {
-			return listener.dispatch(this, tag, parameter);
+			return listener.dispatch(this, tag, option);
 		} else {
 			// With no listener set, a click is dropped and 0 is returned.
 			return 0;
 		}
 	}
 	
-	public int notifySecondaryOptionSelected(int parameter) {
+	public int notifySecondaryOptionSelected(int option) {
 		SecondaryOptionListener listener;
 		int tag;
 		// Same snapshot-then-dispatch rule as notifyOptionSelected.
@@ -266,7 +268,7 @@ public class TitleBar extends rg_zdychkrqzj {
 			tag = secondaryOptionListenerTag;
 		}
 		if (listener != null) {
-			return listener.dispatch(this, tag, parameter);
+			return listener.dispatch(this, tag, option);
 		} else {
 			return 0;
 		}
@@ -305,13 +307,13 @@ public class TitleBar extends rg_zdychkrqzj {
 		// An empty message leaves the label unconfigured and without a click handler. A null
 		// message throws NullPointerException here.
 		if (!message.equals("")) {
-			messageLabel.rg_n6782(4);
+			messageLabel.rg_n6782(View.TEXT_ALIGNMENT_CENTER);
 			messageLabel.rg_n2883(Gravity.CENTER_VERTICAL);
-			messageLabel.rg_n2881(1);
+			messageLabel.rg_n2881(Gravity.CENTER_HORIZONTAL);
 			DisplayMetrics metrics = rg_yychx.rg_n41().getDisplayMetrics();
 			// The width is 35% of the screen width in pixels, truncated. For example, 1080 px
 			// gives 378 px.
-			messageLabel.rg_n6961((int)(metrics.widthPixels * 0.35), -1);
+			messageLabel.rg_n6961((int)(metrics.widthPixels * 0.35), ViewGroup.LayoutParams.MATCH_PARENT);
 			messageLabel.rg_n6940((int)rg_zyglq.rg_n4300(8.0), 0, (int)rg_zyglq.rg_n4300(8.0), 0);
 			messageLabel.rg_n2874(textColor); //消息的颜色
 			messageLabel.rg_n2868(textSize);
@@ -346,7 +348,7 @@ public class TitleBar extends rg_zdychkrqzj {
 	 */
 	public void addPrimaryOption(int iconId, String text, int textColor, int textSize, boolean useValueEffect, boolean isMutually) {
 		primaryRow.rg_n6724(View.VISIBLE);
-		primaryRow.rg_n2183(0);
+		primaryRow.rg_n2183(LinearLayout.HORIZONTAL);
 		if (useValueEffect) {
 			primaryRow.rg_n6697(true);
 		}
@@ -355,7 +357,7 @@ public class TitleBar extends rg_zdychkrqzj {
 			// with isMutually true.
 			primaryRow.rg_n6909(activeDrawableId);
 		}
-		primaryRow.rg_n6961(-2, -1); //水平布局, 宽度自适应, 高度充满
+		primaryRow.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		primaryRow.rg_n2201(Gravity.CENTER_VERTICAL);
 		primaryRow.rg_n6948(-1, (int)rg_zyglq.rg_n4300(5.0), -1, (int)rg_zyglq.rg_n4300(5.0)); //上下有一点边距
 		
@@ -381,10 +383,10 @@ public class TitleBar extends rg_zdychkrqzj {
 		}
 		if (!text.equals("")) {
 			primaryRow.rg_n7153(primaryLabel1, null);
-			primaryLabel1.rg_n6961(-2, -1);
+			primaryLabel1.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			primaryLabel1.rg_n6940((int) rg_zyglq.rg_n4300(2.0), 0, (int) rg_zyglq.rg_n4300(2.0), 0);
 			primaryLabel1.rg_n2883(Gravity.CENTER_VERTICAL);
-			primaryLabel1.rg_n2881(3);
+			primaryLabel1.rg_n2881(Gravity.LEFT);
 			primaryLabel1.rg_n2818(text);
 			primaryLabel1.rg_n2868(textSize);
 			primaryLabel1.rg_n2874(textColor); //选项的文字说明
@@ -392,18 +394,18 @@ public class TitleBar extends rg_zdychkrqzj {
 	}
 	
 	/**
-	 * Same rules as addPrimaryOption, but clicks reach the secondary listener as parameter 1.
+	 * Same rules as addPrimaryOption, but clicks reach the secondary listener as option 1.
 	 */
 	public void addSecondaryOption1(int iconId, String text, int textColor, int textSize, boolean useValueEffect, boolean isMutually) {
 		secondaryRow1.rg_n6724(View.VISIBLE);
-		secondaryRow1.rg_n2183(0);
+		secondaryRow1.rg_n2183(LinearLayout.HORIZONTAL);
 		if (useValueEffect) {
 			secondaryRow1.rg_n6697(true);
 		}
 		if (isMutually) {
 			secondaryRow1.rg_n6909(activeDrawableId);
 		}
-		secondaryRow1.rg_n6961(-2, -1);
+		secondaryRow1.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		secondaryRow1.rg_n2201(Gravity.CENTER_VERTICAL);
 		secondaryRow1.rg_n6948(-1, (int)rg_zyglq.rg_n4300(5.0), -1, (int)rg_zyglq.rg_n4300(5.0));
 		
@@ -425,10 +427,10 @@ public class TitleBar extends rg_zdychkrqzj {
 		}
 		if (!text.equals("")) {
 			secondaryRow1.rg_n7153(secondaryLabel1, null);
-			secondaryLabel1.rg_n6961(-2, -1);
+			secondaryLabel1.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			secondaryLabel1.rg_n6940((int) rg_zyglq.rg_n4300(2.0), 0, (int) rg_zyglq.rg_n4300(2.0), 0);
 			secondaryLabel1.rg_n2883(Gravity.CENTER_VERTICAL);
-			secondaryLabel1.rg_n2881(3);
+			secondaryLabel1.rg_n2881(Gravity.LEFT);
 			secondaryLabel1.rg_n2818(text);
 			secondaryLabel1.rg_n2868(textSize);
 			secondaryLabel1.rg_n2874(textColor);
@@ -437,14 +439,14 @@ public class TitleBar extends rg_zdychkrqzj {
 	
 	public void addSecondaryOption2(int iconId, String text, int textColor, int textSize, boolean useValueEffect, boolean isMutually) {
 		secondaryRow2.rg_n6724(View.VISIBLE);
-		secondaryRow2.rg_n2183(0);
+		secondaryRow2.rg_n2183(LinearLayout.HORIZONTAL);
 		if (useValueEffect) {
 			secondaryRow2.rg_n6697(true);
 		}
 		if (isMutually) {
 			secondaryRow2.rg_n6909(activeDrawableId);
 		}
-		secondaryRow2.rg_n6961(-2, -1);
+		secondaryRow2.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		secondaryRow2.rg_n2201(Gravity.CENTER_VERTICAL);
 		secondaryRow2.rg_n6948(-1, (int)rg_zyglq.rg_n4300(5.0), -1, (int)rg_zyglq.rg_n4300(5.0));
 		
@@ -466,10 +468,10 @@ public class TitleBar extends rg_zdychkrqzj {
 		}
 		if (!text.equals("")) {
 			secondaryRow2.rg_n7153(secondaryLabel2, null);
-			secondaryLabel2.rg_n6961(-2, -1);
+			secondaryLabel2.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			secondaryLabel2.rg_n6940((int) rg_zyglq.rg_n4300(2.0), 0, (int) rg_zyglq.rg_n4300(2.0), 0);
 			secondaryLabel2.rg_n2883(Gravity.CENTER_VERTICAL);
-			secondaryLabel2.rg_n2881(3);
+			secondaryLabel2.rg_n2881(Gravity.LEFT);
 			secondaryLabel2.rg_n2818(text);
 			secondaryLabel2.rg_n2868(textSize);
 			secondaryLabel2.rg_n2874(textColor);
@@ -478,14 +480,14 @@ public class TitleBar extends rg_zdychkrqzj {
 	
 	public void addSecondaryOption3(int iconId, String text, int textColor, int textSize, boolean useValueEffect, boolean isMutually) {
 		secondaryRow3.rg_n6724(View.VISIBLE);
-		secondaryRow3.rg_n2183(0);
+		secondaryRow3.rg_n2183(LinearLayout.HORIZONTAL);
 		if (useValueEffect) {
 			secondaryRow3.rg_n6697(true);
 		}
 		if (isMutually) {
 			secondaryRow3.rg_n6909(activeDrawableId);
 		}
-		secondaryRow3.rg_n6961(-2, -1);
+		secondaryRow3.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		secondaryRow3.rg_n2201(Gravity.CENTER_VERTICAL);
 		secondaryRow3.rg_n6948(-1, (int)rg_zyglq.rg_n4300(5.0), -1, (int)rg_zyglq.rg_n4300(5.0));
 		
@@ -507,10 +509,10 @@ public class TitleBar extends rg_zdychkrqzj {
 		}
 		if (!text.equals("")) {
 			secondaryRow3.rg_n7153(secondaryLabel3, null);
-			secondaryLabel3.rg_n6961(-2, -1);
+			secondaryLabel3.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			secondaryLabel3.rg_n6940((int) rg_zyglq.rg_n4300(2.0), 0, (int) rg_zyglq.rg_n4300(2.0), 0);
 			secondaryLabel3.rg_n2883(Gravity.CENTER_VERTICAL);
-			secondaryLabel3.rg_n2881(3);
+			secondaryLabel3.rg_n2881(Gravity.LEFT);
 			secondaryLabel3.rg_n2818(text);
 			secondaryLabel3.rg_n2868(textSize);
 			secondaryLabel3.rg_n2874(textColor);
@@ -519,14 +521,14 @@ public class TitleBar extends rg_zdychkrqzj {
 	
 	public void addSecondaryOption4(int iconId, String text, int textColor, int textSize, boolean useValueEffect, boolean isMutually) {
 		secondaryRow4.rg_n6724(View.VISIBLE);
-		secondaryRow4.rg_n2183(0);
+		secondaryRow4.rg_n2183(LinearLayout.HORIZONTAL);
 		if (useValueEffect) {
 			secondaryRow4.rg_n6697(true);
 		}
 		if (isMutually) {
 			secondaryRow4.rg_n6909(activeDrawableId);
 		}
-		secondaryRow4.rg_n6961(-2, -1);
+		secondaryRow4.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		secondaryRow4.rg_n2201(Gravity.CENTER_VERTICAL);
 		secondaryRow4.rg_n6948(-1, (int)rg_zyglq.rg_n4300(5.0), -1, (int)rg_zyglq.rg_n4300(5.0));
 		
@@ -548,10 +550,10 @@ public class TitleBar extends rg_zdychkrqzj {
 		}
 		if (!text.equals("")) {
 			secondaryRow4.rg_n7153(secondaryLabel4, null);
-			secondaryLabel4.rg_n6961(-2, -1);
+			secondaryLabel4.rg_n6961(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			secondaryLabel4.rg_n6940((int) rg_zyglq.rg_n4300(2.0), 0, (int) rg_zyglq.rg_n4300(2.0), 0);
 			secondaryLabel4.rg_n2883(Gravity.CENTER_VERTICAL);
-			secondaryLabel4.rg_n2881(3);
+			secondaryLabel4.rg_n2881(Gravity.LEFT);
 			secondaryLabel4.rg_n2818(text);
 			secondaryLabel4.rg_n2868(textSize);
 			secondaryLabel4.rg_n2874(textColor);

@@ -19,7 +19,7 @@ import hsh.anzh.jb.rg_zyglq;
 /**
  * Panel with a toolbar row (title and action button), a list, and a bottom bar holding a second
  * button. The public views stay null until rg_n1854 runs, so setTitle, showActionButton and
- * selectListItem only work after it.
+ * setSpanCount only work after it.
  */
 public class ListPanel extends rg_zdychkrqzj
 {
@@ -91,11 +91,11 @@ public class ListPanel extends rg_zdychkrqzj
     return ret;
   }
 
-  public rg_anzhzdychkrqzj  GetDiyMuKuai_ListView()
+  public rg_anzhzdychkrqzj  GetListView()
   {
     return (rg_anzhzdychkrqzj)this.GetView();
   }
-  public void selectListItem(int spanCount) {
+  public void setSpanCount(int spanCount) {
       listView.setSpanCount(spanCount);
   }
   public void setTitle(String title) {

@@ -164,18 +164,18 @@ public class TabBarController extends rg_zdychkrqzj {
         }
     }
 
-    private OnTabSelectListener2 listener;
+    private OnTabSelectListener listener;
     private int listenerTag;
     /**
      * listen for tab selection change
      */
-    public interface OnTabSelectListener2 {
+    public interface OnTabSelectListener {
         /**
          * index starts from 0
          */
         int dispatch(TabBarController sender, int tag, int index);
     }
-    public void setOnTabSelectListener(OnTabSelectListener2 listener, int tag) {
+    public void setOnTabSelectListener(OnTabSelectListener listener, int tag) {
         synchronized (this) {
             this.listener = listener;
             this.listenerTag = tag;
@@ -183,7 +183,7 @@ public class TabBarController extends rg_zdychkrqzj {
     }
 
     public int dispatchTabSelect(int index) {
-        OnTabSelectListener2 currentListener;
+        OnTabSelectListener currentListener;
         int tag;
         // The listener and tag are read together under the lock, and the call is made outside it
         // so a listener can register another listener without waiting on the lock.

@@ -11,7 +11,7 @@ import hsh.anzh.jb.AppContext;
 import hsh.anzh.jb.ResourceHelper;
 
 /**
- * Wraps a SlidingTabLayout. Each setter ending in 2 runs on the UI thread and silently drops any
+ * Wraps a SlidingTabLayout. Each setter runs on the UI thread and silently drops any
  * exception the layout throws.
  */
 public class SlidingTabView extends ScrollPanel {
@@ -66,7 +66,7 @@ public class SlidingTabView extends ScrollPanel {
 
         super.initTabIds(context, tag);
     }
-    public void setTabSpaceEqual2(final boolean tabSpaceEqual) {
+    public void setTabSpaceEqual(final boolean tabSpaceEqual) {
 
         // On the UI thread the value is applied at once. Otherwise it is posted and applied after
         // this method returns, and any failure is dropped unseen. The other setters follow the
@@ -92,7 +92,7 @@ public class SlidingTabView extends ScrollPanel {
         }// end not UI thread
     }
 
-    public void setIndicatorColor2(final int color) {//color
+    public void setIndicatorColor(final int color) {
         if (AppContext.sIsUiThread()) {
             try {
                 GetSlidingTabLayout().setIndicatorColor(color);
@@ -117,7 +117,7 @@ public class SlidingTabView extends ScrollPanel {
     /**
      * The double is narrowed to float for the layout.
      */
-    public void setIndicatorHeight2(final double height) {
+    public void setIndicatorHeight(final double height) {
 
         if (AppContext.sIsUiThread()) {
             try {
@@ -140,7 +140,7 @@ public class SlidingTabView extends ScrollPanel {
         }// end not UI thread
     }
 
-    public void setIndicatorWidth2(final double width) {
+    public void setIndicatorWidth(final double width) {
 
         if (AppContext.sIsUiThread()) {
             try {
@@ -166,7 +166,7 @@ public class SlidingTabView extends ScrollPanel {
     /**
      * The value is passed to the layout as the indicator corner radius.
      */
-    public void setIndicatorCornerRadius2(final double radius) {
+    public void setIndicatorCornerRadius(final double radius) {
 
         if (AppContext.sIsUiThread()) {
             try {
@@ -189,7 +189,7 @@ public class SlidingTabView extends ScrollPanel {
         }// end not UI thread
     }
 
-    public void setUnderlineColor2(final int color) {
+    public void setUnderlineColor(final int color) {
 
         if (AppContext.sIsUiThread()) {
             try {
@@ -212,7 +212,7 @@ public class SlidingTabView extends ScrollPanel {
         }// end not UI thread
     }
 
-    public void setUnderlineHeight2(final double height) {
+    public void setUnderlineHeight(final double height) {
 
         if (AppContext.sIsUiThread()) {
             try {
@@ -257,7 +257,7 @@ public class SlidingTabView extends ScrollPanel {
             });
         }// end not UI thread
     }
-    public void setTextSelectColor2(final int color) {
+    public void setTextSelectColor(final int color) {
 
         if (AppContext.sIsUiThread()) {
             try {
@@ -279,7 +279,7 @@ public class SlidingTabView extends ScrollPanel {
             });
         }// end not UI thread
     }
-    public void setTextUnselectColor2(final int color) {
+    public void setTextUnselectColor(final int color) {
 
         if (AppContext.sIsUiThread()) {
             try {
@@ -301,7 +301,7 @@ public class SlidingTabView extends ScrollPanel {
             });
         }// end not UI thread
     }
-    public void setTextBold2(final int bold) {
+    public void setTextBold(final int bold) {
         if (AppContext.sIsUiThread()) {
             try {
                 GetSlidingTabLayout().setTextBold(bold);
@@ -349,7 +349,7 @@ public class SlidingTabView extends ScrollPanel {
         }
 
     }
-    public void setIndicatorMargin2(final double leftMargin, final double topMargin, final double rightMargin, final double bottomMargin) {
+    public void setIndicatorMargin(final double leftMargin, final double topMargin, final double rightMargin, final double bottomMargin) {
         if (AppContext.sIsUiThread()) {
             try {
                 GetSlidingTabLayout().setIndicatorMargin((float) leftMargin, (float)topMargin, (float)rightMargin, (float)bottomMargin);
@@ -371,7 +371,7 @@ public class SlidingTabView extends ScrollPanel {
         }// end not UI thread
     }
 
-    public void setViewPager2(final ViewPagerHolder viewPagerHolder, final String[] titles) {
+    public void setViewPager(final ViewPagerHolder viewPagerHolder, final String[] titles) {
 
         if (AppContext.sIsUiThread()) {
             try {

@@ -77,7 +77,7 @@ public class CartoonHomeLayout extends AndroidLayout {
             tabBar = new TabBarController(m_context,
                     (rg_anzhzdychkrqzj) mainView.findViewById(R.id.rg_n22149));
             tabBar.onInitControlContent(m_context, null);
-            tabBar.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+            tabBar.setOnTabSelectListener(new TabBarController.OnTabSelectListener() {
                 @Override
                 public int dispatch(TabBarController sender, int tag, int index) {
 
@@ -174,25 +174,25 @@ public class CartoonHomeLayout extends AndroidLayout {
         // 避免重复加载数据
         if (!dataLoaded) {
             // 配置“人气动漫”列表
-            animeRow.selectListItem(3);
+            animeRow.setSpanCount(3);
             animeRow.separatorView.rg_n6724(View.GONE);
             animeRow.setTitle("人气动漫");
             animeRow.showActionButton("更多");
 
             // 配置“校园动漫”列表
-            campusRow.selectListItem(3);
+            campusRow.setSpanCount(3);
             campusRow.separatorView.rg_n6724(View.GONE);
             campusRow.setTitle("校园动漫");
             campusRow.showActionButton("更多");
 
             // 配置“日本动漫”列表
-            japanRow.selectListItem(3);
+            japanRow.setSpanCount(3);
             japanRow.separatorView.rg_n6724(View.GONE);
             japanRow.setTitle("日本动漫");
             japanRow.showActionButton("更多");
 
             // 配置“国产动漫”列表
-            domesticRow.selectListItem(3);
+            domesticRow.setSpanCount(3);
             domesticRow.separatorView.rg_n6724(View.GONE);
             domesticRow.setTitle("国产动漫");
             domesticRow.showActionButton("更多");

@@ -92,7 +92,7 @@ public class FilmHomeLayout extends AndroidLayout
             categoryTabs.onInitControlContent(m_context, null);
 
             // 设置选项卡点击事件
-            categoryTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+            categoryTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener() {
                 @Override
                 public int dispatch(TabBarController sender, int tag, int index) {
                     return onTabClicked(sender, tag, index);
@@ -184,22 +184,22 @@ public class FilmHomeLayout extends AndroidLayout
         // still unset.
         if (!initialized)
         {
-            hotList.selectListItem(3);
+            hotList.setSpanCount(3);
             hotList.separatorView.setVisibility(View.GONE);
             hotList.setTitle("热播推荐");
             hotList.showActionButton("更多");
 
-            comedyList.selectListItem(3);
+            comedyList.setSpanCount(3);
             comedyList.separatorView.setVisibility(View.GONE);
             comedyList.setTitle("轻松电影");
             comedyList.showActionButton("更多");
 
-            scifiList.selectListItem(3);
+            scifiList.setSpanCount(3);
             scifiList.separatorView.setVisibility(View.GONE);
             scifiList.setTitle("科幻大片");
             scifiList.showActionButton("更多");
 
-            mysteryList.selectListItem(3);
+            mysteryList.setSpanCount(3);
             mysteryList.separatorView.setVisibility(View.GONE);
             mysteryList.setTitle("悬疑剧场");
             mysteryList.showActionButton("更多");

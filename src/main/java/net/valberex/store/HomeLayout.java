@@ -157,16 +157,16 @@ class HomeLayout extends AndroidLayout
         tabLayout.enableTabSelect(true);
         tabLayout.rg_n6911(0xffffffff);
         
-    	tabLayout.setTextBold2(1);
+    	tabLayout.setTextBold(1);
 		tabLayout.setTextSize(13.0);
-		tabLayout.setTextSelectColor2(0xfffc737b);
-		tabLayout.setTextUnselectColor2(0xff666666);
-		tabLayout.setIndicatorColor2(0xfffc737b);
-		tabLayout.setTabSpaceEqual2(true);
-		tabLayout.setIndicatorWidth2(20.0);
-        tabLayout.setIndicatorCornerRadius2(15.0);        
-		tabLayout.setIndicatorHeight2(2.0);
-		tabLayout.setIndicatorMargin2(0.0,0.0,0.0,3.0);
+		tabLayout.setTextSelectColor(0xfffc737b);
+		tabLayout.setTextUnselectColor(0xff666666);
+		tabLayout.setIndicatorColor(0xfffc737b);
+		tabLayout.setTabSpaceEqual(true);
+		tabLayout.setIndicatorWidth(20.0);
+        tabLayout.setIndicatorCornerRadius(15.0);        
+		tabLayout.setIndicatorHeight(2.0);
+		tabLayout.setIndicatorMargin(0.0,0.0,0.0,3.0);
 	
 		// 创建子fragment
 		rg_chkrqzjjgl.rg_n7287(pages, homeFragment.rg_n2248(rg_n2247().rg_n6996(), false, null, null));               
@@ -177,10 +177,10 @@ class HomeLayout extends AndroidLayout
 	
 		// The pages are set on the pager before tabLayout is linked to it with the titles.
 		contentPager.setPageList(pages);
-		tabLayout.setViewPager2(contentPager, titles);
+		tabLayout.setViewPager(contentPager, titles);
 
-		tabLayout.setUnderlineHeight2(1.0);
-		tabLayout.setUnderlineColor2(0x1a000000);
+		tabLayout.setUnderlineHeight(1.0);
+		tabLayout.setUnderlineColor(0x1a000000);
 		
 		// Only the first page is bound here; the others are set up when onContentPageSelected
 		// receives their index.

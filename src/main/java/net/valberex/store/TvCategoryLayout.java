@@ -68,7 +68,7 @@ linearContainer = new rg_xxbjq(this.m_context, (LinearLayout)layout.findViewById
   linearContainer.onInitControlContent(m_context, null) ;
 tabBar = new TabBarController(this.m_context, (rg_anzhzdychkrqzj)layout.findViewById(R.id.rg_n22099)) ;
   tabBar.onInitControlContent(m_context, null) ;
-  tabBar.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+  tabBar.setOnTabSelectListener(new TabBarController.OnTabSelectListener() {
 
 			public int dispatch(TabBarController sender, int tag, int index) {
 				return TvCategoryLayout.this.onTabClick(sender, tag, index) ;
@@ -139,19 +139,19 @@ sectionFourth = new ListPanel(this.m_context, (rg_anzhzdychkrqzj)layout.findView
 		// successfully inflated layout first.
 		if( !this.contentLoaded )
 		{
-sectionFirst.selectListItem(3);
+sectionFirst.setSpanCount(3);
 sectionFirst.separatorView.rg_n6724(View.GONE) ;
 sectionFirst.setTitle("最近更新");
 sectionFirst.showActionButton("更多") ;
-sectionSecond.selectListItem(3);
+sectionSecond.setSpanCount(3);
 sectionSecond.separatorView.rg_n6724(View.GONE) ;
 sectionSecond.setTitle("王牌综艺");
 sectionSecond.showActionButton("更多") ;
-sectionThird.selectListItem(3);
+sectionThird.setSpanCount(3);
 sectionThird.separatorView.rg_n6724(View.GONE) ;
 sectionThird.setTitle("日韩综艺");
 sectionThird.showActionButton("更多") ;
-sectionFourth.selectListItem(3);
+sectionFourth.setSpanCount(3);
 sectionFourth.separatorView.rg_n6724(View.GONE) ;
 sectionFourth.setTitle("选秀晋级");
 sectionFourth.showActionButton("更多") ;

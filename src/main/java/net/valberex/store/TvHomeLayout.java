@@ -91,7 +91,7 @@ public class TvHomeLayout extends AndroidLayout
 		topSection.onInitControlContent(m_context, null);
 		genreTabs = new TabBarController(m_context, (TabBarView)layout.findViewById(R.id.rg_n22041));
 		genreTabs.onInitControlContent(m_context, null);
-		genreTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+		genreTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener() {
 
 			@Override
 			public int dispatch(TabBarController sender, int tag, int index)
@@ -105,7 +105,7 @@ public class TvHomeLayout extends AndroidLayout
 		moreGenreTabs.onInitControlContent(m_context, null);
 		// Both tab bars share onGenreTabClick, which reads the tapped tab's text. Neither bar
 		// needs its own handler.
-		moreGenreTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+		moreGenreTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener() {
 
 			@Override
 			public int dispatch(TabBarController sender, int tag, int index)
@@ -245,23 +245,23 @@ public class TvHomeLayout extends AndroidLayout
 		if (initialized)
 			return;
 		
-		hotRow.selectListItem(3);
+		hotRow.setSpanCount(3);
 		hotRow.separatorView.setVisibility(View.GONE);
 		hotRow.setTitle("\u6B63\u5728\u70ED\u64AD");
 		hotRow.showActionButton("\u66F4\u591A");
-		youthRow.selectListItem(3);
+		youthRow.setSpanCount(3);
 		youthRow.separatorView.setVisibility(View.GONE);
 		youthRow.setTitle("\u9752\u6625\u5267\u573A");
 		youthRow.showActionButton("\u66F4\u591A");
-		costumeRow.selectListItem(3);
+		costumeRow.setSpanCount(3);
 		costumeRow.separatorView.setVisibility(View.GONE);
 		costumeRow.setTitle("\u53E4\u88C5\u6B66\u4FA0");
 		costumeRow.showActionButton("\u66F4\u591A");
-		hkRow.selectListItem(3);
+		hkRow.setSpanCount(3);
 		hkRow.separatorView.setVisibility(View.GONE);
 		hkRow.setTitle("\u7ECF\u5178TVB");
 		hkRow.showActionButton("\u66F4\u591A");
-		usRow.selectListItem(3);
+		usRow.setSpanCount(3);
 		usRow.separatorView.setVisibility(View.GONE);
 		usRow.setTitle("\u7F8E\u5267");
 		usRow.showActionButton("\u66F4\u591A");

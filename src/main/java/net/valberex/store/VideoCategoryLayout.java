@@ -147,22 +147,22 @@ class VideoCategoryLayout extends AndroidLayout
     public void bindSectionTitles()
     {
         if(!loaded) {
-            filmSection.selectListItem(3);
+            filmSection.setSpanCount(3);
             filmSection.separatorView.setVisibility(View.GONE);
             filmSection.setTitle("热门电影");
             filmSection.showActionButton("更多");
 
-            dramaSection.selectListItem(3);
+            dramaSection.setSpanCount(3);
             dramaSection.separatorView.setVisibility(View.GONE);
             dramaSection.setTitle("剧集连载");
             dramaSection.showActionButton("更多");
             
-            varietySection.selectListItem(3);
+            varietySection.setSpanCount(3);
             varietySection.separatorView.setVisibility(View.GONE);
             varietySection.setTitle("综艺节目");
             varietySection.showActionButton("更多");
 
-            animeSection.selectListItem(3);
+            animeSection.setSpanCount(3);
             animeSection.separatorView.setVisibility(View.GONE);
             animeSection.setTitle("动漫新番");
             animeSection.showActionButton("更多");

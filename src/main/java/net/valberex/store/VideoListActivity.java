@@ -233,7 +233,7 @@ public class VideoListActivity extends BaseActivity {
             styleTabs.setTabs(styleNames);
             styleTabs.setPaddingStart((int) DensityUtils.dpToPx(5));
             styleTabs.setPaddingEnd((int) DensityUtils.dpToPx(5));
-            styleTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+            styleTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener() {
                 @Override
                 public int dispatch(TabBarController tabBar, int action, int id) {
                     return onTabSelected(tabBar, action, id);
@@ -260,7 +260,7 @@ public class VideoListActivity extends BaseActivity {
             areaTabs.setTabs(areaNames);
             areaTabs.setPaddingStart((int) DensityUtils.dpToPx(5));
             areaTabs.setPaddingEnd((int) DensityUtils.dpToPx(5));
-            areaTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+            areaTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener() {
                 @Override
                 public int dispatch(TabBarController tabBar, int action, int id) {
                     return onTabSelected(tabBar, action, id);
@@ -285,7 +285,7 @@ public class VideoListActivity extends BaseActivity {
             yearTabs.setPaddingStart((int) DensityUtils.dpToPx(5));
             yearTabs.setPaddingEnd((int) DensityUtils.dpToPx(5));
             filterPanel.addView(yearTabs, null);
-            yearTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener2() {
+            yearTabs.setOnTabSelectListener(new TabBarController.OnTabSelectListener() {
                 @Override
                 public int dispatch(TabBarController tabBar, int action, int id) {
                     return onTabSelected(tabBar, action, id);

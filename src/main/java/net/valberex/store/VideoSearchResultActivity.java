@@ -229,18 +229,18 @@ public class VideoSearchResultActivity extends BaseActivity
 			rg_txjzqqgjjchl.rg_n18125(rg_txjzqqgjjchl.rg_n18089(rg_txjzqqgjjchl.rg_n18086(Glide.with(coverImage.rg_n6996()).load(extras.getString("pic","")).skipMemoryCache(true), 1).fallback(0).dontAnimate(), 1), coverImage);
 		}
 		tabLayout.rg_n6911(0xFFFFFFFF);
-		tabLayout.setTextBold2(1);
+		tabLayout.setTextBold(1);
 		tabLayout.setTextSize(14.0);
 
-		tabLayout.setTextSelectColor2(0xFFFC737B);
+		tabLayout.setTextSelectColor(0xFFFC737B);
 
-		tabLayout.setTextUnselectColor2(0xFF666666);
-		tabLayout.setIndicatorColor2(0xFFFC737B);
-		tabLayout.setTabSpaceEqual2(true);
-		tabLayout.setIndicatorWidth2(20.0);
-		tabLayout.setIndicatorCornerRadius2(15.0);
-		tabLayout.setIndicatorHeight2(2.0);
-		tabLayout.setIndicatorMargin2(0.0, 0.0, 0.0, 3.0);
+		tabLayout.setTextUnselectColor(0xFF666666);
+		tabLayout.setIndicatorColor(0xFFFC737B);
+		tabLayout.setTabSpaceEqual(true);
+		tabLayout.setIndicatorWidth(20.0);
+		tabLayout.setIndicatorCornerRadius(15.0);
+		tabLayout.setIndicatorHeight(2.0);
+		tabLayout.setIndicatorMargin(0.0, 0.0, 0.0, 3.0);
 
 		// pages and pageList are the same list, so adding to pages fills pageList.
 		pages = pageList;
@@ -264,7 +264,7 @@ public class VideoSearchResultActivity extends BaseActivity
 		}
 		pager.setSwipeEnabled(true);
 		pager.setPageList(pages);
-		tabLayout.setViewPager2(pager, tabTitles);
+		tabLayout.setViewPager(pager, tabTitles);
 
 		rg_xxbjq searchBox = new rg_xxbjq(this, new LinearLayout(this));
 		searchBox.onInitControlContent(this, null);

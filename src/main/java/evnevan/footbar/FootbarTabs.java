@@ -117,11 +117,11 @@ public class FootbarTabs extends rg_zdychkrqzj
   }
 
   /**
-   * Builds one tab per caption. In icon mode icons1 and icons2 need at least captions.length
-   * entries; otherwise labels does. An empty captions array builds no cells, and the weight loop
+   * Builds one tab per caption. In icon mode normalIconIds and selectedIconIds need at least
+   * captions.length entries; otherwise labels does. An empty captions array builds no cells, and the weight loop
    * below never divides by zero.
    */
-  public void buildTabs(String[] captions, String[] labels, Typeface typeface, int[] icons1, int[] icons2) {
+  public void buildTabs(String[] captions, String[] labels, Typeface typeface, int[] normalIconIds, int[] selectedIconIds) {
     int tabCount = captions.length;
     if (showDivider) {
       dividerLine = rg_fgx.sNewInstance(GetView().getContext(), null);
@@ -130,8 +130,8 @@ public class FootbarTabs extends rg_zdychkrqzj
       dividerLine.rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, (int)rg_zyglq.rg_n4300(0.5D));
     }
     if (tabMode == 1) {
-      normalIcons = icons1;
-      selectedIcons = icons2;
+      normalIcons = normalIconIds;
+      selectedIcons = selectedIconIds;
       iconViews = new rg_tpk[tabCount];
     } else {
       labelTypeface = typeface;
@@ -159,7 +159,7 @@ public class FootbarTabs extends rg_zdychkrqzj
       // Cell ids are index + 1, used to find the tapped tab again
       containerLayout.rg_n7153(tabCells[i], null); tabCells[i].rg_n6740(i + 1); tabCells[i].rg_n6961(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); tabCells[i].rg_n2201(Gravity.CENTER_VERTICAL); tabCells[i].rg_n2199(Gravity.CENTER_HORIZONTAL);
       if (tabMode == 1) {
-        iconViews[i].rg_n6740(i + 998); iconViews[i].rg_n3122(icons1[i]); iconViews[i].rg_n3128(6); iconViews[i].rg_n6958(0); tabCells[i].rg_n2212(iconViews[i], 60.0D); } else {
+        iconViews[i].rg_n6740(i + 998); iconViews[i].rg_n3122(normalIconIds[i]); iconViews[i].rg_n3128(6); iconViews[i].rg_n6958(0); tabCells[i].rg_n2212(iconViews[i], 60.0D); } else {
         textLabels[i].rg_n6740(i + 998); textLabels[i].rg_n2818(labels[i]); textLabels[i].rg_n2868(22.0D); textLabels[i].rg_n2874(Color.GREEN); textLabels[i].rg_n2865(labelTypeface); textLabels[i].rg_n2883(Gravity.CENTER_VERTICAL); textLabels[i].rg_n2881(Gravity.CENTER_HORIZONTAL); textLabels[i].rg_n6958(0); tabCells[i].rg_n2212(textLabels[i], 60.0D); }
       // The green set here on labels and captions never survives: the loop below always
       // replaces it with the selected or normal colour.
@@ -180,7 +180,7 @@ public class FootbarTabs extends rg_zdychkrqzj
         captionViews[i].rg_n2874(selectedTextColor);
       } else {
         if (tabMode == 1) {
-          iconViews[i].rg_n3122(icons1[i]);
+          iconViews[i].rg_n3122(normalIconIds[i]);
         } else {
           textLabels[i].rg_n2874(normalTextColor);
         }

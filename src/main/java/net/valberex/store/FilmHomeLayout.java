@@ -99,7 +99,7 @@ public class FilmHomeLayout extends AndroidLayout
                 }
             }, 0);
 
-            // 找到 listView1
+            // 找到 hotList
             hotList = new ListPanel(m_context, (TabBarView)rootView.findViewById(R.id.rg_n21992));
             // The four panels are wired the same way; onMoreClicked tells them apart only by
             // comparing against these fields, so reassigning a field after wiring changes which
@@ -119,7 +119,7 @@ public class FilmHomeLayout extends AndroidLayout
                     return onItemClicked(panel, tag, index);
                 }
             }, 0);
-            // 找到 listView2
+            // 找到 comedyList
             comedyList = new ListPanel(m_context, (TabBarView)rootView.findViewById(R.id.rg_n21993));
             comedyList.onInitControlContent(m_context, null);
             // 添加操作（“更多”）点击事件
@@ -136,7 +136,7 @@ public class FilmHomeLayout extends AndroidLayout
                     return onItemClicked(panel, tag, index);
                 }
             }, 0);
-            // 找到 listView3
+            // 找到 scifiList
             scifiList = new ListPanel(m_context, (TabBarView)rootView.findViewById(R.id.rg_n21994));
             scifiList.onInitControlContent(m_context, null);
             // 添加操作（“更多”）点击事件
@@ -153,7 +153,7 @@ public class FilmHomeLayout extends AndroidLayout
                     return onItemClicked(panel, tag, index);
                 }
             }, 0);
-            // 找到 listView4
+            // 找到 mysteryList
             mysteryList = new ListPanel(m_context, (TabBarView)rootView.findViewById(R.id.rg_n21995));
             mysteryList.onInitControlContent(m_context, null);
             // 添加操作（“更多”）点击事件
